@@ -1,0 +1,16 @@
+package br.com.torlalin.cleanversion.analytics
+
+import br.com.torlalin.analytics.AnalyticsInterface
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor
+
+class AnalyticsInteractor : AnalyticsInterface {
+
+    /**
+     * Both flags are re-read from FeatureFlagInteractor on every access, with nothing cached.
+     */
+    override val isFirebaseEnabled: Boolean
+        get() = FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.firebase.tracker" )
+
+    override val isMixPanelEnaled: Boolean
+        get() = FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.firebase.tracker" )
+}

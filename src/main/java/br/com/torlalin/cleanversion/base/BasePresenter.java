@@ -1,0 +1,9 @@
+package br.com.torlalin.cleanversion.base;
+
+/**
+ * Presenter contract. start() begins the presenter's work.
+ */
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,103 @@
+package br.com.torlalin.cleanversion.base.dialog.builder
+
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableString
+import androidx.appcompat.app.AlertDialog
+import br.com.torlalin.cleanversion.base.dialog.AlertDialogPopup
+import br.com.torlalin.cleanversion.base.dialog.click.DialogButtonClick
+
+class DialogPopupDetailsBuilder : DialogPopupBuilder {
+
+    /**
+     * One details object per builder, changed in place by every setter. Reusing a builder carries
+     * earlier settings into the next dialog.
+     */
+    private var dialogDetails = DialogPopupDetails()
+
+    //region =============================== Header
+    override fun title(title: String?): DialogPopupBuilder {
+        dialogDetails.title = title
+        return this
+    }
+
+    override fun subTitle(subTitle: String?): DialogPopupBuilder {
+        dialogDetails.subTitle = subTitle
+        return this
+    }
+
+    override fun iconHeader(icon: Int): DialogPopupBuilder {
+        dialogDetails.iconHeader = icon
+        return this
+    }
+
+    override fun colorHeader(color: Int): DialogPopupBuilder {
+        dialogDetails.colorHeader = color
+        return this
+    }
+    // endregion
+
+    //region =============================== Body
+    override fun cancelable(cancelable: Boolean): DialogPopupBuilder {
+        dialogDetails.cancelable = cancelable
+        return this
+    }
+
+    override fun message(message: String?): DialogPopupBuilder {
+        // Wraps the plain text so the field always holds a Spannable, whichever overload was used.
+        dialogDetails.message = SpannableString(message)
+        return this
+    }
+
+    override fun message(message: Spannable?): DialogPopupBuilder {
+        // Stored as given, not copied.
+        dialogDetails.message = message
+        return this
+    }
+
+    override fun question(question: String?): DialogPopupBuilder {
+        dialogDetails.question = question
+        return this
+    }
+    // endregion
+
+    //region =============================== Footer
+    override fun positiveButton(
+        text: String?,
+        click: DialogButtonClick
+    ): DialogPopupBuilder {
+        // Changes the DialogActionClick already held in the details rather than putting a new one
+        // in its place.
+        dialogDetails.positiveAction.setupTextAndClick(text, click)
+        return this
+    }
+
+    override fun neutralButton(
+        text: String?,
+        click: DialogButtonClick
+    ): DialogPopupBuilder {
+        dialogDetails.neutralAction.setupTextAndClick(text, click)
+        return this
+    }
+
+    override fun negativeButton(
+        text: String?,
+        click: DialogButtonClick
+    ): DialogPopupBuilder {
+        dialogDetails.negativeAction.setupTextAndClick(text, click)
+        return this
+    }
+    // endregion Footer
+    override fun showListener(listener: () -> Unit): DialogPopupBuilder {
+        dialogDetails.showListener = listener
+        return this
+    }
+
+    /**
+     * Each call creates a new AlertDialogPopup, but every dialog built by this builder gets the
+     * same details object.
+     */
+    override fun buildDialog(context: Context): AlertDialog =
+        AlertDialogPopup(context).create(dialogDetails)
+
+}

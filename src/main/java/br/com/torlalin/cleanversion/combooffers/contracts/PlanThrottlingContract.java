@@ -1,0 +1,23 @@
+package br.com.torlalin.cleanversion.combooffers.contracts;
+
+import br.com.torlalin.cleanversion.base.BasePresenter;
+import br.com.torlalin.cleanversion.base.BaseView;
+
+public interface PlanThrottlingContract {
+
+    interface View extends BaseView<PlanThrottlingContract.Presenter> {
+        /**
+         * The period arrives already formatted as text, not as a number.
+         */
+        void showFormattedInfo(String periodInDays);
+
+        void trackEvent(String eventName);
+    }
+
+    interface Presenter extends BasePresenter {
+        /**
+         * Takes the throttling amount as a float.
+         */
+        void setupData(float throttlingAmount);
+    }
+}

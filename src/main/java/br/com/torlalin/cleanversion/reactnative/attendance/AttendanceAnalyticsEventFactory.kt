@@ -1,0 +1,16 @@
+package br.com.torlalin.cleanversion.reactnative.attendance
+
+import br.com.torlalin.cleanversion.analytics.mixpanel.Origin
+import br.com.torlalin.cleanversion.analytics.tracker.AnalyticsEvent
+
+object AttendanceAnalyticsEventFactory {
+
+    /**
+     * The payload always has exactly one entry: the origin key mapped to origin.value.
+     */
+    @JvmStatic
+    fun createMyAttendanceViewEvent(origin: Origin) = AnalyticsEvent(
+        name = "MyAttendance: AppScreen View",
+        payload = mapOf(Origin.getKeyForOrigin() to origin.value)
+    )
+}

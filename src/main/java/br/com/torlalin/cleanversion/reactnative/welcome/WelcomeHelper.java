@@ -1,0 +1,38 @@
+package br.com.torlalin.cleanversion.reactnative.welcome;
+
+import android.content.Context;
+import android.content.Intent;
+
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.cleanversion.util.SessionUtils;
+import br.com.torlalin.gjallarhorn.GjallarhornBuilder;
+
+public class WelcomeHelper {
+    Context context;
+    private boolean lgpdStatus;
+
+    public WelcomeHelper(Context context, boolean lgpdStatus) {
+        this.context = context;
+        this.lgpdStatus = lgpdStatus;
+    }
+
+    public void start(String deepLink) {
+        create(deepLink).openGjallarhornActivity();
+    }
+
+    public Intent getIntent(String deepLink) {
+        return create(deepLink).getGjallarhornIntent();
+    }
+
+    /**
+     * A new builder and callback implementation are made on every call, and the current access
+     * token and phone number are read each time.
+     */
+    private GjallarhornBuilder create(String deepLink) {
+        String accessToken = AccessTokenConfig.getAccessToken();
+        String username = SessionUtils.getPhoneNumber(context);
+        WelcomeCallbacksImplementation callbackImplementation = new WelcomeCallbacksImplementation(context);
+        // The environment is fixed to "prod" here.
+        return GjallarhornBuilder.builder(context, accessToken, username, deepLink, "prod", lgpdStatus, callbackImplementation);
+    }
+}

@@ -1,0 +1,39 @@
+package br.com.torlalin.cleanversion.recurringcreditcard.presenter
+
+import br.com.torlalin.cleanversion.payment.PaymentEndpoint
+import br.com.torlalin.cleanversion.payment.PaymentRepository
+import br.com.torlalin.cleanversion.recurringcreditcard.contract.RecurringCCConfirmContract
+
+class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : RecurringCCConfirmContract.Presenter {
+
+    private var repository: PaymentRepository = PaymentRepository()
+
+    override fun start() {}
+
+    override fun verifyCVV(cardName: String, cvvLength: Int): Boolean {
+        // Brand names must match exactly, including case; unknown brands always fail. E.g.
+        // ("Amex", 3) is false, ("Visa", 3) is true.
+        val result =
+            when (cardName) {
+                "Master",
+                "Elo",
+                "Jcb",
+                "Aura",
+                "Visa",
+                "Diners" -> cvvLength == 3
+                "Amex" -> cvvLength == 4
+                "Discover" -> cvvLength == 4
+                else -> false
+            }
+
+        return result
+    }
+
+    /**
+     * The cast throws ClassCastException if repository.get() returns anything other than a
+     * PaymentEndpoint.
+     */
+    override fun changePaymentMethod() {
+        (repository.get() as PaymentEndpoint).setReccurentCredit()
+    }
+}

@@ -1,0 +1,8 @@
+package br.com.torlalin.cleanversion.search
+
+/**
+ * Uses the same validator factory as DigitalInvoiceSecondCopyFacilitiesValidator.
+ */
+object DigitalInvoiceSecondCopySearchValidator : () -> FallbackValidator {
+    override fun invoke() = FeatureDirectors.DigitalInvoiceSecondCopy.validator()
+}

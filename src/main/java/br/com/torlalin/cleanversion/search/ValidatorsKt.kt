@@ -1,0 +1,1 @@
+package br.com.torlalin.cleanversion.search

@@ -1,0 +1,83 @@
+package br.com.torlalin.cleanversion.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
+import br.com.torlalin.troubleshooting.TroubleshootingSharedPref;
+
+/**
+ * Works on the "meu-nextel-sp-file" preferences file, which is separate from StorageUtils' session
+ * file.
+ */
+public class SharedPreferencesUtils {
+
+    private static final String PREFERENCES_NAME = "meu-nextel-sp-file";
+
+    public static SharedPreferences get(Context context) {
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences.Editor getEditor(Context context) {
+        return get(context).edit();
+    }
+
+    public static void clear() {
+        Context context = CleanVersionApplicationConfig.getApplicationContext();
+        // Without an application context nothing is cleared, including troubleshooting data.
+        if (context == null) return;
+
+        // keep the welcome status across the wipe
+        boolean welcomeStatus = get(context).getBoolean("WELCOME_STATUS_KEY", false);
+        get(context).edit().clear().apply();
+        get(context).edit().putBoolean("WELCOME_STATUS_KEY", welcomeStatus).apply();
+
+        // Troubleshooting preferences are wiped as well. WELCOME_STATUS_KEY is restored only in
+        // this file.
+        TroubleshootingSharedPref.load().clear();
+    }
+
+    /**
+     * Removes every key that starts with key, in one apply. An empty key removes all of them.
+     */
+    public static void removeAllEndsWith(String key) {
+        Context context = CleanVersionApplicationConfig.getApplicationContext();
+        if (context == null) return;
+        SharedPreferences prefs = get(context);
+        SharedPreferences.Editor editor = prefs.edit();
+
+        for (String prefixKey : prefs.getAll().keySet()) {
+            if (prefixKey.startsWith(key)) editor.remove(prefixKey);
+        }
+
+        editor.apply();
+    }
+
+    /**
+     * A String argument picks the overload below, so it is stored as given, not JSON-encoded
+     * again.
+     */
+    public static void saveJson(Object object, String key) {
+        saveJson(GsonUtil.toJson(object), key);
+    }
+
+    public static void saveJson(String jobJson, String key) {
+        Context context = CleanVersionApplicationConfig.getApplicationContext();
+        if (context == null) return;
+
+        getEditor(context).putString(key, jobJson).apply();
+    }
+
+    /**
+     * Gives null when there is no context or no stored value. Parsing is left to GsonUtil.
+     */
+    public static <T> T getFromJson(Class<T> object, String key) {
+        Context context = CleanVersionApplicationConfig.getApplicationContext();
+        if (context == null) return null;
+
+        String jsonJob = get(context).getString(key, null);
+        if (jsonJob == null) return null;
+
+        return GsonUtil.fromJson(jsonJob, object);
+    }
+}

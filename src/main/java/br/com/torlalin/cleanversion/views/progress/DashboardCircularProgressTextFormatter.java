@@ -1,0 +1,27 @@
+package br.com.torlalin.cleanversion.views.progress;
+
+/**
+ * Builds dashboard label text from progress values.
+ */
+public class DashboardCircularProgressTextFormatter {
+
+    public static String getFormattedTitleFromProgress(float progress, String titleAppendix) {
+        // Rounds half up: 42.5 with appendix "%" gives "43%". A null appendix appends "null".
+        int valueProgress = Math.round(progress);
+        String valueProgressFormatado = String.valueOf(valueProgress);
+        String valueProgressFormatadoComSufixo = valueProgressFormatado + titleAppendix;
+        return valueProgressFormatadoComSufixo;
+    }
+
+    /**
+     * E.g. progress 6.6, max 10, suffix " GB" gives "7 de 10 GB".
+     */
+    public static String getFormattedSubTitleFromProgress(float progress, float maxProgress, String sufixoSubtitle) {
+        int valueProgress = Math.round(progress);
+        int valueMaxProgress = Math.round(maxProgress);
+        String valueProgressFormatado = String.valueOf(valueProgress);
+        String valueMaxProgressFormatado = String.valueOf(valueMaxProgress);
+        String valueProgressFormatadoComSufixo =  valueProgressFormatado + " de " + valueMaxProgressFormatado + sufixoSubtitle;
+        return valueProgressFormatadoComSufixo;
+    }
+}
