@@ -54,6 +54,12 @@ public class Generate {
         aapt(args[2]);
         writeBindings(layouts);
         writeSynthetics(layouts);
+        write(target.resolve("generated-test-resources/com/android/tools/test_config.properties"),
+            "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
+                + "android_merged_resources=" + res + "\n"
+                + "android_merged_assets=" + base.resolve("src/main/assets") + "\n"
+                + "android_resource_apk=" + target.resolve("app-res.apk") + "\n"
+                + "android_custom_package=" + APP + "\n");
     }
 
     // ---- AARs -----------------------------------------------------------------------------
@@ -304,6 +310,8 @@ public class Generate {
             }
         }
         write(gen.resolve(APP.replace('.', '/')).resolve("BR.java"), br());
+        write(gen.resolve("androidx/databinding/DataBindingComponent.java"),
+            "package androidx.databinding;\n\npublic interface DataBindingComponent {\n}\n");
         // the app's mapper joins once it is in the build
         boolean mapper = Files.exists(included.resolve(APP.replace('.', '/')).resolve("DataBinderMapperImpl.java"));
         write(gen.resolve("androidx/databinding/DataBinderMapperImpl.java"),
@@ -655,12 +663,12 @@ public class Generate {
                 String type = type(v, new TreeMap<>());
                 if (viewPkg) {
                     s.append("val android.view.View.").append(v.id).append(": ").append(type)
-                        .append(" get() = findViewById(R.id.").append(v.id).append(")\n");
+                        .append(" get() = findViewById<").append(type).append(">(R.id.").append(v.id).append(")!!\n");
                 } else {
                     s.append("val android.app.Activity.").append(v.id).append(": ").append(type)
-                        .append(" get() = findViewById(R.id.").append(v.id).append(")\n")
+                        .append(" get() = findViewById<").append(type).append(">(R.id.").append(v.id).append(")!!\n")
                         .append("val androidx.fragment.app.Fragment.").append(v.id).append(": ").append(type)
-                        .append(" get() = requireView().findViewById(R.id.").append(v.id).append(")\n");
+                        .append(" get() = requireView().findViewById<").append(type).append(">(R.id.").append(v.id).append(")!!\n");
                 }
             }
             write(gen.resolve("kotlinx/android/synthetic/main/" + pkg.replace('.', '/') + "/" + pascal(name) + ".kt"), s.toString());
