@@ -34,7 +34,8 @@ import org.w3c.dom.Node;
 public class Generate {
     static final String APP = "br.com.torlalin.cleanversion";
     static final String[] MODULE_PACKAGES = {
-        "br.com.torlalin.ecommerce.concrete", "br.com.ecommerce.ui", "br.com.torlalin.troubleshooting"};
+        "br.com.torlalin.ecommerce.concrete", "br.com.ecommerce.ui", "br.com.torlalin.troubleshooting",
+        "org.fenberex.dialmyapp.webview"};
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     static Path base, target, res, gen, java, included;
@@ -67,6 +68,16 @@ public class Generate {
     /** Each AAR's classes (and libs) into the class output, where every compile and test finds them; its res/ and manifest into aar/NAME. */
     static void unpackAars(String files) throws IOException {
         Path classes = target.resolve("classes");
+        List<String> names = new ArrayList<>();
+        for (String f : files.split(File.pathSeparator)) {
+            names.add(Paths.get(f).getFileName().toString().replace(".aar", ""));
+        }
+        File[] old = target.resolve("aar").toFile().listFiles();
+        for (File dir : old == null ? new File[0] : old) {
+            if (!names.contains(dir.getName())) {
+                deleteTree(dir.toPath());
+            }
+        }
         for (String f : files.split(File.pathSeparator)) {
             Path aar = Paths.get(f);
             Path dir = target.resolve("aar").resolve(aar.getFileName().toString().replace(".aar", ""));

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -36,7 +36,7 @@ import org.fenberex.dialmyapp.webview.BuildConfig;
 /**
  * Base activity. It tracks every live instance so closeAll can finish them and end the process.
  */
-public class AppAwareActivity extends FragmentActivity {
+public class AppAwareActivity extends AppCompatActivity {
     protected static final String EXTRA_TITLE = "title";
     protected static final String EXTRA_ICON  = "icon";
 

@@ -131,7 +131,7 @@ public class GCMManager extends ValueReportingSubsystem {
         if (!application.getConfiguration().canRegisterPush()) {
             return null;
         }
-        return null;
+        return wantToSend(getRegistrationId());
     }
 
     private String getRegistrationId() {

@@ -1,0 +1,35 @@
+// Stand-in for the DialMyApp SDK's LibraryResourcesIdentifierUtil (SDK present only in part): resource ids looked up by name.
+package org.fenberex.dialmyapp.util;
+
+import android.content.Context;
+
+public class LibraryResourcesIdentifierUtil {
+
+    private static int get(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int getStringIdentifier(Context context, String name) {
+        return get(context, name, "string");
+    }
+
+    public static int getDrawableIdentifier(Context context, String name) {
+        return get(context, name, "drawable");
+    }
+
+    public static int getLayoutIdentifier(Context context, String name) {
+        return get(context, name, "layout");
+    }
+
+    public static int getIdIdentifier(Context context, String name) {
+        return get(context, name, "id");
+    }
+
+    public static int getMenuIdentifier(Context context, String name) {
+        return get(context, name, "menu");
+    }
+
+    public static int getAndroidStringIdentifier(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", "android");
+    }
+}
