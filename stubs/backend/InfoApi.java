@@ -1,5 +1,6 @@
 // Stand-in for the carrier's other services: stores by state/city/district, FAQ search, app
-// rating and self-healing feedback, portability status, and the e-commerce account API (due date, bonus).
+// rating and self-healing feedback, the self-healing connectivity probe, portability status, and the
+// e-commerce account API (due date, bonus).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,8 @@ final class InfoApi {
             return s == null ? error(404, 404, "Loja não encontrada") : s.deepCopy();
         });
         open("GET", "/zendesk/articles/search", r -> search(r.query.get("search")));
+        // the self-healing connectivity probe: reachable internet answers 204, no body
+        open("GET", "/generate_204", r -> BackEnd.status(204, null));
         on("GET", RATINGS, r -> askRating());
         on("PUT", RATINGS + "/internal", r -> rate(r));
         on("PUT", RATINGS, r -> {

@@ -11,6 +11,7 @@ public class ReactInstanceManagerBuilder {
     private Application application;
     private String bundleAssetName;
     private final List<ReactPackage> packages = new ArrayList<>();
+    private boolean useDeveloperSupport;
 
     ReactInstanceManagerBuilder() {
     }
@@ -32,6 +33,14 @@ public class ReactInstanceManagerBuilder {
 
     public ReactInstanceManagerBuilder addPackages(List<ReactPackage> reactPackages) {
         packages.addAll(reactPackages);
+        return this;
+    }
+
+    /**
+     * Whether the bundle would come from a development server; no bundle is loaded here.
+     */
+    public ReactInstanceManagerBuilder setUseDeveloperSupport(boolean useDeveloperSupport) {
+        this.useDeveloperSupport = useDeveloperSupport;
         return this;
     }
 

@@ -28,9 +28,6 @@ public class CombinedChart extends Chart<CombinedData> {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private boolean doubleTapToZoom = true;
-    private boolean pinchZoom;
-    private boolean scaleEnabled = true;
     private int maxVisibleValueCount = 100;
     private final RectF content = new RectF();
 
@@ -58,16 +55,16 @@ public class CombinedChart extends Chart<CombinedData> {
         return axisRight;
     }
 
+    /** This stand-in never zooms: the chart always shows all of its data. */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoom = enabled;
     }
 
+    /** This stand-in never zooms. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
+    /** This stand-in never zooms. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
     /** Values are written beside the points only while the chart holds fewer entries than this. */

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PieChart extends Chart<PieData> {
-    private boolean rotationEnabled = true;
     private boolean drawEntryLabels = true;
     private float rotationAngle = 270f;
     private float holeRadius = 50f;
@@ -42,7 +41,6 @@ public class PieChart extends Chart<PieData> {
 
     /** Whether a drag turns the pie; this stand-in never turns it. */
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     public void setDrawEntryLabels(boolean enabled) {

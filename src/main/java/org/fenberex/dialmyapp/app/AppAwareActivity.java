@@ -1,6 +1,5 @@
 package org.fenberex.dialmyapp.app;
 
-import android.app.ActionBar;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -20,6 +19,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Collections;
@@ -82,9 +82,9 @@ public class AppAwareActivity extends AppCompatActivity {
         if (hasNoActionBar()) {
             // Must happen before any content view is set. Subclasses should call setContentView
             // only after this super.onCreate.
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         }else {
-            final ActionBar actionBar = getActionBar();
+            final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 final ColorDrawable colorDrawable = new ColorDrawable(ACTION_BAR_BACKGROUND_COLOR);
                 actionBar.setBackgroundDrawable(colorDrawable);

@@ -302,7 +302,7 @@ public class SyncManager extends DiscoverableSubsystem {
         i.putExtra(SYNC_PROFILES_EXTRA, profiles);
         // Request code 0 plus an intent that differs only in extras always resolves to the same
         // PendingIntent. As a result, each call's set() replaces any earlier alarm.
-        PendingIntent pi = PendingIntent.getService(application, 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(application, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager am = application.getAlarmManager();
         long next = Calendar.getInstance().getTimeInMillis();

@@ -1,8 +1,10 @@
 package br.com.torlalin.userprofile.userprofilehelpers;
 
+import java.util.HashMap;
+
 /**
- * Declares no methods, so any object can serve as it.
+ * Implemented by the host app; UserprofileHelpersModule.track forwards every JS event here.
  */
 public interface UserprofileCallbacks {
-
+  void invokeMixPanelTrack(String eventName, HashMap properties);
 }

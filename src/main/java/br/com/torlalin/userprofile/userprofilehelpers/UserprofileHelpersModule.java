@@ -5,6 +5,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 
+import java.util.HashMap;
+
 public class UserprofileHelpersModule extends ReactContextBaseJavaModule {
 
   UserprofileCallbacks callbacks;
@@ -20,8 +22,14 @@ public class UserprofileHelpersModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void track(String eventName, ReadableMap properties) {
 
+    HashMap reactPropertiesHashMap = new HashMap();
+
     if (properties != null) {
-      properties.toHashMap();
+      reactPropertiesHashMap = properties.toHashMap();
+    }
+
+    if (this.callbacks != null) {
+      this.callbacks.invokeMixPanelTrack(eventName, reactPropertiesHashMap);
     }
   }
 
