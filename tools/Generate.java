@@ -381,7 +381,7 @@ public class Generate {
         return false;
     }
 
-    /** Parameters of a committed binding's constructor after the three fixed ones: {type, name}. */
+    /** Parameters of a committed binding's constructor after the three fixed ones: {type as imported, name}. */
     static List<String[]> committedParams(Path file) throws IOException {
         String text = read(file);
         Matcher m = Pattern.compile("(?s)protected \\w+Binding\\(Object _bindingComponent, View _root,\\s*int _localFieldCount(.*?)\\)\\s*\\{").matcher(text);
@@ -391,7 +391,9 @@ public class Generate {
                 p = p.trim();
                 if (!p.isEmpty()) {
                     int space = p.lastIndexOf(' ');
-                    params.add(new String[] {p.substring(0, space).trim(), p.substring(space + 1)});
+                    String type = p.substring(0, space).trim();
+                    Matcher imported = Pattern.compile("import ([\\w.]+\\." + Pattern.quote(type) + ");").matcher(text);
+                    params.add(new String[] {imported.find() ? imported.group(1) : type, p.substring(space + 1)});
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.facebook.react.ReactInstanceManager;
@@ -30,6 +31,11 @@ public final class MiniApp {
     private MiniApp(BifrostActivity activity) {
         this.activity = activity;
         this.rootView = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** A device has an id (the app sends it with each request and event); Robolectric's has none until one is set. */
+    public static void deviceWithAnId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Takes the next activity started from launcher (the application when null) and runs it. */
