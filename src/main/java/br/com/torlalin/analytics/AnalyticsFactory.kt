@@ -7,8 +7,13 @@ object AnalyticsFactory {
     fun getAvailableTrackers(): List<AnalyticsInteractor> = ArrayList<AnalyticsInteractor>().apply {
         
         // Needs applicationContext set first; list order is the order each event reaches the
-        // trackers.
-        this += FirebaseAnalyticsInteractor.getInstance(applicationContext)
-        this += MixpanelAnalyticsInteractor.getInstance(applicationContext)
+        // trackers. Before AnalyticsInterfaceHandler.init both backends are taken.
+        val backends = AnalyticsInterfaceHandler.getInterfaceHandler()
+        if (backends == null || backends.isFirebaseEnabled()) {
+            this += FirebaseAnalyticsInteractor.getInstance(applicationContext)
+        }
+        if (backends == null || backends.isMixPanelEnaled()) {
+            this += MixpanelAnalyticsInteractor.getInstance(applicationContext)
+        }
     }
 }

@@ -40,10 +40,10 @@ object FirebaseEvent {
                 eventMap[EVENT_CATEGORY] = ""
                 eventMap[EVENT_ACTION] = ""
             }
-            // No space: the raw name, cut to 40 characters, is the name; category and action stay
-            // unset.
+            // No space: the sanitized name, cut to 40 characters, is the name; category and action
+            // stay unset.
             splited.size < 2 -> {
-                eventMap[EVENT_NAME] = eventName.take(40)
+                eventMap[EVENT_NAME] = safeEvent.take(40)
             }
             // "Login Home Click" gives name Login, category Home, action Click. Double spaces
             // yield empty tokens, so "a  b" also counts as three.

@@ -8,9 +8,9 @@ class AnalyticsInteractor : AnalyticsInterface {
     /**
      * Both flags are re-read from FeatureFlagInteractor on every access, with nothing cached.
      */
-    override val isFirebaseEnabled: Boolean
-        get() = FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.firebase.tracker" )
+    override fun isFirebaseEnabled(): Boolean =
+        FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.firebase.tracker" )
 
-    override val isMixPanelEnaled: Boolean
-        get() = FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.firebase.tracker" )
+    override fun isMixPanelEnaled(): Boolean =
+        FeatureFlagInteractor.isFeatureFlagEnabled( "analytics.mixpanel.tracker" )
 }

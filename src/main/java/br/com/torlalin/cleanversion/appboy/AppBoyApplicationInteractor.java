@@ -161,7 +161,8 @@ public class AppBoyApplicationInteractor {
             if (button.getClickAction() == ClickAction.NEWS_FEED) {
                 // Closes the message before the activity opens.
                 inAppMessageCloser.close(false);
-                context.startActivity(new Intent(context, AppBoyActivity.class));
+                // The context is the application's, so the activity needs a task of its own.
+                context.startActivity(new Intent(context, AppBoyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 // true tells the manager the click was handled, so no default action runs.
                 return true;
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.base.repository.MainInterceptor;
+import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.LegacyCompatListener;
 import br.com.torlalin.cleanversion.util.LogoutHelper;
@@ -123,6 +124,7 @@ public abstract class BaseRepository<T> {
         builder = addMainIntercetor(builder);
         builder = addLoggingInterceptor(builder);
         builder = addResponseInterceptor(builder);
+        builder.addInterceptor(new BackEndUrlInterceptor());
         return builder;
     }
 

@@ -10,12 +10,12 @@ class BrandingUnificationAnalytics(context: Context) : BaseAnalytics(context) {
     }
 
     /**
-     * The only property sent is the origin, under the key from Origin.getKeyForOrigin().
+     * The only property sent is the origin's value, under the key from Origin.getKeyForOrigin().
      */
     fun trackKnowMoreButton(origin: Origin) {
         tagEvent(
             "Comunication: IntegrationNextelClaro Tap",
-            mapOf(Origin.getKeyForOrigin() to origin)
+            mapOf(Origin.getKeyForOrigin() to origin.value)
         )
     }
 }

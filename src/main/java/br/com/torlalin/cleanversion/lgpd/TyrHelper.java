@@ -30,7 +30,7 @@ public class TyrHelper {
     public void presentFromWelcome(Callback callback) {
         TyrCallbacks callbacks = new TyrCallbacks() {
             @Override
-            public void invokeMixPanelTrack(String event, HashMap<String, String> map) {
+            public void invokeMixPanelTrack(String event, HashMap map) {
                 // Tyr analytics events are passed unchanged to the default tracker.
                 AnalyticsAPI.getDefaultTracker().tagEventWithProperties(event, map);
             }
@@ -70,7 +70,7 @@ public class TyrHelper {
     public Intent intentToPresentFromHome() {
         TyrCallbacks callbacks = new TyrCallbacks() {
             @Override
-            public void invokeMixPanelTrack(String event, HashMap<String, String> map) {
+            public void invokeMixPanelTrack(String event, HashMap map) {
                 AnalyticsAPI.getDefaultTracker().tagEventWithProperties(event, map);
             }
 

@@ -49,10 +49,11 @@ public class FragmentNavigationController extends RelativeLayout {
      */
     public void continueTransactions() {
         if(fragmentsAddedInPauseState == null) return;
-        for(FragmentController controller: fragmentsAddedInPauseState) {
+        List<FragmentController> queued = fragmentsAddedInPauseState;
+        fragmentsAddedInPauseState = null;
+        for(FragmentController controller: queued) {
             push(controller, true);
         }
-        fragmentsAddedInPauseState = null;
     }
 
 

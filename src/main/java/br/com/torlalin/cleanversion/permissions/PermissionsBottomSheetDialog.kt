@@ -91,9 +91,9 @@ class PermissionsBottomSheetDialog : BottomSheetDialogFragment() {
          * Strings are resolved when the item is added, using the application context, so building
          * a definition needs no Activity.
          */
-        fun addItem(@StringRes titleRes: Int, @StringRes descriptionRes: Int, action: () -> Unit = {}) {
+        fun addItem(@StringRes title: Int, @StringRes description: Int, action: () -> Unit = {}) {
             with (CleanVersionApplicationConfig.getApplicationContext()) {
-                options.add(PermissionDescription(title = getString(titleRes), description = getString(descriptionRes), action = action))
+                options.add(PermissionDescription(title = getString(title), description = getString(description), action = action))
             }
 
         }
@@ -127,7 +127,7 @@ class PermissionsBottomSheetDialog : BottomSheetDialogFragment() {
      * Runs for any dismissal, including cancel or back, and the listener runs after the fragment's
      * own handling.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismissListener.invoke()
     }

@@ -61,9 +61,9 @@ public class BillUtils {
 
     private static void clearOldCache(List<DetailedBill> cycleBillsResponse) {
         List<DetailedBill> cachedDetailedBills = BillUtils.retrieveDetailedBills();
-        if (cachedDetailedBills != null && !cachedDetailedBills.isEmpty()) {
-            // The last element of the new response is taken as the oldest bill. The new list must
-            // not be empty while a cache exists.
+        if (cachedDetailedBills != null && !cachedDetailedBills.isEmpty() && !cycleBillsResponse.isEmpty()) {
+            // The last element of the new response is taken as the oldest bill; an empty response
+            // purges nothing.
             String oldestId = cycleBillsResponse.get(cycleBillsResponse.size() - 1).getId();
             for (DetailedBill detailedBill : cachedDetailedBills) {
                 // Ids are compared as strings, so lexical order decides which cached bills count

@@ -183,6 +183,7 @@ public class StringUtils {
                 if (i == 0){
                     // então se for a primeira letra da palavra, eu transformo ela em maiuscula.
                     sb.append(palavra.substring(i, i+1).toUpperCase());
+                    if (palavra.length() == 1) sb.append(" ");
                 } else if (i == palavra.length()-1){
                     // se for a ultima letra da palavra, eu além de mante-la minuscula, também coloco um espaço, para a proxima palavra
                     sb.append(palavra.substring(i, i+1).toLowerCase().toLowerCase()+" ");
@@ -195,7 +196,7 @@ public class StringUtils {
         }
 
         // transformando o StringBuilder em String.
-        return sb.toString();
+        return sb.toString().trim();
     }
 
     /**

@@ -95,7 +95,7 @@ public class CircleInfoView extends View {
             canvas.drawBitmap(image, 0, 0, mPaint);
             int xCircle = getWidth() + paddingCircle;
             int yCircle = getHeight() + paddingCircle;
-            canvas.drawCircle(xCircle / 2, yCircle / 2, getWidth(), mStrokePaint);
+            canvas.drawCircle(xCircle / 2, yCircle / 2, getWidth() / 2, mStrokePaint);
         }
     }
 

@@ -84,7 +84,7 @@ class StepIndicatorView @JvmOverloads constructor(
             DEFAULT_HORIZONTAL_PADDING.convertDpToPixel()
         )
         // Each entry becomes a step, in order; a null entry becomes an empty title.
-        styledAttrs.getTextArray(R.styleable.StepIndicatorView_android_entries).forEach { title ->
+        styledAttrs.getTextArray(R.styleable.StepIndicatorView_android_entries)?.forEach { title ->
             addStep(title?.toString() ?: "")
         }
 
@@ -120,6 +120,10 @@ class StepIndicatorView @JvmOverloads constructor(
         setLineStyle(this, StepStyle.FUTURE)
         lines.add(this)
         addView(this)
+    }
+
+    fun setCurrentStep(index: Int) {
+        currentStep = index
     }
 
     fun completeCurrentStep() {

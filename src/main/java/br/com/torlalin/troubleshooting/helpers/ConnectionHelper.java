@@ -59,8 +59,7 @@ public class ConnectionHelper extends AsyncTask<Void, Void, ConnectionHelper.Typ
 
         if (isNetworkAvailable()) {
             try {
-                // This endpoint answers 204 with an empty body when the internet is reachable.
-                URL url = new URL("https://clients3.google.com/generate_204");
+                URL url = probeUrl();
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection
                         .instrument(url.openConnection());
                 urlConnection.setRequestProperty("User-Agent", "Test");
@@ -82,6 +81,21 @@ public class ConnectionHelper extends AsyncTask<Void, Void, ConnectionHelper.Typ
         } else {
             return TypeOfConnection.DISCONNECTED;
         }
+    }
+
+    /**
+     * This endpoint answers 204 with an empty body when the internet is reachable. With the system
+     * property "backend.url" set (the one setting for all of the app's hosts), the same path is
+     * asked of that server instead.
+     */
+    private static URL probeUrl() throws IOException {
+        URL url = new URL("https://clients3.google.com/generate_204");
+        String backEnd = System.getProperty("backend.url");
+        if (backEnd == null) {
+            return url;
+        }
+        URL server = new URL(backEnd);
+        return new URL(server.getProtocol(), server.getHost(), server.getPort(), url.getFile());
     }
 
     @Override

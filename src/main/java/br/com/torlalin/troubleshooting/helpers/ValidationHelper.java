@@ -58,11 +58,11 @@ public class ValidationHelper extends AsyncTask<Void, Void, Map<Long, List<Valid
         super.onPostExecute(resultMap);
         // Without a status receiver, the result is discarded.
         if (healingValidationStatus != null) {
-            if (resultMap == null) {
+            // An empty map or list means the checks found nothing to report.
+            if (resultMap == null || resultMap.isEmpty() || resultMap.values().iterator().next().isEmpty()) {
                 healingValidationStatus.yourConnectionIsOk();
             } else {
-                // Only the first value in the map's iteration order is serialized, so the map must
-                // not be empty.
+                // Only the first value in the map's iteration order is serialized.
                 String problemJson = ParserValidationResult.toJSON(resultMap.values().iterator().next());
                 // Null or empty JSON means no problem was found.
                 if (problemJson != null && !problemJson.isEmpty()) {

@@ -84,12 +84,14 @@ public class NotificationSelfHealingManager {
 
   /**
    * Adds the target's declared parent screens to the back stack. FLAG_UPDATE_CURRENT reuses any
-   * pending intent with REQUEST_CODE and updates it to this intent.
+   * pending intent with REQUEST_CODE and updates it to this intent; FLAG_IMMUTABLE is required
+   * from Android 12 on.
    */
   private PendingIntent setupPendingIntent(Intent intent) {
     final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
     stackBuilder.addNextIntentWithParentStack(intent);
-    return stackBuilder.getPendingIntent(REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT);
+    return stackBuilder.getPendingIntent(REQUEST_CODE,
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   @NonNull

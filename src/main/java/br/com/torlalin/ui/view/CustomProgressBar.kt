@@ -128,7 +128,7 @@ class CustomProgressBar @JvmOverloads constructor(
     private fun drawText(textPosition: Float, canvas: Canvas?, textProgress: String, textHeight: Int) {
         // When the label would not end inside the filled part, it is drawn in gray just past the
         // fill's end instead of in white inside it.
-        if (textPosition <= left) {
+        if (textPosition <= 0) {
             //draw text outside bar
             val textPositionOutside = width * progress / max + innerTextOffset
             canvas?.drawText(

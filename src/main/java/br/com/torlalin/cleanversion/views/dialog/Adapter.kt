@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.com.torlalin.cleanversion.R
 
-private class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {
+internal class Adapter : RecyclerView.Adapter<Adapter.ViewHolder>() {
 
     private val buttons = mutableListOf<VerticalDialogButton>()
 

@@ -37,7 +37,7 @@ public class MyCreditRefillProgress extends RelativeLayout {
         TypedArray typeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MyCreditRefillProgress, 0, 0);
 
         try {
-            typeArray.getString(R.styleable.MyCreditRefillProgress_crp_value_text);
+            setValueText(typeArray.getString(R.styleable.MyCreditRefillProgress_crp_value_text));
         } finally {
             typeArray.recycle();
         }

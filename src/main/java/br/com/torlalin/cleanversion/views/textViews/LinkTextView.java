@@ -108,6 +108,7 @@ public class LinkTextView extends AppCompatTextView {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
             dest.writeByte((byte) (this.underlineText ? 1 : 0));
         }
     }

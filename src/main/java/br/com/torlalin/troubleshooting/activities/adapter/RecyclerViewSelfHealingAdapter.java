@@ -162,16 +162,16 @@ public class RecyclerViewSelfHealingAdapter extends RecyclerView.Adapter<Recycle
 
         @Override
         public void onClick(View v) {
-            // The adapter position also indexes blockedList, so blockedList and list are expected
-            // to share the same order.
+            // The adapter position indexes the cards, which can be fewer than the results in
+            // blockedList (the first list shows only the BLOCKED ones).
             if (this.actionButtonClicked != null && getValidationResults() != null) {
-                ValidationResult validationResult = getValidationResults().get(getAdapterPosition());
+                EnumCardsSelfHealingActivity card = getItem(getAdapterPosition());
                 // saveCurrentList runs before clicked, so the listener already has the list when
                 // it handles the click.
                 actionButtonClicked.saveCurrentList(getValidationResults());
                 // arrayHasNextValue is true only when there are several cards and this is not the
-                // last result. With 3 results, position 1 gives true and position 2 gives false.
-                this.actionButtonClicked.clicked(enumConfigLargeCard, ((getItemCount() > 1) && getAdapterPosition() < getValidationResults().size() - 1), isRoaming(validationResult));
+                // last card. With 3 cards, position 1 gives true and position 2 gives false.
+                this.actionButtonClicked.clicked(enumConfigLargeCard, ((getItemCount() > 1) && getAdapterPosition() < getItemCount() - 1), isRoaming(card));
             }
         }
     }
@@ -273,8 +273,7 @@ public class RecyclerViewSelfHealingAdapter extends RecyclerView.Adapter<Recycle
         return getStatus(getItem(position)) == ValidationResult.ValidationStatus.ANALYZING;
     }
 
-    private boolean isRoaming(ValidationResult validationResult) {
-        // This reads the validation code of the result, not the card type at that position.
-        return validationResult.getValidationCode() == ValidationResult.ValidationCode.ROAMING;
+    private boolean isRoaming(EnumCardsSelfHealingActivity card) {
+        return card == EnumCardsSelfHealingActivity.ROAMING;
     }
 }

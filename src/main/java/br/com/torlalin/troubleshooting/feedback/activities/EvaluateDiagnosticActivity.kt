@@ -123,9 +123,9 @@ class EvaluateDiagnosticActivity : BaseActivity() {
                 // throw unless a tag was picked and its id, name and feedback are all set.
                 viewModel.sendUserEvaluation(
                     TagsBody(
-                        origin = cameFromPositiveExperience,
-                        selectedTagId = userAnswer?.selectedTagId!!,
-                        selectedTag = userAnswer?.tagName!!,
+                        enjoy = cameFromPositiveExperience,
+                        tag = userAnswer?.selectedTagId!!,
+                        tagName = userAnswer?.tagName!!,
                         feedback = userAnswer?.feedback!!
                     )
                 )
@@ -157,7 +157,7 @@ class EvaluateDiagnosticActivity : BaseActivity() {
             {
                 cameFromPositiveExperience = true
                 // The tag set is chosen by origin: 1 for positive and 0 for negative. The same
-                // flag is later sent as origin.
+                // flag is later sent as enjoy.
                 viewModel.loadTags(1)
                 findViewById<ImageView>(R.id.ic_thumb_evaluation).setImageResource(R.drawable.ic_thumb_up)
             },

@@ -46,7 +46,7 @@ internal class TagsViewModel(
 
             // Switches the feedback prompt off and stores when it was shown, before the success
             // signal goes out.
-            TroubleshootingSharedPref.load().setShouldShowFeedback(shouldShowFeedback = false)
+            TroubleshootingSharedPref.load().setShouldShowFeedback(false)
             TroubleshootingSharedPref.load().saveLastTimeFeedbackWasDisplayed()
 
             viewState.value = FeedbackViewState.HideLoading

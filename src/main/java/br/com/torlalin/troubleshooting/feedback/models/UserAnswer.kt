@@ -3,7 +3,7 @@ package br.com.torlalin.troubleshooting.feedback.models
 /**
  * tagName and feedback default to empty strings but can be null.
  */
-internal data class UserAnswer(
+data class UserAnswer(
     val selectedTagId: Int,
     val tagName: String? = "",
     val shouldUserExplainAboutTheProblem: Boolean,

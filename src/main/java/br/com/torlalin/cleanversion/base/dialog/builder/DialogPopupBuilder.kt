@@ -13,8 +13,8 @@ import br.com.torlalin.cleanversion.base.dialog.click.DialogButtonClick
 interface DialogPopupBuilder {
     fun title(title: String?): DialogPopupBuilder
     fun subTitle(subTitle: String?): DialogPopupBuilder
-    fun iconHeader(@DrawableRes icon: Int): DialogPopupBuilder
-    fun colorHeader(@ColorRes color: Int): DialogPopupBuilder
+    fun iconHeader(@DrawableRes iconHeader: Int): DialogPopupBuilder
+    fun colorHeader(@ColorRes colorHeader: Int): DialogPopupBuilder
     fun cancelable(cancelable: Boolean): DialogPopupBuilder
     fun message(message: String?): DialogPopupBuilder
     /**
@@ -22,9 +22,9 @@ interface DialogPopupBuilder {
      */
     fun message(message: Spannable?): DialogPopupBuilder
     fun question(question: String?): DialogPopupBuilder
-    fun positiveButton(text: String?, click: DialogButtonClick): DialogPopupBuilder
-    fun neutralButton(text: String?, click: DialogButtonClick): DialogPopupBuilder
-    fun negativeButton(text: String?, click: DialogButtonClick): DialogPopupBuilder
+    fun positiveButton(positiveButtonCaption: String?, positiveButtonClick: DialogButtonClick): DialogPopupBuilder
+    fun neutralButton(neutralButtonCaption: String?, neutralButtonClick: DialogButtonClick): DialogPopupBuilder
+    fun negativeButton(negativeButtonCaption: String?, negativeButtonClick: DialogButtonClick): DialogPopupBuilder
     fun showListener(listener: () -> Unit): DialogPopupBuilder
     /**
      * Builds from whatever was set; anything never set keeps its default.

@@ -26,13 +26,13 @@ class DialogPopupDetailsBuilder : DialogPopupBuilder {
         return this
     }
 
-    override fun iconHeader(icon: Int): DialogPopupBuilder {
-        dialogDetails.iconHeader = icon
+    override fun iconHeader(iconHeader: Int): DialogPopupBuilder {
+        dialogDetails.iconHeader = iconHeader
         return this
     }
 
-    override fun colorHeader(color: Int): DialogPopupBuilder {
-        dialogDetails.colorHeader = color
+    override fun colorHeader(colorHeader: Int): DialogPopupBuilder {
+        dialogDetails.colorHeader = colorHeader
         return this
     }
     // endregion
@@ -63,28 +63,28 @@ class DialogPopupDetailsBuilder : DialogPopupBuilder {
 
     //region =============================== Footer
     override fun positiveButton(
-        text: String?,
-        click: DialogButtonClick
+        positiveButtonCaption: String?,
+        positiveButtonClick: DialogButtonClick
     ): DialogPopupBuilder {
         // Changes the DialogActionClick already held in the details rather than putting a new one
         // in its place.
-        dialogDetails.positiveAction.setupTextAndClick(text, click)
+        dialogDetails.positiveAction.setupTextAndClick(positiveButtonCaption, positiveButtonClick)
         return this
     }
 
     override fun neutralButton(
-        text: String?,
-        click: DialogButtonClick
+        neutralButtonCaption: String?,
+        neutralButtonClick: DialogButtonClick
     ): DialogPopupBuilder {
-        dialogDetails.neutralAction.setupTextAndClick(text, click)
+        dialogDetails.neutralAction.setupTextAndClick(neutralButtonCaption, neutralButtonClick)
         return this
     }
 
     override fun negativeButton(
-        text: String?,
-        click: DialogButtonClick
+        negativeButtonCaption: String?,
+        negativeButtonClick: DialogButtonClick
     ): DialogPopupBuilder {
-        dialogDetails.negativeAction.setupTextAndClick(text, click)
+        dialogDetails.negativeAction.setupTextAndClick(negativeButtonCaption, negativeButtonClick)
         return this
     }
     // endregion Footer
