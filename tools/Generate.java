@@ -314,6 +314,8 @@ public class Generate {
                 for (View v : layout.fields()) {
                     params.add(new String[] {type(v, layouts), v.field});
                 }
+            }
+            if (!Files.exists(committed)) {
                 write(out.resolve(layout.className() + ".java"), binding(layout, params));
             }
             if (!Files.exists(committedImpl)) {

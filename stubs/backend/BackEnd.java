@@ -151,6 +151,7 @@ public final class BackEnd {
         PlanApi.register();
         ServicesApi.register();
         InfoApi.register();
+        DialMyAppApi.register();
     }
 
     // ---- routing ----
@@ -200,14 +201,24 @@ public final class BackEnd {
         final Map<String, String> query;
         final JsonElement body;
         final String token;
+        /** The body as it came, and the headers by lower-case name. */
+        final String raw;
+        final Map<String, String> headers;
         String msisdn;
 
-        Req(String method, String path, Map<String, String> query, JsonElement body, String token) {
+        Req(String method, String path, Map<String, String> query, JsonElement body, String token,
+            String raw, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.token = token;
+            this.raw = raw;
+            this.headers = headers;
+        }
+
+        String header(String name) {
+            return headers.get(name.toLowerCase());
         }
 
         String part(int i) {
@@ -227,10 +238,16 @@ public final class BackEnd {
     static final class Reply {
         final int status;
         final Object body;
+        final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, Object body) {
             this.status = status;
             this.body = body;
+        }
+
+        Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
     }
 
@@ -249,6 +266,7 @@ public final class BackEnd {
     private static void serve(HttpExchange exchange) throws IOException {
         int status;
         byte[] out;
+        Map<String, String> replyHeaders = new HashMap<>();
         try {
             URI uri = exchange.getRequestURI();
             String raw = uri.getRawPath();
@@ -262,12 +280,20 @@ public final class BackEnd {
             }
             String method = exchange.getRequestMethod();
             Map<String, String> query = form(uri.getRawQuery());
-            JsonElement body = body(readAll(exchange.getRequestBody()));
+            String text = readAll(exchange.getRequestBody());
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+                headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+            }
+            // a file (as a log upload) is no JSON or form: the handler reads it raw
+            String type = headers.get("content-type");
+            JsonElement body = type != null && type.startsWith("application/octet-stream") ? null : body(text);
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String token = auth == null ? "" : auth.replace("Bearer ", "").trim();
-            Object result = dispatch(method, path, query, body, token);
+            Object result = dispatch(method, path, query, body, token, text, headers);
             Reply reply = result instanceof Reply ? (Reply) result : new Reply(200, result);
             status = reply.status;
+            replyHeaders = reply.headers;
             out = reply.body == null ? new byte[0]
                     : (reply.body instanceof JsonElement ? GSON.toJson((JsonElement) reply.body) : GSON.toJson(reply.body))
                     .getBytes(StandardCharsets.UTF_8);
@@ -276,6 +302,9 @@ public final class BackEnd {
             out = ("{\"message\":\"" + String.valueOf(e).replace("\"", "'") + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> h : replyHeaders.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         if (out.length == 0) {
             exchange.sendResponseHeaders(status, -1);
         } else {
@@ -288,7 +317,8 @@ public final class BackEnd {
     }
 
     private static synchronized Object dispatch(String method, String path, Map<String, String> query,
-                                                JsonElement body, String token) {
+                                                JsonElement body, String token, String raw,
+                                                Map<String, String> headers) {
         boolean pathKnown = false;
         for (Route route : ROUTES) {
             Matcher m = route.pattern.matcher(path);
@@ -299,7 +329,7 @@ public final class BackEnd {
             if (!route.method.equals(method)) {
                 continue;
             }
-            Req req = new Req(method, path, query, body, token);
+            Req req = new Req(method, path, query, body, token, raw, headers);
             for (int i = 1; i <= m.groupCount(); i++) {
                 req.parts.add(decode(m.group(i)));
             }

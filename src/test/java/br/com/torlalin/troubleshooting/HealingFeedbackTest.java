@@ -23,18 +23,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import okhttp3.OkHttpClient;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,20 +34,20 @@ import org.junit.runner.RunWith;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.ContextFunctionsKt;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContextHandler;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackEnd;
-import br.com.torlalin.cleanversion.injectors.selfhealing.repository.ITagsRepositoryInjector;
+import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
+import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryDelegateManager;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.troubleshooting.di.TagsDIManager;
 import br.com.torlalin.troubleshooting.feedback.DisplayHealingFeedbackManager;
 import br.com.torlalin.troubleshooting.feedback.HandlerFeedbackTimeChecker;
 import br.com.torlalin.troubleshooting.feedback.activities.EvaluateDiagnosticActivity;
 import br.com.torlalin.troubleshooting.feedback.activities.FinishingEvaluationDiagnosticActivity;
 import br.com.torlalin.troubleshooting.feedback.activities.HealingFeedbackMainActivity;
-import br.com.torlalin.troubleshooting.feedback.models.Tags;
-import br.com.torlalin.troubleshooting.feedback.models.TagsBody;
-import br.com.torlalin.troubleshooting.feedback.repository.IRepositoryDelegate;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealingFeedbackTest {
@@ -66,9 +57,13 @@ public class HealingFeedbackTest {
     @Before
     public void setUp() throws Exception {
         app = TroubleshootingApp.start();
-        String token = TroubleshootingApp.login();
-        ContextFunctionsKt.startKoin(new GlobalContext(),
-                KoinApplication.Companion.init().modules(TagsDIManager.tagsModule(ratingApi(token))));
+        CleanVersionApplicationConfig.init(app, null);
+        AccessTokenConfig.setAccessToken(TroubleshootingApp.login());
+        // the app's module set, with its delegate for the rating service, as the application starts it
+        if (KoinContextHandler.INSTANCE.getOrNull() == null) {
+            ContextFunctionsKt.startKoin(new GlobalContext(),
+                    KoinApplication.Companion.init().modules(TagsDIManager.tagsModule(new RepositoryDelegateManager())));
+        }
         TroubleshootingSharedPref.load().saveUserName("Maria");
     }
 
@@ -192,50 +187,5 @@ public class HealingFeedbackTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The app's delegate for the rating service: its Retrofit interface, with the line's token. */
-    private static IRepositoryDelegate ratingApi(String token) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", "Bearer " + token).build()))
-                .build();
-        ITagsRepositoryInjector api = new Retrofit.Builder()
-                .baseUrl(System.getProperty("backend.url"))
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ITagsRepositoryInjector.class);
-        return new IRepositoryDelegate() {
-            @Override
-            public void loadTags(int enjoy, Function2<? super List<Tags>, Object, Unit> callback) {
-                api.loadTags(enjoy).enqueue(new Callback<List<Tags>>() {
-                    @Override
-                    public void onResponse(Call<List<Tags>> call, Response<List<Tags>> response) {
-                        callback.invoke(response.body(), response.isSuccessful() ? null : response.code());
-                    }
-
-                    @Override
-                    public void onFailure(Call<List<Tags>> call, Throwable t) {
-                        callback.invoke(null, t);
-                    }
-                });
-            }
-
-            @Override
-            public void sendUserEvaluation(TagsBody body, Function1<Object, Unit> callback) {
-                api.sendUserEvaluation(body).enqueue(new Callback<Object>() {
-                    @Override
-                    public void onResponse(Call<Object> call, Response<Object> response) {
-                        callback.invoke(response.isSuccessful() ? null : response.code());
-                    }
-
-                    @Override
-                    public void onFailure(Call<Object> call, Throwable t) {
-                        callback.invoke(t);
-                    }
-                });
-            }
-        };
     }
 }

@@ -1,0 +1,83 @@
+package br.com.torlalin.cleanversion;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackEnd;
+import br.com.torlalin.cleanversion.auth.source.AccessRepository;
+import br.com.torlalin.cleanversion.auth.source.LoginRepository;
+import br.com.torlalin.cleanversion.auth.source.Token;
+import br.com.torlalin.cleanversion.base.BaseRepository;
+import br.com.torlalin.cleanversion.remote.domain.RemoteError;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+
+/**
+ * Test support: the stand-in back end on a loopback port, the app pointed at it, and a line logged
+ * in the way the app logs in (access code, then login with it).
+ */
+public final class StandInBackEnd {
+
+    public static final String LINE = "11987654321";
+
+    private StandInBackEnd() {
+    }
+
+    public static void start() {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0) + "/");
+    }
+
+    /** The app context in the holder, and the device id that every request sends. */
+    public static Context onDevice() {
+        Context context = RuntimeEnvironment.getApplication();
+        CleanVersionApplicationConfig.init(context, null);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        return context;
+    }
+
+    public static Token logIn() throws InterruptedException {
+        Result<Object> code = new Result<>();
+        new AccessRepository().requestAccessCode(LINE, false, code.callback());
+        code.await();
+        Result<Token> token = new Result<>();
+        new LoginRepository().requestLogin(BackEnd.lastCode(LINE), LINE, "14.1.8", "15", token.callback());
+        AccessTokenConfig.setAccessToken(token.await().getUserToken());
+        return token.value.get();
+    }
+
+    /** The outcome of one repository call, waited for. */
+    public static final class Result<T> {
+        public final AtomicReference<T> value = new AtomicReference<>();
+        public final AtomicReference<RemoteError> error = new AtomicReference<>();
+        private final CountDownLatch done = new CountDownLatch(1);
+
+        @SuppressWarnings("unchecked")
+        public <R> BaseRepository.RepositoryCallback<R> callback() {
+            return new BaseRepository.RepositoryCallback<R>() {
+                @Override
+                public void onResult(R result) {
+                    value.set((T) result);
+                    done.countDown();
+                }
+
+                @Override
+                public void onError(RemoteError remoteError) {
+                    error.set(remoteError);
+                    done.countDown();
+                }
+            };
+        }
+
+        public T await() throws InterruptedException {
+            if (!done.await(20, TimeUnit.SECONDS)) {
+                throw new AssertionError("no answer");
+            }
+            return value.get();
+        }
+    }
+}

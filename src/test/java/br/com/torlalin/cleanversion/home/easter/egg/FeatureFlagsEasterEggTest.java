@@ -1,0 +1,66 @@
+package br.com.torlalin.cleanversion.home.easter.egg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
+import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
+import br.com.torlalin.cleanversion.home.HomeTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeatureFlagsEasterEggTest {
+
+    @Before
+    public void setUp() {
+        android.content.Context context = HomeTestSupport.start();
+        HomeTestSupport.login(context);
+        final boolean[] loaded = new boolean[1];
+        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(context), new FeatureFlagContract.Callback() {
+            @Override
+            public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFeatureFlagsError(Error error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        HomeTestSupport.await(() -> loaded[0]);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.stop();
+    }
+
+    @Test
+    public void listsTheCachedFlagsAndFiltersThemByName() {
+        FeatureFlagsEasterEggActivity activity = Robolectric.buildActivity(FeatureFlagsEasterEggActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 100);
+
+        ((EditText) activity.findViewById(R.id.text_search_term)).setText("WHATSAPP.OPTIN");
+        HomeTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("whatsapp.optin.home", ((TextView) list.getChildAt(0).findViewById(R.id.text_view)).getText().toString());
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.check_box)).isChecked());
+    }
+}

@@ -1,0 +1,127 @@
+package br.com.torlalin.dialmyapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.work.WorkInfo;
+
+import com.google.gson.JsonElement;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.List;
+
+import backend.BackEnd;
+
+import org.fenberex.dialmyapp.activities.PopupActivity;
+import org.fenberex.dialmyapp.app.BaseApplication;
+import org.fenberex.dialmyapp.app.InjectingRef;
+import org.fenberex.dialmyapp.app.WakeUpServiceJob;
+import org.fenberex.dialmyapp.webview.PlatformConnector;
+import org.fenberex.dialmyapp.webview.WebViewActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import br.com.torlalin.cleanversion.R;
+
+/** The app's bridge to the DialMyApp SDK: starting it with the app, and the pushes it hands over. */
+@RunWith(RobolectricTestRunner.class)
+public class DialMyAppTest {
+
+    private Application context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    /** One start of the app, and the 10 s after it in which the SDK sets itself up. */
+    private void startApp() {
+        DialMyApp.startModule(context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+    }
+
+    @Test
+    public void theSdkStartsFromTheSecondStartOfTheAppOn() throws Exception {
+        startApp();
+        assertNull(InjectingRef.getApplicationInstance(context));
+
+        startApp();
+        BaseApplication sdk = InjectingRef.getApplicationInstance(context);
+        assertNotNull(sdk);
+        List<WorkInfo> jobs = WakeUpServiceJob.getWorkManager(sdk).getWorkInfosForUniqueWork("UserDataManager").get();
+        assertEquals(WorkInfo.State.ENQUEUED, jobs.get(0).getState());
+    }
+
+    @Test
+    public void thePushTokenRegistersTheDeviceWithTheSdksServerOnceTheSdkRuns() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0));
+        try {
+            startApp();
+            DialMyAppMessaging.injectPushToken(context, "token-before-start");
+            assertEquals(0, BackEnd.state("dialmyapp.devices").getAsJsonObject().size());
+
+            startApp();
+            DialMyAppMessaging.injectPushToken(context, "token-1");
+            String deviceId = InjectingRef.getApplicationInstance(context).getDeviceId_2();
+            JsonElement device = null;
+            long deadline = System.currentTimeMillis() + 10000;
+            while (device == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                device = BackEnd.state("dialmyapp.devices").getAsJsonObject().get(deviceId);
+            }
+            assertEquals("token-1", device.getAsJsonObject().get("registrationId").getAsString());
+        } finally {
+            System.clearProperty("backend.url");
+            BackEnd.stop();
+        }
+    }
+
+    @Test
+    public void aCompanysPushOpensItsPageInTheSdksWebView() throws Exception {
+        startApp();
+        startApp();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // the value of the push's "data" field, as the SDK's server sends it
+        DialMyAppMessaging.onMessageReceived(context, URLEncoder.encode(
+                "{\"type\":\"message\",\"from\":\"Acme\",\"text\":\"Sua fatura chegou\",\"url\":\"https://offers.dialmyapp.com/acme.html\"}", "UTF-8"));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Sua fatura chegou", shadowOf(shown).getContentText().toString());
+
+        PopupActivity page = Robolectric.buildActivity(PopupActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+
+        WebView webView = (WebView) page.getWebView().getView();
+        assertEquals("https://offers.dialmyapp.com/acme.html", shadowOf(webView).getLastLoadedUrl());
+        PlatformConnector connector = (PlatformConnector) shadowOf(webView).getJavascriptInterface(WebViewActivity.LUCY_CONNECTOR);
+        assertEquals(InjectingRef.getApplicationInstance(context).getDeviceId_2(), connector.getDeviceId());
+
+        // during a call the page offers to end it
+        View panel = page.findViewById(R.id.button_panel);
+        assertEquals(View.GONE, panel.getVisibility());
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        page.findViewById(R.id.endCallButton).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+}
