@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.ViewGroup;
+
+import br.com.torlalin.analytics.AnalyticsProviderKt;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.injectors.AppScreenRoutesInjection;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactRootView;
@@ -33,16 +35,19 @@ public final class MiniApp {
         this.rootView = (ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    /** A device has an id (the app sends it with each request and event); Robolectric's has none until one is set. */
-    public static void deviceWithAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    /**
+     * What the app's start-up sets that the modules of the mini-apps use (the application's
+     * holders, the screen routes), on a device with an id.
+     */
+    public static void onDevice() {
+        StandInBackEnd.onDevice();
+        AnalyticsProviderKt.setApplicationContext(RuntimeEnvironment.getApplication());
+        AppScreenRoutesInjection.INJECT.execute();
     }
 
-    /** Takes the next activity started from launcher (the application when null) and runs it. */
+    /** Takes the next activity started from launcher and runs it. */
     public static MiniApp launchedFrom(Activity launcher) {
-        Intent intent = launcher == null
-                ? shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(launcher).getNextStartedActivity();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertEquals(BifrostActivity.class.getName(), intent.getComponent().getClassName());
         return new MiniApp(Robolectric.buildActivity(BifrostActivity.class, intent).setup().get());
     }

@@ -37,7 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.analytics.FirebaseTokenListener;
 
 /** The app's bridge to the DialMyApp SDK: starting it with the app, and the pushes it hands over. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +74,14 @@ public class DialMyAppTest {
     public void thePushTokenRegistersTheDeviceWithTheSdksServerOnceTheSdkRuns() throws Exception {
         System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0));
         try {
+            CleanVersionApplicationConfig.init(context, null);
+            FirebaseTokenListener push = Robolectric.buildService(FirebaseTokenListener.class).create().get();
             startApp();
-            DialMyAppMessaging.injectPushToken(context, "token-before-start");
+            push.onNewToken("token-before-start");
             assertEquals(0, BackEnd.state("dialmyapp.devices").getAsJsonObject().size());
 
             startApp();
-            DialMyAppMessaging.injectPushToken(context, "token-1");
+            push.onNewToken("token-1");
             String deviceId = InjectingRef.getApplicationInstance(context).getDeviceId_2();
             JsonElement device = null;
             long deadline = System.currentTimeMillis() + 10000;

@@ -164,10 +164,10 @@ public class DrawerMenuListAdapter extends BaseExpandableListAdapter {
         txtTitle.setTextColor(context.getResources().getColor(R.color.drawer_menu_unselected_text));
         subTitle = (TextView) convertView.findViewById(R.id.item_list_menu_subtext);
         subTitle.setText(model.getSubtitle());
-        subTitle.setVisibility(StringUtils.isEmpty(model.getSubtitle()) ? View.GONE : View.VISIBLE);
+        subTitle.setVisibility(StringUtils.isNullOrEmpty(model.getSubtitle()) ? View.GONE : View.VISIBLE);
         rightText = (TextView) convertView.findViewById(R.id.item_list_menu_right_text);
         rightText.setText(model.getRightText());
-        rightText.setVisibility(StringUtils.isEmpty(model.getRightText()) ? View.GONE : View.VISIBLE);
+        rightText.setVisibility(StringUtils.isNullOrEmpty(model.getRightText()) ? View.GONE : View.VISIBLE);
     }
 
     private boolean isGroupEmpty(int groupPosition) {

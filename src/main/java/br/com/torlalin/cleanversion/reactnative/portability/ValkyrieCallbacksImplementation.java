@@ -53,7 +53,7 @@ public class ValkyrieCallbacksImplementation implements ValkyrieCallbacks {
     @Override
     public void cachedFlag(String s, ValkyrieFeatureFlagCallback valkyrieFeatureFlagCallback) {
         // Hands the cached value to the library unchanged.
-        String cached = FeatureFlagInteractor.getInstance().getCachedFlag(s);
+        boolean cached = FeatureFlagInteractor.getInstance().getCachedFlag(s);
         valkyrieFeatureFlagCallback.invoke(cached);
     }
 

@@ -38,7 +38,7 @@ class UserprofileHelper(
             nextelNumber,
             origin,
             (userType ?: UserType.UNKNOWN).description,
-            null,
+            UserprofileAnalytics(),
             initialScreen
         )
     }

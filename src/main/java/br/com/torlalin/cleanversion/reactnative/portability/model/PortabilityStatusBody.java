@@ -52,7 +52,7 @@ public class PortabilityStatusBody {
      */
     public static PortabilityStatusBody dismiss() {
         PortabilityStatusBody body = new PortabilityStatusBody();
-        body.showCard = true;
+        body.showCard = false;
         return body;
     }
 }

@@ -1,5 +1,6 @@
 package br.com.torlalin.ecommerce.concrete.controller.api;
 
+import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.ecommerce.concrete.NewApplicationConfig;
 import br.com.torlalin.ecommerce.concrete.commons.ClientConfig;
 
@@ -23,8 +24,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     /**
-     * Created on the first call to getClientInstance. The base URL, logging and access token are
-     * then fixed for the life of the process.
+     * Created on the first call to getClientInstance. The base URL and logging are then fixed for
+     * the life of the process.
      */
     private static ApiClient clientInstance;
     private static ApiServices apiServices;
@@ -56,9 +57,10 @@ public class ApiClient {
             baseUrl = HttpUrl.parse("https://mobile-api.example/1/");
         }
             // Interceptors run in the order they are added, so the logger sees each request before
-            // the Accept and Authorization headers are put on. A read timeout of 0 means no read
-            // timeout. The token is read once here and reused for every request.
-            OkHttpClient clientConnection = client.readTimeout(0, TimeUnit.MILLISECONDS).addInterceptor(new ApiInterceptor(ClientConfig.getAccessToken())).build();
+            // the Accept and Authorization headers are put on and before the request is pointed at
+            // the back end the "backend.url" setting names. A read timeout of 0 means no read
+            // timeout. The token is read from ClientConfig for each request.
+            OkHttpClient clientConnection = client.readTimeout(0, TimeUnit.MILLISECONDS).addInterceptor(new ApiInterceptor()).addInterceptor(new BackEndUrlInterceptor()).build();
             retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).client(clientConnection).build();
     }
 
@@ -75,16 +77,11 @@ public class ApiClient {
     }
 
     private static class ApiInterceptor implements Interceptor {
-        private String accessToken;
-
-        ApiInterceptor(String accessToken) {
-            this.accessToken = accessToken;
-        }
 
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            Request newRequest = request.newBuilder().addHeader("Accept", "application/json").addHeader("Authorization", "Bearer " + accessToken).method(request.method(), request.body()).build();
+            Request newRequest = request.newBuilder().addHeader("Accept", "application/json").addHeader("Authorization", "Bearer " + ClientConfig.getAccessToken()).method(request.method(), request.body()).build();
             return chain.proceed(newRequest);
         }
     }

@@ -11,6 +11,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Paths have no leading slash, so they are appended to the base URL's /1/ path. For example,
@@ -34,4 +35,7 @@ public interface ApiServices {
 
     @GET("v2/account/dueDateInfo")
     Call<ChangeDueDateInfoResponse> getDueDateInfo();
+
+    @POST("v2/account/attendanceRegister/{type}")
+    Call<Void> openAttendanceRegister(@Path("type") String type);
 }
