@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -99,19 +98,6 @@ public final class TroubleshootingApp {
         ServicesHelper.cancelTask();
         BackEnd.stop();
         System.clearProperty("backend.url");
-        // leave no test double behind in the process-wide holders for the tests that follow
-        clear(TroubleshootingSharedPref.class, "instance");
-        clear(SelfHealingInterfaceHandler.class, "instance");
-        clear(SelfHealingInterfaceHandler.class, "interfaceHandler");
-        InjectIfUserIsLogged.init().setIsLogged(false);
-        try {
-            Field paths = InjectAppScreensPath.class.getDeclaredField("screensPath");
-            paths.setAccessible(true);
-            Map<?, ?> registered = (Map<?, ?>) paths.get(InjectAppScreensPath.init());
-            registered.values().removeIf(name -> String.valueOf(name).startsWith(TroubleshootingApp.class.getName()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The line logs in at the back end; returns its token. */
@@ -247,10 +233,7 @@ public final class TroubleshootingApp {
         return Robolectric.buildActivity(Home.class).setup().get();
     }
 
-    /**
-     * Stand-ins for the app's screens that the module opens by name, registered unless the app
-     * registered its own first; tests ask AppScreensPath which one it opens.
-     */
+    /** The app's screens that the module opens by name. */
     public static class Home extends Activity {
     }
 
