@@ -19,11 +19,11 @@ object HomeKoinModule{
         viewModel {
             // BillRepository.createForBillCaches() runs each time this ViewModel is created,
             // rather than being resolved from Koin.
-            InvoiceCarouselViewModel(billRepository = BillRepository.createForBillCaches())
+            InvoiceCarouselViewModel(repository = BillRepository.createForBillCaches())
         }
 
         viewModel {
-            MinuteConsumptionViewModel(billRepository = BillRepository.createForBillCaches())
+            MinuteConsumptionViewModel(repository = BillRepository.createForBillCaches())
         }
 
         // Built once on first lookup and then reused; callers must resolve it with the same

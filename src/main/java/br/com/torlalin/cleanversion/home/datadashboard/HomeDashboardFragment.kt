@@ -102,14 +102,13 @@ class HomeDashboardFragment : BaseHomeCardFragment() {
     }
 
     /**
-     * Replaces the container's content and pushes a back stack entry for every state. Back then
-     * steps through earlier states. Nothing happens when the fragment is detached.
+     * Replaces the container's content with the fragment of the current state. Nothing happens
+     * when the fragment is detached.
      */
     private fun addFragmentToContainer(fragment: Fragment, container: Int) {
         activity?.let {
             val ft = it.supportFragmentManager.beginTransaction()
             ft.replace(container, fragment)
-            ft.addToBackStack(null)
             ft.commit()
         }
     }

@@ -6,7 +6,7 @@ import br.com.torlalin.cleanversion.home.HomeContract;
 import br.com.torlalin.cleanversion.home.interactor.RefreshContainerInteractor;
 
 /**
- * Subclasses implement setCardTag to fill tag; getCardTag returns null until it has run.
+ * Subclasses implement setCardTag to fill tag; getCardTag runs it on first use.
  */
 abstract public class BaseHomeCardFragment extends Fragment implements BaseHomeCardContract.View {
     private RefreshContainerInteractor refreshingInteractor;
@@ -45,6 +45,9 @@ abstract public class BaseHomeCardFragment extends Fragment implements BaseHomeC
 
     @Override
     public String getCardTag() {
+        if (tag == null) {
+            setCardTag();
+        }
         return tag;
     }
 

@@ -37,8 +37,8 @@ public class RechargeConsumptionPresenter implements RechargeConsumptionContract
             public void onResult(DataConsumption result) {
 
                 // Only control and prepaid plans bind the fragment and show recharge value and
-                // expiry; other plans just stop loading.
-                if (result.isControl() || result.isPrePaid()) {
+                // expiry; other plans, and no data at all, just stop loading.
+                if (result != null && (result.isControl() || result.isPrePaid())) {
                     view.bindFragment();
                     view.showRemainingValue(result.getRecharge());
                     view.showExpirationDate(result.getExpirationDate());

@@ -12,7 +12,7 @@ class TrustfulReactivation @JvmOverloads constructor(
 ) : NotificationRequest<TrustfulReactivationInfo>() {
 
     public override fun execute(callback: (TrustfulReactivationInfo) -> Unit) {
-        paymentRepository.requestReactivationInfo(object : SimpleCallback<TrustfulReactivationInfo>() {
+        paymentRepository.requestReactivationInfo(object : SimpleCallback<TrustfulReactivationInfo?> {
             public override fun onResponse(response: TrustfulReactivationInfo?) {
                 // A null response stores nothing and never calls back, so no notification is
                 // produced.

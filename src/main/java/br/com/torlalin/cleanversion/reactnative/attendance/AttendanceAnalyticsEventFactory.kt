@@ -10,7 +10,7 @@ object AttendanceAnalyticsEventFactory {
      */
     @JvmStatic
     fun createMyAttendanceViewEvent(origin: Origin) = AnalyticsEvent(
-        name = "MyAttendance: AppScreen View",
-        payload = mapOf(Origin.getKeyForOrigin() to origin.value)
+        eventName = "MyAttendance: AppScreen View",
+        properties = mapOf(Origin.getKeyForOrigin() to origin.value)
     )
 }

@@ -37,7 +37,7 @@ class InvoiceCarouselFragment : BaseHomeCardFragment()  {
         viewModel.observeViewState(this, Observer { applyViewState(it) })
         val appContext = CleanVersionApplicationConfig.getApplicationContext()
         // Sets a 16dp gap between pages, converted to pixels.
-        view_pager.pageMargin = appContext.dipsToPixels(16F).toInt()
+        view_pager.pageMargin = dipsToPixels(appContext, 16F).toInt()
 
         displayShimmers()
     }

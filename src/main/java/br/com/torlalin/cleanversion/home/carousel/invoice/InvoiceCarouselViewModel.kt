@@ -25,19 +25,18 @@ class InvoiceCarouselViewModel(private val repository: UserBillsDataSource) : Vi
     private fun start() {
         viewStateEvent.value = ViewState.LoadingStart
         repository.summarized(
-            onSuccess = object : SimpleCallback<List<DetailedBill>>() {
+            object : SimpleCallback<List<DetailedBill>> {
                 override fun onResponse(response: List<DetailedBill>) {
+                    val bills = response.sortedBy { it.dueDate }
                     viewStateEvent.value = ViewState.CardsLoaded(
-                        index = getIndexForSelection(response),
-                        items = response
-                            .sortedBy { it.dueDate }
-                            .map { DetailedBillToCarouselItemAdapter.create(it) }
+                        currentIndex = getIndexForSelection(bills),
+                        cards = bills.map { DetailedBillToCarouselItemAdapter.create(it) }
                     )
                 }
             },
-            onError = Runnable {
+            Runnable {
                 // An error shows the same empty carousel as an empty success, at index 0.
-                viewStateEvent.value = ViewState.CardsLoaded(0, items = emptyList())
+                viewStateEvent.value = ViewState.CardsLoaded(0, cards = emptyList())
             }
         )
     }

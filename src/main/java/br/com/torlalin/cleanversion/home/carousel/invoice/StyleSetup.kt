@@ -13,7 +13,7 @@ import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor
  * Picks the invoice card look from a cached feature flag. Each member maps a color definition to
  * the resources for one look.
  */
-private sealed class StyleSetup {
+sealed class StyleSetup {
     @StyleRes
     abstract fun styleRes(): Int
 

@@ -101,7 +101,7 @@ class DataConsumptionFragment : Fragment() {
             currentDialog = HomeDashboardDialogFactory.CallInfoDialog {
                 currentDialog?.dismiss()
             }.create() as DialogFragment?
-            currentDialog?.show(fragmentManager, "DataConsumptionFragmentDialogs")
+            currentDialog?.show(parentFragmentManager, "DataConsumptionFragmentDialogs")
         }
     }
 
@@ -120,6 +120,7 @@ class DataConsumptionFragment : Fragment() {
             is ConsumptionViewState.SuccessConsumptionViewState -> {
                 updateViews(viewState.consumptionDetails)
             }
+            else -> {}
         }
     }
 

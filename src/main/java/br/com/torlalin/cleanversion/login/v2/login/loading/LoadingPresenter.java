@@ -134,8 +134,8 @@ public class LoadingPresenter implements LoadingContract.Presenter {
             @Override
             public void onResult(Token data) {
                 ServicesHelper.setOnline(true);
-                // The token's contract id becomes the contract type passed on to home.
-                requestFlags(data.getContractId());
+                // The token's contract type goes on to home, which blocks a prepaid line.
+                requestFlags(data.getContractType());
                 trackScreen(true);
                 trackLoginSuccess();
                 InjectIfUserIsLogged.init().setIsLogged(true);

@@ -17,9 +17,9 @@ class OffboardViewStateForPJ : OffboardViewState {
 
     // The first constructor parameter keeps its default value
     override fun firstButton(context: Context) = OffboardButton(
-        text = R.string.offboard_first_button_text_pj,
-        description = R.string.offboard_first_button_description_pj,
-        analyticsEvent = OffboardButtonAnalyticsFactory.createEventForPJ()
+        buttonTitle = R.string.offboard_first_button_text_pj,
+        buttonDescription = R.string.offboard_first_button_description_pj,
+        event = OffboardButtonAnalyticsFactory.createEventForPJ()
     ) {
         // Opens the portal in whatever app handles ACTION_VIEW; startActivity throws
         // ActivityNotFoundException if no app can.
