@@ -1,11 +1,16 @@
 package br.com.torlalin.cleanversion;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +19,7 @@ import br.com.torlalin.cleanversion.auth.source.AccessRepository;
 import br.com.torlalin.cleanversion.auth.source.LoginRepository;
 import br.com.torlalin.cleanversion.auth.source.Token;
 import br.com.torlalin.cleanversion.base.BaseRepository;
+import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
@@ -80,4 +86,28 @@ public final class StandInBackEnd {
             return value.get();
         }
     }
+
+    public static void stop() {
+        BackEnd.stop();
+        System.clearProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds, as answers from the back end arrive. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+
 }

@@ -1,11 +1,8 @@
 package br.com.torlalin.ecommerce;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.gson.JsonParser;
@@ -19,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,28 +73,7 @@ public final class EcommerceBackEnd {
         return JsonParser.parseString(login).getAsJsonObject().get("userToken").getAsString();
     }
 
-    public static void stop() {
-        BackEnd.stop();
-        System.clearProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY);
-    }
 
-    /** Runs the main looper until the condition holds, as answers from the back end arrive. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        fail("condition not met in 10 s");
-    }
 
     private static String post(String url, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

@@ -1,10 +1,7 @@
 package br.com.torlalin.cleanversion.home;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.provider.Settings;
 
 import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
@@ -26,7 +23,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackEnd;
 
@@ -82,25 +78,5 @@ public final class HomeTestSupport {
         }
     }
 
-    public static void stop() {
-        BackEnd.stop();
-        System.clearProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY);
-    }
 
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
-        }
-        fail("condition not met in 10 s");
-    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.BaseRepository;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
@@ -26,7 +27,7 @@ public class RealTimeConsumptionTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.stop();
+        StandInBackEnd.stop();
     }
 
     @Test
@@ -54,7 +55,7 @@ public class RealTimeConsumptionTest {
                 throw new AssertionError(error.getCode() + " " + error.getMessage());
             }
         });
-        HomeTestSupport.await(() -> answer[0] != null);
+        StandInBackEnd.await(() -> answer[0] != null);
         return answer[0];
     }
 }

@@ -3,6 +3,7 @@ package br.com.torlalin.cleanversion.whatsapp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.BaseRepository;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
@@ -27,7 +28,7 @@ public class WhatsAppOptInTest {
 
     @After
     public void tearDown() {
-        HomeTestSupport.stop();
+        StandInBackEnd.stop();
     }
 
     @Test
@@ -50,7 +51,7 @@ public class WhatsAppOptInTest {
                 throw new AssertionError(error.getCode() + " " + error.getMessage());
             }
         });
-        HomeTestSupport.await(() -> answer[0] != null);
+        StandInBackEnd.await(() -> answer[0] != null);
         return answer[0];
     }
 }

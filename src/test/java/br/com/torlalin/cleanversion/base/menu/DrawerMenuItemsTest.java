@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
@@ -41,12 +42,12 @@ public class DrawerMenuItemsTest {
                         throw new AssertionError(failure.getMessage());
                     }
                 });
-        HomeTestSupport.await(() -> loaded[0]);
+        StandInBackEnd.await(() -> loaded[0]);
     }
 
     @After
     public void tearDown() {
-        HomeTestSupport.stop();
+        StandInBackEnd.stop();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
@@ -42,12 +43,12 @@ public class FeatureFlagsEasterEggTest {
                 throw new AssertionError(error.getMessage());
             }
         });
-        HomeTestSupport.await(() -> loaded[0]);
+        StandInBackEnd.await(() -> loaded[0]);
     }
 
     @After
     public void tearDown() {
-        HomeTestSupport.stop();
+        StandInBackEnd.stop();
     }
 
     @Test
@@ -57,7 +58,7 @@ public class FeatureFlagsEasterEggTest {
         assertTrue(list.getAdapter().getItemCount() > 100);
 
         ((EditText) activity.findViewById(R.id.text_search_term)).setText("WHATSAPP.OPTIN");
-        HomeTestSupport.await(() -> list.getAdapter().getItemCount() == 1);
+        StandInBackEnd.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("whatsapp.optin.home", ((TextView) list.getChildAt(0).findViewById(R.id.text_view)).getText().toString());

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.auth.source.UserType;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
@@ -38,7 +39,7 @@ public class DueDateFeatureAccessTest {
 
     @After
     public void tearDown() {
-        EcommerceBackEnd.stop();
+        StandInBackEnd.stop();
     }
 
     @Test
@@ -50,7 +51,7 @@ public class DueDateFeatureAccessTest {
         Intent intent = shadowOf(router).getNextStartedActivity();
         assertEquals(LINK, intent.getData());
         ChangeDueDateActivity activity = Robolectric.buildActivity(ChangeDueDateActivity.class, intent).setup().get();
-        EcommerceBackEnd.await(() -> activity.findViewById(R.id.change_due_date_due_date_day) != null);
+        StandInBackEnd.await(() -> activity.findViewById(R.id.change_due_date_due_date_day) != null);
         assertEquals("25", ((TextView) activity.findViewById(R.id.change_due_date_due_date_day)).getText().toString());
     }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
 import br.com.torlalin.cleanversion.base.webview.model.WebViewDetailsModel;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -32,7 +33,7 @@ public class MenuInteractorMoreInfoTest {
 
     @After
     public void tearDown() {
-        EcommerceBackEnd.stop();
+        StandInBackEnd.stop();
     }
 
     @Test
