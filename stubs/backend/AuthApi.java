@@ -47,6 +47,12 @@ final class AuthApi {
     private static Object sendCode(BackEnd.Req r, String channel) {
         String msisdn = digits(r.str("msisdn"));
         JsonObject line = obj("line");
+        // a line of another brand (Happy, code 5) or one being ported (code 6) gets no code
+        JsonElement refused = msisdn == null ? null : obj("accessRefused").get(msisdn);
+        if (refused != null) {
+            JsonObject why = refused.getAsJsonObject();
+            return error(422, why.get("code").getAsInt(), str(why, "message"));
+        }
         if (msisdn == null || !msisdn.equals(str(line, "msisdn"))) {
             return error(462, 462, "Número não autorizado");
         }
@@ -73,6 +79,10 @@ final class AuthApi {
         String msisdn = BackEnd.tokens.remove(old);
         if (msisdn == null) {
             return error(401, 401, "token ausente ou expirado");
+        }
+        // a line moved to another brand since its last login is not logged in again here
+        if (obj("migration").has(msisdn)) {
+            return error(403, 403, "Linha migrada");
         }
         return token(msisdn);
     }

@@ -33,6 +33,8 @@ final class BillApi {
     static void register() {
         on("GET", "/billing/v.2.4/bills_summarized", r -> summaries());
         on("GET", "/invoice/v1/invoices", r -> summaries());
+        on("GET", "/billing/v.2.4/bills/last", r -> last());
+        on("GET", "/invoice/v1/invoices/last", r -> last());
         on("GET", "/billing/v.2.4/home", r -> homes());
         on("GET", "/invoice/v1/invoices/home", r -> homes());
         for (final String kind : KINDS) {
@@ -47,7 +49,7 @@ final class BillApi {
         on("GET", "/billing/v.1.5/paperless", r -> paperless());
         on("POST", "/billing/v.1.5/paperless", BillApi::setPaperless);
         on("GET", "/data-consumption/v.1.0/phones/consumptions/{start}/{end}", r -> appsOfCycle(r.part(0)));
-        on("GET", "/invoice/v1/negotiations", r -> obj("negotiations").deepCopy());
+        on("GET", "/invoice/v1/negotiations", r -> negotiations());
         on("GET", "/payment/v.1.3/thab", r -> thab());
         on("GET", "/copy-reason/v1/reasons", r -> arr("reasons").deepCopy());
         on("POST", "/copy-reason/v1/reasons", BillApi::sendReason);
@@ -70,6 +72,39 @@ final class BillApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : arr("bills")) {
             list.add(summary(e.getAsJsonObject()));
+        }
+        return list;
+    }
+
+    /** The negotiated debts; a plot past its due date and unpaid is overdue. */
+    private static JsonObject negotiations() {
+        JsonObject copy = obj("negotiations").deepCopy();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        f.setTimeZone(dayFormat().getTimeZone());
+        String today = f.format(new Date());
+        for (JsonElement debt : copy.getAsJsonArray("negotiations")) {
+            for (JsonElement plot : debt.getAsJsonObject().getAsJsonArray("plots")) {
+                JsonObject installment = plot.getAsJsonObject().getAsJsonObject("installment");
+                if (!"PAID".equals(str(installment, "status")) && str(installment, "dueDate").compareTo(today) < 0) {
+                    installment.addProperty("status", "OVERDUE");
+                }
+            }
+        }
+        return copy;
+    }
+
+    /** The newest bill (by due date) alone in a list, or an empty list. */
+    private static JsonArray last() {
+        JsonObject last = null;
+        for (JsonElement e : arr("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (last == null || bill.get("dueDate").getAsLong() > last.get("dueDate").getAsLong()) {
+                last = bill;
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (last != null) {
+            list.add(summary(last));
         }
         return list;
     }

@@ -29,6 +29,9 @@ final class CustomerApi {
         on("GET", "/customer/v4/address", r -> {
             JsonObject a = obj("address").deepCopy();
             a.addProperty("full_address", fullAddress());
+            // a billing address changes once in 60 days
+            long since = System.currentTimeMillis() - (a.has("changedAt") ? a.get("changedAt").getAsLong() : 0);
+            a.add("can_change", of("eligible", since >= TimeUnit.DAYS.toMillis(60)));
             return a;
         });
         on("POST", "/customer/v4/address", CustomerApi::saveAddress);
@@ -85,6 +88,7 @@ final class CustomerApi {
                 address.addProperty(e.getKey(), text(e.getValue()));
             }
         }
+        address.addProperty("changedAt", System.currentTimeMillis());
         BackEnd.protocol("ADDRESS", "Alteração de endereço de cobrança");
         return address.deepCopy();
     }

@@ -1,6 +1,6 @@
 // Stand-in for the carrier's other services: stores by state/city/district, FAQ search, app
 // rating and self-healing feedback, the self-healing connectivity probe, portability status, and the
-// e-commerce account API (due date, bonus).
+// e-commerce account API (due date, bonus, attendance registers).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -74,6 +74,11 @@ final class InfoApi {
         });
         on("GET", ACCOUNT + "dueDateInfo", r -> dueDateInfo());
         on("POST", ACCOUNT + "changeDueDate", InfoApi::changeDueDate);
+        // an attendance register (RA) of the line, for the service the user opened
+        on("POST", ACCOUNT + "attendanceRegister/{type}", r -> {
+            BackEnd.protocol(r.part(0), "Registro de atendimento: " + r.part(0));
+            return BackEnd.status(204, null);
+        });
         on("GET", ACCOUNT + "itxCampaignInfo", r -> {
             JsonObject campaign = obj("bonusCampaign");
             JsonObject answer = without(campaign, "earned", "info");
@@ -194,7 +199,8 @@ final class InfoApi {
         d.addProperty("current", str(target, "code"));
         d.addProperty("lastChange", now);
         d.addProperty("nextPossibleChange", now + 180L * 24 * 3600 * 1000);
-        d.addProperty("cantChangeReason", "BLOCKED");
+        // inside the waiting time: the app shows when the next change is possible
+        d.addProperty("cantChangeReason", "OUT_OF_RANGE");
         String protocol = BackEnd.protocol("DUE_DATE", "Troca do vencimento para o dia " + str(target, "day"));
         return of("success", true, "protocol", protocol, "dueDate", target.deepCopy());
     }

@@ -45,7 +45,7 @@ final class PaymentApi {
 
     /**
      * Pays a bill with a new card (number checked by the Luhn rule; kept when "saveCard") or a saved
-     * one ("cardId"): the bill is paid when the value sent is its whole value, in cents.
+     * one ("cardId", its token): the bill is paid when the value sent is its whole value, in cents.
      */
     private static Object pay(BackEnd.Req r) {
         JsonObject body = r.obj();
@@ -70,7 +70,7 @@ final class PaymentApi {
         String brand;
         String cardId = str(card, "cardId");
         if (cardId != null && !cardId.isEmpty()) {
-            JsonObject saved = find(arr("cards"), "id", cardId);
+            JsonObject saved = find(arr("cards"), "cardToken", cardId);
             if (saved == null) {
                 return of("succeed", false, "message", "Cartão não encontrado");
             }
@@ -91,7 +91,7 @@ final class PaymentApi {
         bill.addProperty("paymentDate", now);
         bill.add("payment", of("code", payment == null ? null : str(payment, "code"), "date", now,
                 "value", bill.get("totalValue"), "method", "CREDIT_CARD", "protocol", protocol));
-        return of("succeed", true, "protocol", protocol, "brand", brand, "value", bill.get("totalValue"), "date", now);
+        return of("succeed", true, "transactionId", protocol, "protocol", protocol, "brand", brand, "value", bill.get("totalValue"), "date", now);
     }
 
     private static void saveCard(String number, String brand, String expiration) {
@@ -122,9 +122,11 @@ final class PaymentApi {
         return sum % 10 == 0;
     }
 
+    /** Whether the line may sign up for automatic debit: a suspended line may not, and is told why. */
     private static JsonObject autoDebitStatus() {
-        JsonObject a = obj("autoDebit");
-        return of("status", a.get("status"), "description", a.get("description"));
+        boolean suspended = "SUSPENDED".equals(str(obj("line"), "status"));
+        return of("status", !suspended, "description",
+                suspended ? "Sua linha está suspensa. Regularize seus pagamentos para cadastrar o débito automático." : "");
     }
 
     /** Automatic debit on a listed bank, for an agency of four digits and an account with its digit. */

@@ -1,7 +1,9 @@
-// Stand-in for the Braze (Appboy) SDK's entry point: keeps in memory what the app hands it (user, custom events, purchases, push token) and the feed cards it holds; sends nothing over a network.
+// Stand-in for the Braze (Appboy) SDK's entry point: keeps in memory what the app hands it (user, custom events, purchases, push token) and the feed cards it holds (delivered a moment after a refresh is asked); sends nothing over a network.
 package com.appboy;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appboy.events.FeedUpdatedEvent;
 import com.appboy.events.IEventSubscriber;
@@ -16,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 public class Appboy {
+
+    /** How long the feed takes to come from the Braze server. */
+    public static final long FEED_ANSWER_MS = 300;
 
     private static Appboy instance;
 
@@ -101,18 +106,21 @@ public class Appboy {
     }
 
     /**
-     * Hands the cards held to every feed subscriber, on the calling thread.
+     * Hands the cards held to every feed subscriber on the main thread, once the server's answer
+     * has come (FEED_ANSWER_MS later), as the SDK does.
      */
     public void requestFeedRefresh() {
-        List<IEventSubscriber<FeedUpdatedEvent>> subscribers;
-        FeedUpdatedEvent event;
-        synchronized (this) {
-            subscribers = new ArrayList<>(feedSubscribers);
-            event = new FeedUpdatedEvent(Collections.unmodifiableList(new ArrayList<>(feedCards)));
-        }
-        for (IEventSubscriber<FeedUpdatedEvent> subscriber : subscribers) {
-            subscriber.trigger(event);
-        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            List<IEventSubscriber<FeedUpdatedEvent>> subscribers;
+            FeedUpdatedEvent event;
+            synchronized (this) {
+                subscribers = new ArrayList<>(feedSubscribers);
+                event = new FeedUpdatedEvent(Collections.unmodifiableList(new ArrayList<>(feedCards)));
+            }
+            for (IEventSubscriber<FeedUpdatedEvent> subscriber : subscribers) {
+                subscriber.trigger(event);
+            }
+        }, FEED_ANSWER_MS);
     }
 
     /**

@@ -5,18 +5,21 @@ import br.com.torlalin.analytics.AnalyticsInterfaceHandler
 import br.com.torlalin.cleanversion.analytics.AnalyticsGAProxy
 import br.com.torlalin.cleanversion.analytics.AnalyticsInteractor
 import br.com.torlalin.cleanversion.appboy.AppBoyApplicationInteractor
+import br.com.torlalin.cleanversion.bill.fallback.BillFallbackKoinModule
 import br.com.torlalin.cleanversion.injectors.LoadDependencies
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryDelegateManager
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryKoinModule
 import br.com.torlalin.cleanversion.launch.LaunchInteractor
 import br.com.torlalin.cleanversion.launch.LaunchInteractorHolder
 import br.com.torlalin.cleanversion.troubleshooting.SelfHealingInteractor
+import br.com.torlalin.dialmyapp.DialMyApp
 import br.com.torlalin.ecommerce.newapp.features.Login.interactor.CleanversionLoginInteractor
 import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler
 import br.com.torlalin.troubleshooting.TroubleshootingContext
 import br.com.torlalin.troubleshooting.di.TagsDIManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The application the manifest names. Everything the screens and repositories read from
@@ -39,15 +42,22 @@ class CleanVersionApplication : Application() {
 
         LaunchInteractorHolder.getInstance().setLaunchInteractor(LaunchInteractor())
         CleanversionLoginInteractor.getInstance()
+        DialMyApp.startModule(this)
 
         startKoin {
             androidContext(this@CleanVersionApplication)
             modules(
                 listOf(
                     RepositoryKoinModule.repositoryModule,
-                    TagsDIManager.tagsModule(RepositoryDelegateManager())
+                    TagsDIManager.tagsModule(RepositoryDelegateManager()),
+                    BillFallbackKoinModule.module
                 )
             )
         }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 }

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.fenberex.dialmyapp.activities.PopupActivity;
 import org.fenberex.dialmyapp.app.BaseApplication;
 import org.fenberex.dialmyapp.app.InjectingRef;
 import org.fenberex.dialmyapp.app.WakeUpServiceJob;
+import org.fenberex.dialmyapp.company.WellknownManager;
 import org.fenberex.dialmyapp.webview.PlatformConnector;
 import org.fenberex.dialmyapp.webview.WebViewActivity;
 import org.junit.Before;
@@ -97,14 +100,40 @@ public class DialMyAppTest {
     }
 
     @Test
+    public void onceOnlineTheSdkFetchesTheWellknownFilesItLacks() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0));
+        try {
+            startApp();
+            startApp();
+            WellknownManager wellknown = InjectingRef.getApplicationInstance(context).get(WellknownManager.class);
+            String page = "zip://cdn/wellknown_1.zip/standard.html";
+            assertNull(wellknown.getStream(page));
+
+            context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            long deadline = System.currentTimeMillis() + 10000;
+            while (wellknown.getStream(page) == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><div id=\"page\"></div></body></html>\n",
+                    new String(wellknown.getStream(page), "UTF-8"));
+        } finally {
+            System.clearProperty("backend.url");
+            BackEnd.stop();
+        }
+    }
+
+    @Test
     public void aCompanysPushOpensItsPageInTheSdksWebView() throws Exception {
         startApp();
         startApp();
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // the value of the push's "data" field, as the SDK's server sends it
-        DialMyAppMessaging.onMessageReceived(context, URLEncoder.encode(
-                "{\"type\":\"message\",\"from\":\"Acme\",\"text\":\"Sua fatura chegou\",\"url\":\"https://offers.dialmyapp.com/acme.html\"}", "UTF-8"));
+        // the push as Firebase delivers it, its "data" field as the SDK's server sends it
+        CleanVersionApplicationConfig.init(context, null);
+        Robolectric.buildService(FirebaseTokenListener.class, new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("data", URLEncoder.encode(
+                "{\"type\":\"message\",\"from\":\"Acme\",\"text\":\"Sua fatura chegou\",\"url\":\"https://offers.dialmyapp.com/acme.html\"}", "UTF-8")))
+                .create().startCommand(0, 1);
         long deadline = System.currentTimeMillis() + 10000;
         while (shadowOf(notifications).getAllNotifications().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);

@@ -34,8 +34,8 @@ public class FirebaseTokenListener extends FirebaseMessagingService {
 
     private void handleRemoteMessage(RemoteMessage message) {
         if (message.getData() != null) {
-            // The data map is passed as its toString() text, not as separate keys and values.
-            DialMyAppMessaging.onMessageReceived(CleanVersionApplicationConfig.getApplicationContext(), message.getData().toString());
+            // DialMyApp's payload travels in the "data" field (URL-encoded JSON).
+            DialMyAppMessaging.onMessageReceived(CleanVersionApplicationConfig.getApplicationContext(), message.getData().get("data"));
         }
     }
 }

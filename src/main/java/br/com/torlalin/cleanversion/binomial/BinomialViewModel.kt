@@ -148,7 +148,7 @@ class BinomialViewModel(private val packageRepository: ServicesRepository,
 
         // spcode and sncode come from the bundle's oneShot entry, always bought as a DATA package.
         with (currentPackage.oneShot) {
-            val call = packageRepository.get<ServicesEndpoint>()
+            val call = packageRepository.get()
                     .buyPackage(PackageType.DATA.value, spcode, sncode)
 
             call.enqueue(object : Callback<PackageOperationResponse> {
@@ -195,7 +195,7 @@ class BinomialViewModel(private val packageRepository: ServicesRepository,
             val params = ChangePlanParams()
                                 .setPlanId(it)
                                 .setIMEI(imei)
-            val call = planRepository.get<PlanEndpoint>().changePlan(params)
+            val call = planRepository.get().changePlan(params)
             call.enqueue(object : Callback<ChangePlanChangeResponse> {
                 override fun onResponse(call: Call<ChangePlanChangeResponse>,
                                         response: Response<ChangePlanChangeResponse>) {

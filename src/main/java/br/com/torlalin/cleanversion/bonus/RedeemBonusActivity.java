@@ -65,7 +65,7 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
     protected void onResume() {
         super.onResume();
         // Fragment transactions are only made while resumed. Results arriving after onPause are
-        // dropped, and the bonus is requested again on the next resume.
+        // dropped; the next resume shows a redeemed bonus again, or requests it if none came.
         shouldAddFragment = true;
         mPresenter.start();
     }

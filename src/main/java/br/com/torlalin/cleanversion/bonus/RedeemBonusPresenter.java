@@ -23,6 +23,7 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
     private BonusRepository repository;
     private final String bonusId;
     private final String nickname;
+    private Bonus redeemedBonus;
     protected GAProxy analytics;
 
     public RedeemBonusPresenter(@NonNull RedeemBonusContract.View view, BonusRepository repository, GAProxy analytics, String bonusId, String nickname) {
@@ -40,7 +41,13 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
     public void start() {
         // Sent on every start, which means every activity resume.
         LegacyCompatListener.getInstance().sendScreen("Nova Tela Bonus" , mView.getContext());
-        requestBonus(bonusId);
+        // A bonus already redeemed is shown again rather than redeemed a second time (which the
+        // back end would answer with "already used").
+        if (redeemedBonus != null) {
+            mView.setBonusValue(redeemedBonus.getValue(), redeemedBonus.getSuffix());
+        } else {
+            requestBonus(bonusId);
+        }
     }
 
     @Override
@@ -48,6 +55,7 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
         repository.requestBonus(bonusId, new BaseRepository.RepositoryCallback<Bonus>() {
             @Override
             public void onResult(Bonus result) {
+                redeemedBonus = result;
                 mView.setBonusValue(result.getValue(), result.getSuffix());
                 analytics.track(
                         "redeem_bonus",

@@ -59,11 +59,11 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
         // Runs on each ON_START, so returning to the screen repeats both the view event and the
         // request.
         repository.requestPromotions(
-            onSuccess = {
+            success = {
                 stopLoadingEvent.value = Unit
                 promotionsFoundEvent.value = it
             },
-            onError = {
+            error = {
                 stopLoadingEvent.value = Unit
                 promotionsErrorEvent.value = getGeneralErrorMessage()
             })
@@ -85,7 +85,7 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
         // chosen by requiresProcessing; the success analytics event is tagged either way.
         repository.contractPromotion(
             promotion,
-            onSuccess = { requiresProcessing, contract ->
+            success = { requiresProcessing, contract ->
                 trackAnalytics(PromotionsEvents.FLAT_FEE_JOIN_PROMOTION_SUCCESS_VIEW)
                 stopLoadingEvent.value = Unit
                 if (requiresProcessing) {
@@ -94,7 +94,7 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
                     contractSuccessEvent.value = contract
                 }
             },
-            onError = {
+            error = {
                 stopLoadingEvent.value = Unit
                 contractErrorEvent.value = getGeneralErrorMessage()
             })
@@ -108,7 +108,7 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
         startLoadingEvent.value = Unit
         // Same split as contracting: CANCEL processing or cancelationSuccessEvent. The returned
         // contract is not used.
-        repository.cancelPromotion(promotion, onSuccess = { requiresProcessing, _ ->
+        repository.cancelPromotion(promotion, success = { requiresProcessing, _ ->
             trackAnalytics(PromotionsEvents.FLAT_FEE_CANCEL_PROMO_SUCCESS)
             stopLoadingEvent.value = Unit
             if (requiresProcessing) {
@@ -116,7 +116,7 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
             } else {
                 cancelationSuccessEvent.value = Unit
             }
-        }, onError = {
+        }, error = {
             stopLoadingEvent.value = Unit
             cancelationErrorEvent.value = getGeneralErrorMessage()
         })

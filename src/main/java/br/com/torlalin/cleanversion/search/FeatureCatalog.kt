@@ -30,5 +30,5 @@ class FeatureCatalog(override val allFeatures: List<Feature>) : IFeatureCatalog 
         return if (onlyAvailable && feature?.isAvailable() == false) null else feature
     }
 
-    override fun getAvailableFeatures() = allFeatures.filter { it.isAvailable() }
+    override val availableFeatures get() = allFeatures.filter { it.isAvailable() }
 }

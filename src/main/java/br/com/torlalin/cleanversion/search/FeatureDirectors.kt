@@ -18,19 +18,19 @@ object FeatureDirectors {
          * string this entry reports. Search and facilities share it through this helper, so the
          * two entries always agree.
          */
-        private fun id() = FeatureId.POINTS_SERVICE.name
+        internal fun id() = FeatureId.POINTS_SERVICE.name
 
         /**
          * Every call builds a new executor, so the search and facilities entries never share an
          * instance.
          */
-        private fun executor() = PointsServiceExecutor()
+        internal fun executor() = PointsServiceExecutor()
 
         /**
          * Search and facilities use the same validation built from this key, so changing the key
          * affects both entry points together.
          */
-        private fun validator() = FallbackValidator(UserPermissionsValidator("vas.point.service"))
+        internal fun validator() = FallbackValidator(UserPermissionsValidator("vas.point.service"))
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
@@ -55,11 +55,11 @@ object FeatureDirectors {
 
     object DigitalInvoice {
 
-        private fun id() = FeatureId.DIGITAL_INVOICE.name
+        internal fun id() = FeatureId.DIGITAL_INVOICE.name
 
-        private fun executor() = DigitalInvoiceExecutor()
+        internal fun executor() = DigitalInvoiceExecutor()
 
-        private fun validator() = FallbackValidator(UserPermissionsValidator("bill.invoice.all.access.local"))
+        internal fun validator() = FallbackValidator(UserPermissionsValidator("bill.invoice.all.access.local"))
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
@@ -84,10 +84,10 @@ object FeatureDirectors {
 
     object DigitalInvoiceSecondCopy {
 
-        private fun id() = FeatureId.DIGITAL_INVOICE_SECOND_COPY.name
+        internal fun id() = FeatureId.DIGITAL_INVOICE_SECOND_COPY.name
 
         // While the "invoice.fallback" flag is on, the fallback condition replaces the full validation
-        private fun billFallbackValidator(fullOperationValidator: () -> Boolean) =
+        internal fun billFallbackValidator(fullOperationValidator: () -> Boolean) =
             FeatureFlagValidator(
                 "invoice.fallback",
                 { false },
@@ -98,14 +98,14 @@ object FeatureDirectors {
          * The analytics Origin tells the executor which entry point opened it. Search passes
          * SEARCH and facilities passes FACILITIES.
          */
-        private fun executor(origin: Origin) = InvoiceSecondCopyExecutor(origin)
+        internal fun executor(origin: Origin) = InvoiceSecondCopyExecutor(origin)
 
         /**
          * The nesting runs outside in: FallbackValidator, then the "invoice.fallback" flag check,
          * then the permission check, which receives InvoiceSecondCopyStatusValidator. Search and
          * facilities both build this same chain, so a change here affects both.
          */
-        private fun validator() =
+        internal fun validator() =
             FallbackValidator(
                 billFallbackValidator(
                     UserPermissionsValidator(
@@ -149,11 +149,11 @@ object FeatureDirectors {
          * The id comes from the PAYMENT_METHOD constant, singular, while the object and the
          * resources use the plural name.
          */
-        private fun id() = FeatureId.PAYMENT_METHOD.name
+        internal fun id() = FeatureId.PAYMENT_METHOD.name
 
-        private fun executor() = PaymentMethodExecutor()
+        internal fun executor() = PaymentMethodExecutor()
 
-        private fun validator() = FallbackValidator(PaymentMethodValidator)
+        internal fun validator() = FallbackValidator(PaymentMethodValidator)
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
@@ -185,7 +185,7 @@ object FeatureDirectors {
                 title { R.string.feature_name_coverage }
                 keyWords { R.array.feature_keywords_coverage }
                 executor { CoverageExecutor() }
-                validator { CoverageValidator() }
+                validator { CoverageSearchValidator() }
             }
         }
     }
@@ -213,7 +213,7 @@ object FeatureDirectors {
                 title { R.string.feature_name_due_date }
                 keyWords { R.array.feature_keywords_due_date }
                 executor { DueDateExecutor() }
-                validator { DueDateValidator() }
+                validator { DueDateSearchValidator() }
             }
         }
     }
@@ -238,22 +238,22 @@ object FeatureDirectors {
                 id { FeatureId.FAQ.name }
                 title { R.string.feature_name_faq }
                 keyWords { R.array.feature_keywords_faq }
-                executor { FaqExecutor() }
-                validator { FaqValidator() }
+                executor { FaqSearchExecutor() }
+                validator { FaqSearchValidator() }
             }
         }
     }
 
     object InvoiceByEmail {
 
-        private fun validator() = FallbackValidator(UserPermissionsValidator("bill.by.email"))
+        internal fun validator() = FallbackValidator(UserPermissionsValidator("bill.by.email"))
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
                 id { FeatureId.INVOICE_BY_EMAIL.name }
                 title { R.string.feature_name_invoice_by_email }
                 keyWords { R.array.feature_keywords_invoice_by_email }
-                executor { InvoiceByEmailExecutor() }
+                executor { InvoiceByEmailSearchExecutor() }
                 validator { validator() }
             }
         }
@@ -266,8 +266,8 @@ object FeatureDirectors {
                 id { FeatureId.NEGOTIATED_BILLS.name }
                 title { R.string.feature_name_negotiated_bills }
                 keyWords { R.array.feature_keywords_negotiated_bills }
-                executor { NegotiatedBillsExecutor() }
-                validator { NegotiatedBillsValidator() }
+                executor { NegotiatedBillsSearchExecutor() }
+                validator { NegotiatedBillsSearchValidator() }
             }
         }
     }
@@ -280,29 +280,29 @@ object FeatureDirectors {
                 title { R.string.feature_name_list_of_stores }
                 keyWords { R.array.feature_keywords_list_of_stores }
                 executor { ListOfStoresExecutor() }
-                validator { ListOfStoresValidator() }
+                validator { ListOfStoresSearchValidator() }
             }
         }
     }
 
     object MyAttendance {
 
-        private fun id() = FeatureId.MY_ATTENDANCE.name
+        internal fun id() = FeatureId.MY_ATTENDANCE.name
 
-        private fun title() = R.string.feature_name_my_attendance
+        internal fun title() = R.string.feature_name_my_attendance
 
         /**
          * The origin is a parameter here because search and facilities build the executor with
          * different Origin values.
          */
-        private fun executor(origin: Origin) = MyAttendanceExecutor(origin)
+        internal fun executor(origin: Origin) = MyAttendanceExecutor(origin)
 
         /**
          * The flag checker is passed as a function reference, so the flag is read whenever
          * CheckerValidator calls it, not once when the validator is created.
          */
-        private fun validator() =
-            FallbackValidator(CheckerValidator(MyAttendanceFeatureFlagChecker::isEnabled))
+        internal fun validator() =
+            FallbackValidator(CheckerValidator(MyAttendanceFeatureFlagChecker::featureEnabled))
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
@@ -334,8 +334,8 @@ object FeatureDirectors {
                 id { FeatureId.APPBOY_NOTIFICATIONS.name }
                 title { R.string.feature_name_appboy_notifications }
                 keyWords { R.array.feature_keywords_appboy_notifications }
-                executor { AppboyNotificationsExecutor() }
-                validator { AppboyNotificationsValidator() }
+                executor { AppboyNotificationsSearchExecutor() }
+                validator { AppboyNotificationsSearchValidator() }
             }
         }
     }
@@ -348,18 +348,18 @@ object FeatureDirectors {
                 title { R.string.feature_name_active_packages }
                 keyWords { R.array.feature_keywords_active_packages }
                 executor { ActivePackagesExecutor() }
-                validator { ActivePackagesValidator() }
+                validator { ActivePackagesSearchValidator() }
             }
         }
     }
 
     object ExtraPackages {
 
-        private fun validator() = FallbackValidator(UserPermissionsValidator("buy.extra.packages.local"))
+        internal fun validator() = FallbackValidator(UserPermissionsValidator("buy.extra.packages.local"))
 
-        private fun id() = FeatureId.EXTRA_PACKAGES.name
+        internal fun id() = FeatureId.EXTRA_PACKAGES.name
 
-        private fun executor() = ExtraPackagesExecutor()
+        internal fun executor() = ExtraPackagesExecutor()
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
@@ -418,8 +418,8 @@ object FeatureDirectors {
                 id { FeatureId.PROMOTION.name }
                 title { R.string.feature_name_promotion }
                 keyWords { R.array.feature_keywords_promotion }
-                executor { PromotionExecutor() }
-                validator { PromotionValidator() }
+                executor { PromotionSearchExecutorProvider() }
+                validator { PromotionSearchValidatorProvider() }
             }
         }
     }
@@ -431,7 +431,7 @@ object FeatureDirectors {
                 title { R.string.feature_name_credits_purchase }
                 keyWords { R.array.feature_keywords_credits_purchase }
                 executor { CreditsPurchaseExecutor() }
-                validator { CreditsPurchaseValidator() }
+                validator { CreditsPurchaseSearchValidator() }
             }
         }
     }
@@ -444,7 +444,7 @@ object FeatureDirectors {
                 keyWords { R.array.feature_keywords_troubleshooting }
                 iconId { R.drawable.ic_troubleshooting }
                 executor { TroubleshootingExecutor() }
-                validator { TroubleshootingValidator() }
+                validator { TroubleshootingSearchValidatorProvider() }
             }
         }
 
@@ -465,7 +465,7 @@ object FeatureDirectors {
                 keyWords { R.array.feature_keywords_change_plan }
                 iconId { R.drawable.ic_change_plan }
                 executor { ChangePlanExecutor() }
-                validator { ChangePlanValidator() }
+                validator { ChangePlanSearchValidator() }
             }
         }
     }
@@ -479,19 +479,19 @@ object FeatureDirectors {
                 keyWords { R.array.feature_keywords_whatsapp_optin }
                 // The id and resource names spell WHATSAPP in capitals, while the executor and
                 // validator classes use Whatsapp.
-                executor { WhatsappOptinExecutor() }
-                validator { WhatsappOptinValidator() }
+                executor { WhatsAppOptinSearchExecutorProvider() }
+                validator { FeatureDirectorsWhatsAppOptinSearch5() }
             }
         }
     }
 
     object WhatsAppAttendance {
 
-        private fun id() = FeatureId.WHATSAPP_ATTENDANCE.name
+        internal fun id() = FeatureId.WHATSAPP_ATTENDANCE.name
 
-        private fun executor() = WhatsappAttendanceExecutor()
+        internal fun executor() = WhatsappAttendanceExecutor()
 
-        private fun validator() = UserPermissionsValidator("whatsapp.attendance.android")
+        internal fun validator() = UserPermissionsValidator("whatsapp.attendance.android")
 
         fun search(builder: FeatureBuilder) {
             builder.apply {

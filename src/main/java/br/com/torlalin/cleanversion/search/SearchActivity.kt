@@ -106,7 +106,7 @@ class SearchActivity : AppCompatActivity() {
     }
 
     private fun updateContent(content: SearchContent) {
-        adapter.setContent(content)
+        adapter.content = content
     }
 
     override fun onSupportNavigateUp(): Boolean {

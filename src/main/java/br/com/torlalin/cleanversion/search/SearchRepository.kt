@@ -19,7 +19,7 @@ interface SearchRepository {
         ): List<SearchRepository> {
 
             val repositories = mutableListOf<SearchRepository>(
-                FeatureSearchRepository(featuresCatalog = featuresCatalog, suggestionsCatalog = suggestionsCatalog)
+                FeatureSearchRepository(catalog = featuresCatalog, suggestionsCatalog = suggestionsCatalog)
             )
 
             if (FeatureFlagInteractor.isFeatureFlagEnabled("home.search.faq.android")) {

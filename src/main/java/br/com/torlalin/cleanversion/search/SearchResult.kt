@@ -11,5 +11,5 @@ interface SearchResult {
      */
     @DrawableRes
     fun icon(): Int?
-    fun executor(): (Activity) -> Unit { {} }
+    fun executor(): (Activity) -> Unit = {}
 }

@@ -47,7 +47,7 @@ class SearchViewModel(
     ) {
         // Start is emitted before the request; the callback always emits the matching stop first.
         loadingStartEvent.value = Unit
-        analytics.setSearchState(analyticsState)
+        analytics.searchState = analyticsState
         repository.suggested { response, error ->
             loadingStopEvent.value = Unit
             if (response == null) {
@@ -63,8 +63,8 @@ class SearchViewModel(
         response: List<SearchSection>,
         mustShowEmptyView: Boolean = false
     ): SearchContent = SearchContent(
-        items = response,
-        mustShowEmptyView = mustShowEmptyView
+        sections = response,
+        showsEmptyView = mustShowEmptyView
     )
 
     fun observeContentUpdate(owner: LifecycleOwner, observer: Observer<SearchContent>) =
@@ -109,7 +109,7 @@ class SearchViewModel(
                     fetchSuggestedResults(analyticsState = SearchAnalytics.State.NoResults, mustShowEmptyView = true)
                 } else {
                     // The analytics state is set only after non-empty results arrive.
-                    analytics.setSearchState(SearchAnalytics.State.ValidResults)
+                    analytics.searchState = SearchAnalytics.State.ValidResults
                     contentUpdateEvent.value = makeContent(response)
                 }
             }

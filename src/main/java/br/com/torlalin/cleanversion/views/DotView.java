@@ -29,6 +29,14 @@ public class DotView extends View {
         invalidate();
     }
 
+    /**
+     * Takes a colour value (not a resource id), such as the chart palettes give.
+     */
+    public void setDotColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
     public int getColor() {
         return paint.getColor();
     }

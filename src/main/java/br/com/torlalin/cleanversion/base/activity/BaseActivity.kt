@@ -22,6 +22,9 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    @JvmName("toSpannedText")
+    fun toSpanned(text: String): Spanned = text.toSpanned()
+
     fun AppCompatActivity.addFragment(fragment: Fragment, frameId: Int) {
         supportFragmentManager.inTransaction { add(frameId, fragment) }
     }

@@ -40,10 +40,10 @@ class BillFallbackActivity : AppCompatActivity() {
         buildDialog {
             SecondInvoiceDialogDirector.EmailConfirmation(
                 context = this@BillFallbackActivity,
-                userEmail = viewModel.userEmail,
-                onCancelButtonClick = { viewModel.onConfirmationCancelSelected() },
-                onEmailChangeClick = { changeEmail() },
-                onConfirmButtonClick = { viewModel.onSendSecondBillConfirmed() }
+                email = viewModel.userEmail,
+                cancelBlock = { viewModel.onConfirmationCancelSelected() },
+                changeEmailBlock = { changeEmail() },
+                confirmBlock = { viewModel.onSendSecondBillConfirmed() }
             )
         }.show()
     }
@@ -57,7 +57,7 @@ class BillFallbackActivity : AppCompatActivity() {
 
     private fun changeEmail() {
         viewModel.onChangeEmailSelected()
-        ProfileScreenAccess(context = this, origin = Origin.MENU).show()
+        ProfileScreenAccess(sourceContext = this, origin = Origin.MENU).show()
     }
 
     private fun setupToolbar() {
@@ -87,8 +87,8 @@ class BillFallbackActivity : AppCompatActivity() {
             // emitted again.
             SecondInvoiceDialogDirector.SendError(
                 context = this@BillFallbackActivity,
-                onCancelButtonClick = {},
-                onTryAgainButtonClick = { viewModel.onSendSecondBillConfirmed() }
+                cancelBlock = {},
+                tryAgainBlock = { viewModel.onSendSecondBillConfirmed() }
             )
         }.show()
     }
@@ -98,8 +98,8 @@ class BillFallbackActivity : AppCompatActivity() {
             // Dismissing the success dialog closes the screen, because the flow is complete.
             SecondInvoiceDialogDirector.SendSuccess(
                 context = this@BillFallbackActivity,
-                userEmail = viewModel.userEmail,
-                onDismiss = { finish() }
+                email = viewModel.userEmail,
+                okBlock = { finish() }
             )
         }.show()
     }

@@ -1,8 +1,8 @@
 package br.com.torlalin.cleanversion.bill.fallback
 
 /**
- * Exposes only cycleStartDay; no range is enforced here.
+ * Exposes only getCycleStartDay; no range is enforced here.
  */
 interface CycleStartProvider {
-    val cycleStartDay: Int
+    fun getCycleStartDay(): Int
 }

@@ -34,6 +34,7 @@ class BillByEmailActivity : AppCompatActivity() {
             is BillByEmailViewState.InitialStatusError -> displayError(R.string.bill_by_email_error_fetch_initial_data, viewState.tryAgain) { finish() }
             is BillByEmailViewState.InitialStatusSuccess -> displayCurrentStatusFragment()
             is BillByEmailViewState.StatusUpdateError -> displayError(R.string.bill_by_email_error_status_update, viewState.tryAgain)
+            else -> Unit
         }
     }
 
@@ -54,11 +55,11 @@ class BillByEmailActivity : AppCompatActivity() {
                     // opens a fresh dialog under the same "error" tag rather than stacking on this
                     // one.
                     right(getString(R.string.try_again).toUpperCase()) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                         tryAgainBlock()
                     }
                     center(getString(R.string.cancel).toUpperCase()) {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                         cancelBlock()
                     }
                 }

@@ -12,7 +12,7 @@ class BillByEmailAnalytics(private val interactor: AnalyticsInteractor) {
      */
     fun trackHomeScreenView(status: Boolean) = interactor.tagEventWithProperties(
             "EmailBilling: HomeScreen View",
-            mutableMapOf("emailEnable" to status)
+            mutableMapOf<String, Any>("emailEnable" to status)
     )
 
     fun trackEnableButtonTap() = interactor.tagEvent("EmailBilling: EnableButton Tap")

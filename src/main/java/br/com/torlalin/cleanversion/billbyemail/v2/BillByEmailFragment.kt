@@ -76,6 +76,7 @@ class BillByEmailFragment : Fragment() {
                 displayDeactivateData()
                 displaySuccessDialog()
             }
+            else -> Unit
         }
     }
 
@@ -122,10 +123,10 @@ class BillByEmailFragment : Fragment() {
             horizontalButtons {
                 left(getString(R.string.cancel).toUpperCase()) {
                     viewModel.onDeactivationCancelled()
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
                 right(getString(R.string.confirm).toUpperCase()) {
-                    dialog.dismiss()
+                    dialog?.dismiss()
                     viewModel.onDeactivationConfirmed()
                 }
             }
@@ -195,7 +196,7 @@ class BillByEmailFragment : Fragment() {
             horizontalButtons {
                 center(getString(R.string.ok_got_it).toUpperCase()) {
                     viewModel.onSuccessOkTap()
-                    dialog.dismiss()
+                    dialog?.dismiss()
                 }
             }
         }.show(childFragmentManager, "alert")

@@ -57,7 +57,7 @@ class BillByEmailViewModel(private val repository: BillByEmailRepository, intern
                 analytics.trackError()
                 viewStateLiveData.postValue(
                     InitialStatusError(
-                        onTryAgainClick = {
+                        tryAgain = {
                             analytics.trackTryAgain()
                             fetchData()
                         }
@@ -77,7 +77,7 @@ class BillByEmailViewModel(private val repository: BillByEmailRepository, intern
                 analytics.trackError()
                 viewStateLiveData.postValue(
                     InitialStatusError(
-                        onTryAgainClick = {
+                        tryAgain = {
                             analytics.trackTryAgain()
                             requestBillByEmailActivationStatus()
                         }
@@ -111,7 +111,7 @@ class BillByEmailViewModel(private val repository: BillByEmailRepository, intern
     }
 
     internal fun activateService(email: String, emailHasChanged: Boolean) {
-        repository.setOptInStatus(email = email, active = true,
+        repository.setOptInStatus(accountHolderEmail = email, status = true,
             onSuccess = {
                 viewStateLiveData.postValue(ActivationSuccess)
             },
@@ -160,7 +160,7 @@ class BillByEmailViewModel(private val repository: BillByEmailRepository, intern
 
     /** Sets the bill by email feature to INACTIVE status for this user. */
     internal fun deactivateOnService(email: String?) {
-        repository.setOptInStatus(email = email, active = false,
+        repository.setOptInStatus(accountHolderEmail = email, status = false,
             onSuccess = {
                 viewStateLiveData.postValue(DeactivationSuccess)
             },

@@ -98,7 +98,7 @@ class RemoteBillByEmailRepository(
     ) {
         // Status and email are forwarded unchanged, including a null email, and any result counts
         // as success.
-        legacyRepository.requestSetStatus(status, accountHolderEmail, callback = object : BaseRepository.RepositoryCallback<BillByEmail> {
+        legacyRepository.requestSetStatus(status, accountHolderEmail, object : BaseRepository.RepositoryCallback<BillByEmail> {
             override fun onResult(responseModel: BillByEmail?) {
                 onSuccess()
             }

@@ -98,7 +98,7 @@ class BinomialOfferFragment private constructor() : Fragment() {
         val otherPlan: Plan? = arguments?.get(ARG_OTHER_PLAN) as Plan?
 
         // Each offer card gets a distinct, randomly picked background color
-        var availableColors = Color.validColors.toMutableList()
+        var availableColors = Color.getValidColors().toMutableList()
         // Removing each pick keeps the two colors distinct. This needs at least two valid colors,
         // or nextInt(0) throws.
         val packageColor = availableColors.removeAt(Random.nextInt(availableColors.size))

@@ -77,6 +77,7 @@ class DataUsageFragment : Fragment() {
         // shows other fragments for them.
         when (viewState) {
             is ConsumptionViewState.SuccessConsumptionViewState -> updateViews(viewState.consumptionDetails)
+            else -> Unit
         }
     }
 
@@ -109,7 +110,7 @@ class DataUsageFragment : Fragment() {
         // The button is made visible only when the flag is on and the plan is not unlimited.
         // Otherwise its visibility is left as it was.
         if (FeatureFlagInteractor.getInstance().getCachedFlagWithCheckers("buy.extra.packages.local")
-            && consumptionDetails.isNotUnlimited
+            && consumptionDetails.isNotUnlimited()
         ) {
             requireView().findViewById<Button>(R.id.button_extra_packages).visibility = View.VISIBLE
             requireView().findViewById<Button>(R.id.button_extra_packages).setOnClickListener {

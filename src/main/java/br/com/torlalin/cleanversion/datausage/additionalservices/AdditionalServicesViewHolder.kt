@@ -13,8 +13,8 @@ class AdditionalServicesViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
      */
     fun bind(service: AdditionalService) {
         // Name and amount share one view, as its title and content.
-        itemView.findViewById<HorizontalTitleContentView>(R.id.text_service_description).title = service.name
-        itemView.findViewById<HorizontalTitleContentView>(R.id.text_service_description).content = service.amount
+        itemView.findViewById<HorizontalTitleContentView>(R.id.text_service_description).setTitle(service.name)
+        itemView.findViewById<HorizontalTitleContentView>(R.id.text_service_description).setContent(service.amount)
         // The optional dates go through setContentOrHideIfEmpty, while name and amount are set as
         // given.
         itemView.findViewById<HorizontalTitleContentView>(R.id.text_service_hired).setContentOrHideIfEmpty(service.hiringDate)

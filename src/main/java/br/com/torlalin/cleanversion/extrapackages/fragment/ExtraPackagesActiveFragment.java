@@ -219,7 +219,7 @@ public class ExtraPackagesActiveFragment extends BaseFragment<CvFragmentExtraPac
                 .setTitle(dialogTitle)
                 .setSubTitle(dialogSubtitle)
                 .setIcon(R.drawable.ic_modal_contratar_pacote_internet)
-                .setHeaderDrawable(ColorProvider.Companion_2.errorBackground().provide())
+                .setHeaderDrawable(ColorProvider.Companion.errorBackground().provide())
                 .setContent(createPackagesErrorContentHolder(title, details));
 
         getDialog().updateConfig(getActivity(), popupConfig);

@@ -4,6 +4,7 @@ import br.com.torlalin.analytics.AnalyticsAPI;
 import br.com.torlalin.cleanversion.extrapackages.contract.SelectExtraPackagesFragmentContract;
 import br.com.torlalin.cleanversion.extrapackages.interactor.ExtraPackagesInteractor;
 import br.com.torlalin.cleanversion.extrapackages.value.PackageType;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public class SelectPackagesFragmentPresenter implements SelectExtraPackagesFragm
 
     @Override
     public boolean shouldShowActivePlans() {
-        FeatureFlagInteractor interactor = FeatureFlagInteractor.getInstance();
+        FeatureFlagContract.Interactor interactor = FeatureFlagInteractor.getInstance();
         // The key must match the flag name exactly; the value comes from getCachedFlag.
         return interactor.getCachedFlag("extrapackages.activeplans.and");
     }

@@ -7,10 +7,9 @@ import br.com.torlalin.cleanversion.base.BaseAnalytics
 
 private const val PROMOTIONS_ANALYTICS_TAG = "PromotionsAnalytics"
 
-internal class PromotionsAnalytics : BaseAnalytics(CleanVersionApplicationConfig.applicationContext) {
+internal class PromotionsAnalytics : BaseAnalytics(CleanVersionApplicationConfig.getApplicationContext()) {
 
-    override val isTrackingEnabled: Boolean
-        get() = true
+    override fun isTrackingEnabled(): Boolean = true
 
     companion object {
         /**

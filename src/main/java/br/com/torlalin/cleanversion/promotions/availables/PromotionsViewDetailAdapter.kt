@@ -52,10 +52,10 @@ internal class PromotionsViewDetailAdapter(private val promotions: List<Promotio
      * Each filter runs over the full list on its own, so a promotion that matches several checks
      * appears in each matching section.
      */
-    private fun filterAllRecommendedPromotions() = promotions.filter { promotion -> promotion.isRecommendedPromotion() }
+    private fun filterAllRecommendedPromotions() = promotions.filter { promotion -> promotion.isRecommendedPromotion }
 
-    private fun filterAllAvaiablePromotions() = promotions.filter { promotion -> promotion.isAvaiablePromotion() }
+    private fun filterAllAvaiablePromotions() = promotions.filter { promotion -> promotion.isAvaiablePromotion }
 
-    private fun filterAllProcessingPromotions() = promotions.filter { promotion -> promotion.isProcessing() }
+    private fun filterAllProcessingPromotions() = promotions.filter { promotion -> promotion.isProcessing }
 
 }

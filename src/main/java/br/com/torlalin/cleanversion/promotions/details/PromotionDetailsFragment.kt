@@ -107,8 +107,8 @@ class PromotionDetailsFragment : Fragment() {
     private fun  updateContentNonContractedSale(){
          view!!.findViewById<RecyclerView>(R.id.recycler_view).apply {
                  adapter = NonContractedAdapter(promotion,
-                                          clickContractButton ={viewModel.contractPromotion(promotion!!)},
-                                          clickBackButton ={ activity?.onBackPressed() }
+                                          contractListener ={viewModel.contractPromotion(promotion!!)},
+                                          notNowListener ={ activity?.onBackPressed() }
              )
         }
     }
@@ -116,7 +116,7 @@ class PromotionDetailsFragment : Fragment() {
     private fun  updateContentContractedSale(){
     view!!.findViewById<RecyclerView>(R.id.recycler_view).apply {
         adapter = ContractedAdapter(promotion,
-            clickCancelButton ={ displayCancelDialog() }
+            cancelListener ={ displayCancelDialog() }
         )
     }
 }

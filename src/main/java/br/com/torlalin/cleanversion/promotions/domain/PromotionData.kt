@@ -20,8 +20,8 @@ data class PromotionData(
     val price: String?,
     val summary: String?
 ) {
-    fun isValid(): Boolean {
-        return Validation.ensure(
+    val isValid: Boolean
+        get() = Validation.ensure(
             message,
             title,
             spCode,
@@ -37,5 +37,4 @@ data class PromotionData(
             isContracted,
             isProcessing
         ).toBe(Validation.notNulls())
-    }
 }

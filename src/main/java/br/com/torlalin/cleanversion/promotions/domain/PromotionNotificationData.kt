@@ -9,5 +9,5 @@ data class PromotionNotificationData(
     /**
      * snCode is not checked, so a valid notification may lack it.
      */
-    fun isValid() = Validation.ensure(title, message).toBe(Validation.validStrings())
+    val isValid get() = Validation.ensure(title, message).toBe(Validation.validStrings())
 }

@@ -80,9 +80,8 @@ class SimplePromotion(
         }
 
         class InvalidConvertionDataException : RuntimeException() {
-            override fun getMessage(): String? {
-                return "Invalid PromotionData, unable to convert to SimplePromotion"
-            }
+            override val message: String?
+                get() = "Invalid PromotionData, unable to convert to SimplePromotion"
         }
     }
 }

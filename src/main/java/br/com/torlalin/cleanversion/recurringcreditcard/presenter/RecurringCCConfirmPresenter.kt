@@ -30,10 +30,10 @@ class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : Recurr
     }
 
     /**
-     * The cast throws ClassCastException if repository.get() returns anything other than a
-     * PaymentEndpoint.
+     * Runs the opt-in request at once; a failed request throws IOException. The cast throws
+     * ClassCastException if repository.get() returns anything other than a PaymentEndpoint.
      */
     override fun changePaymentMethod() {
-        (repository.get() as PaymentEndpoint).setReccurentCredit()
+        (repository.get() as PaymentEndpoint).setReccurentCredit().execute()
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import br.com.torlalin.analytics.getApplicationContext
+import br.com.torlalin.analytics.applicationContext
 import br.com.torlalin.cleanversion.R
 
 class RoamingTutorialAdapter(val fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
@@ -65,10 +65,10 @@ class RoamingTutorialAdapter(val fragmentManager: FragmentManager) : FragmentPag
 
     // Colors the leading step label of the text
     private fun formatStepText(text: Int): SpannableString {
-        val stepText = SpannableString(getApplicationContext().getResources().getString(text))
+        val stepText = SpannableString(applicationContext.getResources().getString(text))
         // End 7 is exclusive, so characters 0 to 6 are colored; each step string needs at least 7
         // characters.
-        stepText.setSpan(ForegroundColorSpan(getApplicationContext().getResources().getColor(R.color.safety_orange)),
+        stepText.setSpan(ForegroundColorSpan(applicationContext.getResources().getColor(R.color.safety_orange)),
                 0,
                 7,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE)

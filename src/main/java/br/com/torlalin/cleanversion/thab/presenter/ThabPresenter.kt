@@ -67,7 +67,7 @@ class ThabPresenter(val view: ThabContract.View) : ThabContract.Presenter {
             view.onPayNowError()
         } else {
             val model = ThabCreditCardPaymentModel(
-                thab.ID.toString(),
+                thab.id.toString(),
                 cardID,
                 thabValue,
                 DateUtils.convertDateToLong(thab.dueDate),

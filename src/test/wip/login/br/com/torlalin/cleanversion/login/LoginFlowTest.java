@@ -1,9 +1,34 @@
 package br.com.torlalin.cleanversion.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import br.com.torlalin.cleanversion.base.WebViewActivity;
+import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
+import br.com.torlalin.cleanversion.login.v2.login.happy.HappyFragment;
+import br.com.torlalin.cleanversion.login.v2.login.help.HelpFragment;
+import br.com.torlalin.cleanversion.login.v2.login.landing.LandingFragment;
+import br.com.torlalin.cleanversion.login.v2.login.loading.LoadingFragment;
+import br.com.torlalin.cleanversion.login.v2.login.portability.PortabilityFragment;
+import br.com.torlalin.cleanversion.login.v2.login.troubleshooting.checkhealth.CheckHealthFragment;
+import br.com.torlalin.cleanversion.login.v2.login.ura.UraFragment;
+import br.com.torlalin.cleanversion.login.v2.login.ura.UraWaitCodeFragment;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -11,8 +36,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import br.com.torlalin.cleanversion.CleanVersionApplication;
 import br.com.torlalin.cleanversion.R;
-import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
 import br.com.torlalin.cleanversion.login.v2.login.manuallogin.ManualLoginCodeFragment;
@@ -21,6 +46,7 @@ import br.com.torlalin.cleanversion.login.v2.login.offboarding.OffboardActivity;
 import br.com.torlalin.cleanversion.login.v2.login.permission.UnauthorizedUserFragment;
 import br.com.torlalin.cleanversion.login.v2.login.startnow.StartNowFragment;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.cleanversion.util.LogoutHelper;
 import br.com.torlalin.cleanversion.views.textFields.DefaultTextField;
 
 import org.junit.After;
@@ -30,11 +56,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import backend.BackEnd;
 
@@ -42,9 +70,11 @@ import backend.BackEnd;
  * The login jobs driven from the launcher against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CleanVersionApplication.class)
 public class LoginFlowTest {
 
     private static final String LINE = "11987654321";
+    private static final String HOME = "br.com.torlalin.cleanversion.home.HomeActivity";
 
     private ActivityController<NewLoginActivity> controller;
 
@@ -91,11 +121,19 @@ public class LoginFlowTest {
     }
 
     private Intent waitForStarted(Class<?> activity) {
+        return waitForStarted(activity.getName());
+    }
+
+    private Intent waitForStarted(String activity) {
+        return waitForStarted(activity, i -> i.getComponent() != null && i.getComponent().getClassName().equals(activity));
+    }
+
+    private Intent waitForStarted(String what, Predicate<Intent> which) {
         Intent[] found = new Intent[1];
-        waitUntil(activity.getSimpleName(), () -> {
+        waitUntil(what, () -> {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                if (which.test(next)) {
                     found[0] = next;
                 }
             }
@@ -104,9 +142,20 @@ public class LoginFlowTest {
         return found[0];
     }
 
+    private void tap(int id) {
+        current().getView().findViewById(id).performClick();
+    }
+
+    /** Lets the screen's countdowns run for that long. */
+    private void wait(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
     private void typePhone(String phone) {
         waitUntil("start now", () -> current() instanceof StartNowFragment);
-        current().getView().findViewById(R.id.btn_start_now).performClick();
+        tap(R.id.btn_start_now);
         waitUntil("phone entry", () -> current() instanceof ManualLoginPhoneFragment);
         ((DefaultTextField) current().getView().findViewById(R.id.phoneTextField)).setText(phone);
     }
@@ -125,7 +174,7 @@ public class LoginFlowTest {
         typePhone(LINE);
         waitForCodeScreen();
         typeCode(BackEnd.lastCode(LINE));
-        assertNotNull(waitForStarted(HomeActivity.class));
+        assertNotNull(waitForStarted(HOME));
     }
 
     @Test
@@ -134,10 +183,10 @@ public class LoginFlowTest {
         typePhone(LINE);
         waitForCodeScreen();
         typeCode(BackEnd.lastCode(LINE));
-        waitForStarted(HomeActivity.class);
+        waitForStarted(HOME);
 
         launch();
-        assertNotNull(waitForStarted(HomeActivity.class));
+        assertNotNull(waitForStarted(HOME));
     }
 
     @Test
@@ -156,6 +205,8 @@ public class LoginFlowTest {
         launch();
         typePhone("11900000000");
         waitUntil("unauthorized", () -> current() instanceof UnauthorizedUserFragment);
+        tap(R.id.button);
+        waitForStarted("service store", i -> "https://servicestore.example/".equals(i.getDataString()));
     }
 
     @Test
@@ -167,5 +218,155 @@ public class LoginFlowTest {
         assertEquals(screen.getString(R.string.offboard_title_pf),
                 ((android.widget.TextView) screen.findViewById(R.id.text_title)).getText().toString());
         assertTrue(current() instanceof StartNowFragment);
+    }
+
+    @Test
+    public void lineMigratedSinceItsLastLoginGetsTheOffboardingScreenOnLaunch() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+        waitForStarted(HOME);
+
+        BackEnd.put("migration." + LINE, "MIGRATED_PJ");
+        launch();
+        assertEquals("MIGRATED_PJ", waitForStarted(OffboardActivity.class).getSerializableExtra("OFFBOARD_STATUS_KEY").toString());
+    }
+
+    @Test
+    public void outdatedAppMustBeUpdatedToGoOn() {
+        BackEnd.put("forceUpdate.minVersion", "999.0.0");
+        launch();
+        waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void prepaidLineIsTurnedAwayAfterItsCode() {
+        BackEnd.put("line.contractType", "PRE_PAID");
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+        waitUntil("unauthorized", () -> current() instanceof UnauthorizedUserFragment);
+    }
+
+    @Test
+    public void codeFromTheSmsTheUserLetThroughLogsIn() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent), SmsRetriever.SEND_PERMISSION);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult sheet = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(consent.getAction(), sheet.intent.getAction());
+        shadowOf(controller.get()).receiveResult(sheet.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Seu código de acesso é " + BackEnd.lastCode(LINE)));
+        assertNotNull(waitForStarted(HOME));
+    }
+
+    @Test
+    public void withoutTheSmsTheCodeComesByVoiceCall() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        String first = BackEnd.lastCode(LINE);
+        wait(31);
+        waitUntil("a second code by SMS", () -> !first.equals(BackEnd.lastCode(LINE)));
+        wait(45);
+        waitUntil("voice call screen", () -> current() instanceof UraFragment);
+        tap(R.id.button);
+        waitUntil("call placed", () -> current() instanceof UraWaitCodeFragment);
+        ((DefaultTextField) current().getView().findViewById(R.id.phoneTextField)).setText(BackEnd.lastCode(LINE));
+        assertNotNull(waitForStarted(HOME));
+    }
+
+    @Test
+    public void noCallCodeLeadsBackToTheLandingAndAnotherNumber() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        wait(76);
+        waitUntil("voice call screen", () -> current() instanceof UraFragment);
+        tap(R.id.button);
+        waitUntil("call placed", () -> current() instanceof UraWaitCodeFragment);
+        wait(61);
+        waitUntil("back link", () -> current().getView().findViewById(R.id.clickableTextView).getVisibility() == View.VISIBLE);
+        tap(R.id.clickableTextView);
+        waitUntil("landing", () -> current() instanceof LandingFragment);
+        tap(R.id.clickableTextView);
+        waitUntil("phone entry", () -> current() instanceof ManualLoginPhoneFragment);
+    }
+
+    @Test
+    public void helpAfterTheCallSendsAnEmail() {
+        BackEnd.put("flags.login.pedaju", true);
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+        waitForStarted(HOME);
+        LogoutHelper.logoutWithoutRedirectToLaunch(RuntimeEnvironment.getApplication());
+
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        wait(76);
+        waitUntil("voice call screen", () -> current() instanceof UraFragment);
+        tap(R.id.button);
+        waitUntil("call placed", () -> current() instanceof UraWaitCodeFragment);
+        wait(61);
+        tap(R.id.button);
+        waitUntil("help", () -> current() instanceof HelpFragment);
+        tap(R.id.button);
+        Intent mail = waitForStarted("e-mail", i -> Intent.ACTION_SENDTO.equals(i.getAction()));
+        assertArrayEquals(new String[]{"suporte@help.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void happyLineIsSentToTheHappyApp() {
+        launch();
+        typePhone("11945678901");
+        waitUntil("happy", () -> current() instanceof HappyFragment);
+        tap(R.id.button);
+        waitForStarted("happy app", i -> i.getDataString() != null && i.getDataString().endsWith("id=br.com.torlalin.happy"));
+    }
+
+    @Test
+    public void lineInPortabilityIsShownThePortabilityPage() {
+        launch();
+        typePhone("11934567890");
+        waitUntil("portability", () -> current() instanceof PortabilityFragment);
+        tap(R.id.button);
+        waitForStarted(WebViewActivity.class);
+    }
+
+    @Test
+    public void serviceDownIsRetriedUntilItIsBack() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        BackEnd.put("health./health", false);
+        typeCode("000000".equals(BackEnd.lastCode(LINE)) ? "111111" : "000000");
+        waitUntil("service problem", () -> current() instanceof CheckHealthFragment);
+        BackEnd.put("health./health", true);
+        wait(6);
+        waitUntil("back to the start", () -> current() instanceof LoadingFragment || current() instanceof StartNowFragment);
+    }
+
+    @Test
+    public void termsOfUseOpenFromTheStart() {
+        launch();
+        waitUntil("start now", () -> current() instanceof StartNowFragment);
+        TextView terms = current().getView().findViewById(R.id.txt_terms);
+        ClickableSpan[] link = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        link[0].onClick(terms);
+        waitForStarted(NextelWebViewActivity.class);
     }
 }

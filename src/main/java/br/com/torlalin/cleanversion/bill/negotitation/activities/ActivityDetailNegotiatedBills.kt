@@ -178,7 +178,7 @@ class ActivityDetailNegotiatedBills : AppCompatActivity(),
     private fun sendEmail() {
         detail_bill_send_email.setOnClickListener {
             NegotiationAnalytics.getInstance(this).tagEvent("Negotiation: SendEmail Tap")
-            PopupBillByEmailDialog.showSecondCopyPopup(supportFragmentManager, presenter.detailBillNegotiated)
+            PopupBillByEmailDialog.showSecondCopyPopup(supportFragmentManager, presenter.getDetailBillNegotiated())
         }
     }
 

@@ -85,20 +85,20 @@ class ActivityNegotiatedBills : BaseActivity(), MvPNegotiationPresenter.View {
     private fun loadNegotiations() {
         // A retry removes the error fragment before showing loading again. The loading fragment is
         // created once and reused on every load.
-        errorFragment?.let { removeFragment(this, it) }
+        errorFragment?.let { removeFragment(it) }
         if (loadingFragment == null) loadingFragment = LoadingFragment.newInstance()
-        loadingFragment?.let { addFragment(this, it, R.id.activity_renegotiated_bill_frame_layout) }
+        loadingFragment?.let { addFragment(it, R.id.activity_renegotiated_bill_frame_layout) }
         presenter.loadNegotiatedBills()
     }
 
     private fun showErrorFragment() {
-        loadingFragment?.let { removeFragment(this, it) }
+        loadingFragment?.let { removeFragment(it) }
         if (errorFragment == null) {
             errorFragment = ErrorFragment.newInstance()
         }
         // Retry points back to loadNegotiations, so it repeats the same sequence: remove error,
         // show loading, fetch.
-        errorFragment?.retry { loadNegotiations() }?.let { addFragment(this, it, R.id.activity_renegotiated_bill_frame_layout) }
+        errorFragment?.retry { loadNegotiations() }?.let { addFragment(it, R.id.activity_renegotiated_bill_frame_layout) }
         // The frame is shown again here because setupPager hides it.
         activity_renegotiated_bill_frame_layout.visibility = View.VISIBLE
     }

@@ -53,7 +53,7 @@ class NegotiatedBillRepository : BaseRepository<NegotiationEndpoint>() {
                     // bare Throwable.
                     if (response.isSuccessful && this != null) {
                         memoryCache.save(this)
-                        success(memoryCache.getCache())
+                        success(memoryCache.getCache()!!)
                     } else {
                         fail(Throwable())
                     }

@@ -123,7 +123,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         // On recreation the FragmentManager restores the old graph fragment under this tag. It is
         // removed first so the new instance below does not stack on top of it.
         removeFragment(BILL_GRAPH_FRAGMENT_TAG);
-        contestationState = BillContestationTypeAState.Companion.byFeatureFlagActivation(this);
+        contestationState = BillContestationTypeAState.byFeatureFlagActivation(this);
         billGraphFragment = new BillGraphFragment().init();
         billGraphFragment.setTopMarginProvider(this);
         addFragment(billGraphFragment, true, BILL_GRAPH_FRAGMENT_TAG);

@@ -88,8 +88,7 @@ public class BillVoiceConsumptionActivity extends BaseConsumptionActivity<BillVo
     }
 
     private boolean isPackagesFeatureFlagEnabled() {
-        FeatureFlagInteractor featureFlagInteractor = FeatureFlagInteractor.getInstance();
-        return featureFlagInteractor.getCachedFlag("bill4.minutesPackages.and");
+        return FeatureFlagInteractor.getInstance().getCachedFlag("bill4.minutesPackages.and");
     }
 
     @Override

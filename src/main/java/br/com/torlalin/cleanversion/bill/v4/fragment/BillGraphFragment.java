@@ -589,8 +589,8 @@ public class BillGraphFragment extends Fragment {
     private void orderByDueDate(List<DetailedBill> data) {
         // Sorts the caller's list in place by ascending due date.
         Collections.sort(data, (bill1, bill2) -> {
-            Date bill2DueDate = bill2.getDueDate();
-            Date bill1DueDate = bill1.getDueDate();
+            Long bill2DueDate = bill2.getDueDate();
+            Long bill1DueDate = bill1.getDueDate();
             return bill1DueDate.compareTo(bill2DueDate);
         });
     }

@@ -5,7 +5,7 @@ import android.view.View
 import br.com.torlalin.cleanversion.changeplan.model.Plan
 import br.com.torlalin.cleanversion.databinding.CvLayoutPlanCardV2Binding
 
-private class FlatFeeSetupAction(private val binding: CvLayoutPlanCardV2Binding) :
+internal class FlatFeeSetupAction(private val binding: CvLayoutPlanCardV2Binding) :
     (Plan, Context) -> Unit {
     override fun invoke(plan: Plan, context: Context) {
         // Without a flat fee the container is hidden. Otherwise it is shown and filled from this

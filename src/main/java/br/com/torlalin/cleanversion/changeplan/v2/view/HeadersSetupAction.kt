@@ -5,7 +5,7 @@ import android.view.View
 import br.com.torlalin.cleanversion.changeplan.model.Plan
 import br.com.torlalin.cleanversion.databinding.CvLayoutPlanCardV2Binding
 
-private class HeadersSetupAction(private val binding: CvLayoutPlanCardV2Binding) :
+internal class HeadersSetupAction(private val binding: CvLayoutPlanCardV2Binding) :
     (Plan, Context) -> Unit {
     /**
      * Shows the internet, voice and value labels for every plan. Nothing in this action hides

@@ -25,6 +25,9 @@ public class Address {
     @SerializedName("zip")
     protected String zip;
 
+    @SerializedName("can_change")
+    protected CanChange canChange;
+
     public String getStreet() {
         return street;
     }
@@ -51,5 +54,22 @@ public class Address {
 
     public String getZip() {
         return zip;
+    }
+
+    public CanChange getCanChange() {
+        return canChange;
+    }
+
+    /**
+     * Whether the billing address may be changed now.
+     */
+    public static class CanChange {
+
+        @SerializedName("eligible")
+        protected boolean eligible;
+
+        public boolean isEligible() {
+            return eligible;
+        }
     }
 }

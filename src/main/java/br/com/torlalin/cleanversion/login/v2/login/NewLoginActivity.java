@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.RouteForAppScreens;
 import br.com.torlalin.cleanversion.base.BaseActivity;
 import br.com.torlalin.cleanversion.base.WebViewActivity;
 import br.com.torlalin.cleanversion.base.webview.TermsOfUseWebViewDirector;
 import br.com.torlalin.cleanversion.customer.source.model.Lgpd;
 import br.com.torlalin.cleanversion.databinding.CvBaseActivityLoginBinding;
 import br.com.torlalin.cleanversion.dynamicscreens.providers.DynamicScreenProvider;
-import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.launch.LaunchInteractorHolder;
 import br.com.torlalin.cleanversion.launch.LaunchInteractorProxy;
 import br.com.torlalin.cleanversion.lgpd.TyrHelper;
@@ -341,7 +341,9 @@ public class NewLoginActivity extends BaseActivity<CvBaseActivityLoginBinding> i
 
     @Override
     public void showHome() {
-        Intent intent = new Intent(this, HomeActivity.class);
+        // Home is opened by its class name, as other modules open it (home's deeplinks name this
+        // activity, so the two do not need each other to build).
+        Intent intent = new Intent().setClassName(this, RouteForAppScreens.ADDRESS_HOME_ACTIVITY.getScreenName());
 
         // Tags the push-resolve event before routing whenever the analysis activity is pending.
         if (TroubleshootingSharedPref.load().shouldShowAnalysisActivity()) {

@@ -161,9 +161,9 @@ public class ProfileInputTextfield extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!isSilent){
-                    // Clears the error only for empty text that matches the regex. Any other text
-                    // takes the error branch.
-                    if(s.toString().matches(inputData.getRegex()) && s.toString().isEmpty()){
+                    // Clears the error for non-empty text that matches the regex (as isValid). Any
+                    // other text takes the error branch.
+                    if(s.toString().matches(inputData.getRegex()) && !s.toString().isEmpty()){
                         setLayoutNoError();
                     }else{
                         if(isErrorEnabled){

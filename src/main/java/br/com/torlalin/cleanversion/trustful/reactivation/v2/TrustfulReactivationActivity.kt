@@ -79,7 +79,7 @@ class TrustfulReactivationActivity : AppCompatActivity() {
     private fun displayReactivationSuccess() {
         analytics.track(ReactivationEvent.SUCCESS_DIALOG)
         ReactivationDialogFactory.Success(
-            onDonePressed = { finishForResult(ReactivationResultHandler.Result.CLEAR_NOTIFICATION) }
+            onOk = { finishForResult(ReactivationResultHandler.Result.CLEAR_NOTIFICATION) }
         ).create().also {
             updateCurrentDialog(it)
         }
@@ -88,8 +88,8 @@ class TrustfulReactivationActivity : AppCompatActivity() {
     private fun displaySuccessWithAutoDebit() {
         analytics.track(ReactivationEvent.SUCCESS_DIALOG)
         ReactivationDialogFactory.SuccessWithAutoDebit(
-            requestAutoDebit = { finishForResult(REQUEST_AUTO_DEBIT) },
-            closeSuccess = { finishForResult(CLEAR_NOTIFICATION) }
+            onWantIt = { finishForResult(REQUEST_AUTO_DEBIT) },
+            onDoNotWantIt = { finishForResult(CLEAR_NOTIFICATION) }
         ).create()
             .also { updateCurrentDialog(it) }
     }
@@ -97,8 +97,8 @@ class TrustfulReactivationActivity : AppCompatActivity() {
     private fun displayError() {
         analytics.track(ReactivationEvent.FAILURE_DIALOG)
         ReactivationDialogFactory.Error(
-            requestNewConfirmation = viewModel::onReactivationConfirmed,
-            onDonePressed = ::finish
+            onTryAgain = viewModel::onReactivationConfirmed,
+            onCancel = ::finish
         ).create().also {
             updateCurrentDialog(it)
         }
@@ -108,15 +108,15 @@ class TrustfulReactivationActivity : AppCompatActivity() {
         // Each action tracks its analytics event before the activity finishes.
         EligibleInitialDialogEventHandler(
             onReactivate = ::confirmReactivation,
-            onRequestSecondCopy = {
+            onSecondCopy = {
                 analytics.track(ReactivationEvent.SECOND_COPY_ACTION)
                 finishForResult(REQUEST_SECOND_COPY)
             },
-            onTapToCopyBarcode = {
+            onCopyBarCode = {
                 analytics.track(ReactivationEvent.COPY_BARCODE_ACTION)
                 finishForResult(COPY_BARCODE)
             },
-            onRemindMeLater = {
+            onRemindLater = {
                 analytics.track(ReactivationEvent.REMIND_LATER_ACTION)
                 finish()
             }
@@ -129,11 +129,11 @@ class TrustfulReactivationActivity : AppCompatActivity() {
 
     private fun displayIneligibleInitialDialog() {
         IneligibleInitialDialogEventHandler(
-            onMarkAsPaid = {
+            onReportPayment = {
                 analytics.track(ReactivationEvent.REPORT_PAYMENT_ACTION)
                 finishForResult(REPORT_PAYMENT)
             },
-            onRequestSecondCopy = {
+            onSecondCopy = {
                 analytics.track(ReactivationEvent.SECOND_COPY_ACTION)
                 finishForResult(REQUEST_SECOND_COPY)
             },
@@ -141,11 +141,11 @@ class TrustfulReactivationActivity : AppCompatActivity() {
                 analytics.track(ReactivationEvent.COPY_BARCODE_ACTION)
                 finishForResult(COPY_BARCODE)
             },
-            onNegotiate = {
+            onNegotiateBill = {
                 analytics.track(ReactivationEvent.NEGOTIATE_ACTION)
                 finishForResult(NEGOTIATE_BILL)
             },
-            onRemindMeLater = {
+            onRemindLater = {
                 analytics.track(ReactivationEvent.REMIND_LATER_ACTION)
                 finish()
             }
@@ -182,8 +182,8 @@ class TrustfulReactivationActivity : AppCompatActivity() {
         // closing the activity.
         ReactivationDialogFactory.Confirmation(
             reactivationData,
-            confirmReactivation = viewModel::onReactivationConfirmed,
-            cancelReactivation = this::displayEligibleInitialDialog
+            onConfirm = viewModel::onReactivationConfirmed,
+            onBack = this::displayEligibleInitialDialog
         ).create().also { updateCurrentDialog(it) }
     }
 

@@ -168,7 +168,7 @@ internal sealed class ReactivationDialogFactory {
         override fun create() = NextelDialogFragment.createDialog {
             setupDefaultHeader(this, entity)
             cancelable { false }
-            loading { context?.getString(R.string.trustfulreactivation_confirming) }
+            loading { context?.getString(R.string.trustfulreactivation_confirming) ?: "" }
         }
     }
 

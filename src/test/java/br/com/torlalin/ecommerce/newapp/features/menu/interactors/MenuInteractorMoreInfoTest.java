@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
 import br.com.torlalin.cleanversion.base.webview.model.WebViewDetailsModel;
@@ -41,6 +42,8 @@ public class MenuInteractorMoreInfoTest {
         MenuInteractorMoreInfo.openCoverage(menu);
 
         assertPage(R.string.feature_name_coverage, R.string.legacy_coverage_url);
+        // and the line gets an attendance register for it
+        StandInBackEnd.await(() -> BackEnd.state("protocols").toString().contains("\"type\":\"COVERAGE\""));
     }
 
     @Test

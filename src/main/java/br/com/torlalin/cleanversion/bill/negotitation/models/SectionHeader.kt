@@ -1,0 +1,3 @@
+package br.com.torlalin.cleanversion.bill.negotitation.models
+
+class SectionHeader(val labelNegotiationDate: String)

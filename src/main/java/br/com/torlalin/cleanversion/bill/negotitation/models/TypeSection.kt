@@ -1,0 +1,6 @@
+package br.com.torlalin.cleanversion.bill.negotitation.models
+
+enum class TypeSection {
+    HEADER,
+    SECTION
+}
