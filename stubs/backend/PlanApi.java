@@ -83,7 +83,7 @@ final class PlanApi {
         }
         JsonObject mine = current();
         JsonArray core = new JsonArray();
-        core.add(row("Valor", "R$ " + str(mine, "valor"), "R$ " + str(other, "valor")));
+        core.add(row("Valor", "R$ " + str(mine, "valor").replace('.', ','), "R$ " + str(other, "valor").replace('.', ',')));
         core.add(row("Ligações", voice(mine), voice(other)));
         JsonArray data = new JsonArray();
         data.add(row("Internet", internet(mine), internet(other)));
@@ -129,7 +129,7 @@ final class PlanApi {
     }
 
     private static double price(JsonObject plan) {
-        return Double.parseDouble(str(plan, "valor").replace(".", "").replace(',', '.'));
+        return Double.parseDouble(str(plan, "valor"));
     }
 
     private static double data(JsonObject plan) {
@@ -152,7 +152,7 @@ final class PlanApi {
         JsonObject i = best.getAsJsonObject("internet");
         return of("deltaNextPlan", String.format(Locale.US, "%.2f", price(best) - price(mine)).replace('.', ','),
                 "totalDataNextPlan", internet(best), "loyalty", str(best, "loyalty"),
-                "valueWithoutDiscount", str(best, "valueWithoutDiscount"), "value", str(best, "valor"),
+                "valueWithoutDiscount", str(best, "valueWithoutDiscount"), "value", str(best, "valor").replace('.', ','),
                 "description", str(best, "description"), "bonusNetData", i.get("bonus").getAsString() + str(i, "unitInternetBonus"),
                 "voiceData", voice(best), "typePlan", str(best, "type"),
                 "netData", str(i, "quantity") + str(i, "unitInternet"), "planName", str(best, "name"));

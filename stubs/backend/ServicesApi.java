@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 import static backend.BackEnd.arr;
 import static backend.BackEnd.obj;
@@ -80,7 +81,7 @@ final class ServicesApi {
         for (JsonElement e : packages().getAsJsonArray("contracted")) {
             JsonObject c = e.getAsJsonObject();
             JsonElement rec = c.get("recurring");
-            if (!type.equals(str(c, "type")) || rec == null || rec.isJsonNull()) {
+            if (!type.equalsIgnoreCase(str(c, "type")) || rec == null || rec.isJsonNull()) {
                 continue;
             }
             if (spcode == null || (spcode.equals(str(rec.getAsJsonObject(), "spcode"))
@@ -91,7 +92,7 @@ final class ServicesApi {
         return null;
     }
 
-    /** Buys the offer with these codes: it joins the contracted packages and the balance. */
+    /** Buys the offer with these codes: it joins the contracted packages (type named as the app's PackageType) and the balance. */
     private static Object buy(String type, String spcode, String sncode) {
         JsonObject bundle = null;
         boolean recurring = false;
@@ -120,7 +121,7 @@ final class ServicesApi {
         JsonObject codes = of("value", bundle.getAsJsonObject(recurring ? "recurring" : "oneshot").get("value"),
                 "sncode", sncode, "spcode", spcode);
         packages().getAsJsonArray("contracted").add(of("description", str(bundle, "description"), "title", title,
-                "type", type, "recurring", recurring ? codes : null, "oneshot", recurring ? null : codes, "cycle", cycle));
+                "type", type.toUpperCase(Locale.ROOT), "recurring", recurring ? codes : null, "oneshot", recurring ? null : codes, "cycle", cycle));
         packages().getAsJsonArray("balance").add(of("total", bundle.get("amount"), "current", 0, "percentage", 0,
                 "start", str(cycle, "cycle_start"), "end", str(cycle, "cycle_end"), "recurring", recurring, "type", type,
                 "consumption_details", "0 " + str(bundle, "unit") + " de " + title,

@@ -6,6 +6,7 @@ import br.com.torlalin.cleanversion.analytics.AnalyticsGAProxy
 import br.com.torlalin.cleanversion.analytics.AnalyticsInteractor
 import br.com.torlalin.cleanversion.appboy.AppBoyApplicationInteractor
 import br.com.torlalin.cleanversion.bill.fallback.BillFallbackKoinModule
+import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailModule
 import br.com.torlalin.cleanversion.injectors.LoadDependencies
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryDelegateManager
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryKoinModule
@@ -18,6 +19,8 @@ import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler
 import br.com.torlalin.troubleshooting.TroubleshootingContext
 import br.com.torlalin.troubleshooting.di.TagsDIManager
 import org.koin.android.ext.koin.androidContext
+import br.com.torlalin.cleanversion.binomial.di.BinomialDIManager
+import br.com.torlalin.cleanversion.changeplan.di.ChangePlanDIManager
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
@@ -50,7 +53,10 @@ class CleanVersionApplication : Application() {
                 listOf(
                     RepositoryKoinModule.repositoryModule,
                     TagsDIManager.tagsModule(RepositoryDelegateManager()),
-                    BillFallbackKoinModule.module
+                    BillFallbackKoinModule.module,
+                    BillByEmailModule.module,
+                    ChangePlanDIManager.changePlanModule,
+                    BinomialDIManager.binomialModule
                 )
             )
         }

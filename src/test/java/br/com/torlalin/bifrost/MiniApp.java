@@ -40,7 +40,7 @@ public final class MiniApp {
      * holders, the screen routes), on a device with an id.
      */
     public static void onDevice() {
-        StandInBackEnd.onDevice();
+        StandInBackEnd.loadFlags();
         AnalyticsProviderKt.setApplicationContext(RuntimeEnvironment.getApplication());
         AppScreenRoutesInjection.INJECT.execute();
     }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +18,10 @@ import br.com.torlalin.cleanversion.auth.source.AccessRepository;
 import br.com.torlalin.cleanversion.auth.source.LoginRepository;
 import br.com.torlalin.cleanversion.auth.source.Token;
 import br.com.torlalin.cleanversion.base.BaseRepository;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
+import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -35,13 +38,15 @@ public final class StandInBackEnd {
     }
 
     public static void start() {
+        // Retrofit hands answers to the main thread, as on a phone, only when the VM is Dalvik; it
+        // decides once, when it is first used in the sandbox.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0) + "/");
     }
 
-    /** The app context in the holder, and the device id that every request sends. */
+    /** The device id that every request sends (Robolectric's device has none). */
     public static Context onDevice() {
         Context context = RuntimeEnvironment.getApplication();
-        CleanVersionApplicationConfig.init(context, null);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         return context;
     }
@@ -79,11 +84,39 @@ public final class StandInBackEnd {
             };
         }
 
+        /** Waits for the answer, which the app hands to the main thread. */
         public T await() throws InterruptedException {
-            if (!done.await(20, TimeUnit.SECONDS)) {
-                throw new AssertionError("no answer");
-            }
+            StandInBackEnd.await(() -> done.getCount() == 0);
             return value.get();
+        }
+    }
+
+    /** The feature flags from the back end, as the app loads them at its start (the trackers read them). */
+    public static void loadFlags() {
+        boolean running = System.getProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY) != null;
+        if (!running) {
+            start();
+        }
+        Context app = onDevice();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(app),
+                new FeatureFlagContract.Callback() {
+                    @Override
+                    public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
+                        answer.set(featureFlag);
+                    }
+
+                    @Override
+                    public void onFeatureFlagsError(Error error) {
+                        answer.set(error);
+                    }
+                });
+        await(() -> answer.get() != null);
+        if (!running) {
+            stop();
+        }
+        if (answer.get() instanceof Error) {
+            throw new AssertionError(((Error) answer.get()).getMessage());
         }
     }
 

@@ -63,7 +63,8 @@ public class DialMyAppTest {
 
     @Test
     public void theSdkStartsFromTheSecondStartOfTheAppOn() throws Exception {
-        startApp();
+        // the Application's onCreate was the first start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(InjectingRef.getApplicationInstance(context));
 
         startApp();

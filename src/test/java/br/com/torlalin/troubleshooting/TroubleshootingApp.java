@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import backend.BackEnd;
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.routers.injectors.AppScreensPath;
 import br.com.torlalin.routers.injectors.InjectAppScreensPath;
@@ -67,6 +68,7 @@ public final class TroubleshootingApp {
         clear(SelfHealingInterfaceHandler.class, "instance");
         clear(SelfHealingInterfaceHandler.class, "interfaceHandler");
         clear(SelfHealingAnalytics.class, "instance");
+        clear(InjectAppScreensPath.class, "instance");
         new AirplaneModeValidation().clearResultList();
         ServicesHelper.cancelTask();
         ServicesHelper.setOnline(false);
@@ -91,6 +93,7 @@ public final class TroubleshootingApp {
         }
 
         System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0) + "/");
+        StandInBackEnd.loadFlags();
         return app;
     }
 

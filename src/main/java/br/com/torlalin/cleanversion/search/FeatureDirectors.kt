@@ -331,7 +331,7 @@ object FeatureDirectors {
 
         fun search(builder: FeatureBuilder) {
             builder.apply {
-                id { FeatureId.APPBOY_NOTIFICATIONS.name }
+                id { FeatureId.APPBOY_PROMOTIONS_NOTIFICATIONS.name }
                 title { R.string.feature_name_appboy_notifications }
                 keyWords { R.array.feature_keywords_appboy_notifications }
                 executor { AppboyNotificationsSearchExecutor() }
@@ -415,7 +415,7 @@ object FeatureDirectors {
     object Promotion {
         fun search(builder: FeatureBuilder) {
             builder.apply {
-                id { FeatureId.PROMOTION.name }
+                id { FeatureId.PROMOTIONS.name }
                 title { R.string.feature_name_promotion }
                 keyWords { R.array.feature_keywords_promotion }
                 executor { PromotionSearchExecutorProvider() }

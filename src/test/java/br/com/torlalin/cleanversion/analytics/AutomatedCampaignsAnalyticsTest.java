@@ -1,9 +1,10 @@
 package br.com.torlalin.cleanversion.analytics;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.torlalin.analytics.AnalyticsAPI;
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 
 /** The campaign events home sends from the line's billing cycle, seen by the app's trackers. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +29,7 @@ public class AutomatedCampaignsAnalyticsTest {
     @Test
     public void aCycleEndingOrABillFallingDueWithinDaysIsTagged() {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsProviderKt.setApplicationContext(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
+        StandInBackEnd.loadFlags();
         AutomatedCampaignsAnalytics campaigns = new AutomatedCampaignsAnalytics(AnalyticsAPI.getDefaultTracker());
         int before = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
 

@@ -24,6 +24,7 @@ import com.appboy.ui.inappmessage.InAppMessageCloser;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.appboy.activity.AppBoyActivity;
 import br.com.torlalin.cleanversion.appboy.fragment.InboxEmptyStateFragment;
 import br.com.torlalin.cleanversion.appboy.fragment.InboxSkeletonFragment;
@@ -47,10 +49,15 @@ import br.com.torlalin.cleanversion.appboy.fragment.NextelAppboyFeedFragment;
 public class InboxTest {
 
     @Test
-    public void theInboxOpensFromAMessageAndShowsTheNewsOfTheFeed() {
+    public void theInboxOpensFromAMessageAndShowsTheNewsOfTheFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AnalyticsProviderKt.setApplicationContext(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
+        StandInBackEnd.loadFlags();
+        // the app's start, in this test's application (statics outlive a test)
+        Field started = AppBoyApplicationInteractor.class.getDeclaredField("isAlreadyInstantiated");
+        started.setAccessible(true);
+        started.set(null, false);
         AppBoyApplicationInteractor.onCreate(app);
         Appboy.getInstance(app).setFeedCards(Collections.singletonList(new ShortNewsCard("Fatura disponível",
                 "Sua fatura de março chegou", "https://app.example/fatura", EnumSet.of(CardCategory.NEWS))));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.appboy.Appboy;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class AuthInteractorTest {
         assertEquals(StandInBackEnd.LINE, SessionUtils.getPhoneNumber(context));
         assertEquals(UserType.PF, SessionUtils.getUserType(context));
         assertTrue(FeatureFlagInteractor.isFeatureFlagEnabled("analytics.mixpanel.tracker"));
+        // Braze knows the user by the contract, with the line's number
+        assertEquals("7615006210", Appboy.getInstance(context).getCurrentUser().getUserId());
+        assertEquals(StandInBackEnd.LINE, Appboy.getInstance(context).getCurrentUser().getPhoneNumber());
 
         Result<Token> relogin = new Result<>();
         AuthInteractor.getInstance().requestRelogin(context, relogin.callback());

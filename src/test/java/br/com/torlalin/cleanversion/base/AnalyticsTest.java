@@ -1,12 +1,12 @@
 package br.com.torlalin.cleanversion.base;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.provider.Settings;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -23,8 +23,7 @@ public class AnalyticsTest {
     @Test
     public void builtEventReachesTheTrackersWithItsProperties() {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsProviderKt.setApplicationContext(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
+        StandInBackEnd.loadFlags();
 
         new Analytics.Build()
                 .trackEvent("Menu: MenuScreen View")

@@ -9,7 +9,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -65,7 +64,7 @@ public class FeatureFlagInteractorTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        StandInBackEnd.await(() -> done.getCount() == 0);
         return flags.get();
     }
 

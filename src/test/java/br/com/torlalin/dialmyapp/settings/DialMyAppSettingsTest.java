@@ -18,7 +18,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +120,7 @@ public class DialMyAppSettingsTest {
                         throw new AssertionError(failure.getMessage());
                     }
                 });
-        assertTrue(loaded.await(20, TimeUnit.SECONDS));
+        StandInBackEnd.await(() -> loaded.getCount() == 0);
     }
 
     @Test

@@ -41,9 +41,9 @@ public class CreditCardPaymentDTO implements Parcelable {
         this();
         titleId = creditCardPayment.getTitleId();
         // value is sent in cents
-        titleValue = Float.valueOf(creditCardPayment.getTitleValue().floatValue() * 100f).longValue();
-        // titleValue above is truncated by longValue(), not rounded. 12.5 becomes 1250, but a
-        // float product just below a whole cent loses that cent.
+        titleValue = Math.round(creditCardPayment.getTitleValue().floatValue() * 100f);
+        // Rounded to the nearest cent, so a float product just below a whole cent (124.35 gives
+        // 12434.999) still sends that cent.
         titleType = creditCardPayment.getTitleType();
         paymentMethod = creditCardPayment.getPaymentMethod();
         fraudAnalysis = creditCardPayment.getFraudAnalysis();

@@ -112,12 +112,12 @@ public class PaymentResumeSavedCreditCardActivity extends BaseActivity<ActivityP
     }
 
     /**
-     * Enum.valueOf needs the brand to match a CreditCardValidationEnum constant name exactly.
-     * Otherwise it throws IllegalArgumentException, or NullPointerException on null.
+     * The saved card's brand is its card name ("Visa", "Master"...), the one the card list was
+     * filtered by, so the card is found by that name.
      */
     private boolean isCvvNumberValid() {
         String cardBrand = creditCardPayment.getCreditCard().getBrand();
-        CreditCardValidationEnum ccve = CreditCardValidationEnum.valueOf(cardBrand);
+        CreditCardValidationEnum ccve = CreditCardValidationEnum.getCardByBrand(cardBrand);
         return (binding.paymentResumeCvv.getText().length() == ccve.getCvvLength());
     }
 

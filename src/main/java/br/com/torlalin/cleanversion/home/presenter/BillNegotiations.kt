@@ -12,7 +12,7 @@ class BillNegotiations @JvmOverloads constructor(
     override fun execute(callback: (Plot) -> Unit) {
         // The result is cached before any check, so the cache is filled even when the callback
         // never fires.
-        negotiatedBillRepository.fetchNegotiatedBills(onSuccess = {
+        negotiatedBillRepository.fetchNegotiatedBills(success = {
             RuntimeRenegotiationCache.put(it)
 
             val nextPendingBill = it.nextPendingBill
@@ -27,6 +27,6 @@ class BillNegotiations @JvmOverloads constructor(
             }
 
             it
-        }, onError = { it })
+        }, fail = { it })
     }
 }

@@ -178,7 +178,7 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
     private void callChangeSubmit() {
         disableButton(binding.btnSubmitChange);
         ChangePlanCongratsFragment congratsFragment = ChangePlanCongratsFragment.getInstance(eligible.getMyPlan(), selectedPlan);
-        activity.changeFragment(congratsFragment, this);
+        activity.changeFragment(congratsFragment, getParentFragment());
     }
 
     private void disableButton(Button btn) {

@@ -47,7 +47,7 @@ class FacilitiesCarouselViewModel(private val featureCatalog: FeatureCatalog) :
     }
 
     fun items(): List<FacilitiesItemDescription> =
-        featureCatalog.getAvailableFeatures().map {
+        featureCatalog.availableFeatures.map {
             FacilitiesItemDescription(it.id, it.iconId, it.name, it.executor)
         }
 

@@ -3,11 +3,9 @@ package br.com.torlalin.cleanversion.injectors.selfhealing.repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -47,7 +45,7 @@ public class RepositoryDelegateManagerTest {
             loaded.countDown();
             return Unit.INSTANCE;
         });
-        assertTrue(loaded.await(20, TimeUnit.SECONDS));
+        StandInBackEnd.await(() -> loaded.getCount() == 0);
         assertFalse(tags.get().isEmpty());
         Tags tag = tags.get().get(0);
 
@@ -59,7 +57,7 @@ public class RepositoryDelegateManagerTest {
                     sent.countDown();
                     return Unit.INSTANCE;
                 });
-        assertTrue(sent.await(20, TimeUnit.SECONDS));
+        StandInBackEnd.await(() -> sent.getCount() == 0);
         assertNull(sendError.get());
 
         assertEquals(tag.getId(), BackEnd.state("healingEvaluations").getAsJsonArray().get(0).getAsJsonObject().get("tag").getAsInt());

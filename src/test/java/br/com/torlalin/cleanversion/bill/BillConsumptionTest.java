@@ -1,0 +1,74 @@
+package br.com.torlalin.cleanversion.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.bill.chart.ChartPointStatus;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillServiceWebViewActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillServicesConsumptionActivity;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillConsumptionTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = BillTestSupport.startLoggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        AccessTokenConfig.clear();
+        StandInBackEnd.stop();
+    }
+
+    /** The "see details" of the services card on the bill home, then a service's own page. */
+    @Test
+    public void theServicesOfABillComeFromTheBackEndAndAServiceOpensItsPage() {
+        Intent intent = new Intent(context, BillServicesConsumptionActivity.class)
+                .putExtra("billId", "2026-10-7615006210")
+                .putExtra("billStatus", ChartPointStatus.PAID)
+                .putExtra("billCycleStart", 1789441200000L)
+                .putExtra("billCycleEnd", 1792029600000L);
+        Activity activity = Robolectric.buildActivity(BillServicesConsumptionActivity.class, intent).setup().visible().get();
+
+        StandInBackEnd.await(() -> BillTestSupport.texts(activity.getWindow().getDecorView()).contains("Backup na nuvem"));
+        // the row's button takes a tap only some time after the screen opens, as a user's would be
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.cv_billing_description_button_view_consumption).performClick();
+
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://services-store.example/backup", page.getStringExtra("URL"));
+    }
+
+    /** The overdue bill's "negotiate" button: the negotiation page of a consumer line. */
+    @Test
+    public void theNegotiationPageOpensForTheLine() {
+        Activity activity = Robolectric.buildActivity(BillNegotiationWebviewActivity.class,
+                new Intent(context, BillNegotiationWebviewActivity.class)).setup().get();
+
+        WebView page = activity.findViewById(R.id.web_view);
+        assertEquals(context.getString(R.string.bill_negotiation_url), shadowOf(page).getLastLoadedUrl());
+    }
+}

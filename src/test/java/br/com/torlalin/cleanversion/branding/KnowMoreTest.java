@@ -1,0 +1,78 @@
+package br.com.torlalin.cleanversion.branding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import br.com.torlalin.analytics.AnalyticsProviderKt;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
+import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
+import br.com.torlalin.cleanversion.home.HomeTestSupport;
+import br.com.torlalin.cleanversion.troubleshooting.SelfHealingInteractor;
+import br.com.torlalin.troubleshooting.R;
+import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler;
+import br.com.torlalin.troubleshooting.activities.ActivityNoProblemFound;
+
+/** The "know more" of the carriers' unification, as the self-healing screens offer it. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowMoreTest {
+
+    @After
+    public void tearDown() {
+        StandInBackEnd.stop();
+    }
+
+    @Test
+    public void knowMoreOnTheNoProblemScreenIsTrackedAndOpensTheUnificationPage() throws Exception {
+        Context app = HomeTestSupport.start();
+        HomeTestSupport.login(app);
+        AnalyticsProviderKt.setApplicationContext(app);
+        boolean[] loaded = new boolean[1];
+        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(app), new FeatureFlagContract.Callback() {
+            @Override
+            public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFeatureFlagsError(Error error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        StandInBackEnd.await(() -> loaded[0]);
+        // the app's own answers to the module, as its start-up installs them (statics outlive a test)
+        Field instance = SelfHealingInterfaceHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SelfHealingInterfaceHandler.init(new SelfHealingInteractor());
+
+        ActivityNoProblemFound.start();
+        ActivityNoProblemFound screen = Robolectric.buildActivity(ActivityNoProblemFound.class,
+                shadowOf((android.app.Application) app).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.btn_know_more).performClick();
+
+        List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(app).getLoggedEvents();
+        FirebaseAnalytics.Event tap = events.get(events.size() - 1);
+        assertEquals("Comunication: IntegrationNextelClaro Tap", tap.params.getString("mixpanelEvent"));
+        assertEquals("Healing", tap.params.getString("Origin"));
+        Intent page = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(NextelWebViewActivity.class.getName(), page.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,126 @@
+package br.com.torlalin.cleanversion.plans;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagParams;
+import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
+import br.com.torlalin.cleanversion.home.HomeTestSupport;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.cleanversion.util.SessionUtils;
+
+/**
+ * The app as the plan screens need it: the line logged in against the stand-in back end, its
+ * feature flags fetched as after login (the application starts the rest).
+ */
+final class PlansTestSupport {
+
+    private PlansTestSupport() {
+    }
+
+    static Context start() throws InterruptedException {
+        Context context = HomeTestSupport.start();
+        HomeTestSupport.login(context);
+        SessionUtils.savePhoneNumber(StandInBackEnd.LINE, context);
+        flags();
+        return context;
+    }
+
+    /** Fetches the line's feature flags, as the app does after login. */
+    static void flags() {
+        FeatureFlagInteractor.setReference(null);
+        CountDownLatch done = new CountDownLatch(1);
+        FeatureFlagInteractor.getInstance().requestFeatureFlags(
+                new FeatureFlagParams().setPhone(StandInBackEnd.LINE).setContractId("7615006210"),
+                new FeatureFlagContract.Callback() {
+                    @Override
+                    public void onFeatureFlagsReturn(@NonNull FeatureFlag featureFlag) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFeatureFlagsError(Error failure) {
+                        done.countDown();
+                    }
+                });
+        StandInBackEnd.await(() -> done.getCount() == 0);
+    }
+
+    static void stop() {
+        FeatureFlagInteractor.setReference(null);
+        AccessTokenConfig.clear();
+        StandInBackEnd.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controller.get().getWindow().getDecorView();
+        return controller.get();
+    }
+
+    /** The shown text view whose text contains this, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the text as a user would: on the nearest view that takes the tap. */
+    static void tap(Activity activity, String text) {
+        StandInBackEnd.await(() -> shows(activity, text));
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
+    }
+}

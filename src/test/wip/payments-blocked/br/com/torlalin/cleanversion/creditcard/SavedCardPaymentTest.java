@@ -1,0 +1,91 @@
+package br.com.torlalin.cleanversion.creditcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackEnd;
+import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.creditcard.model.CreditCardPayment;
+import br.com.torlalin.cleanversion.creditcard.view.HomeCreditCardActivity;
+import br.com.torlalin.cleanversion.creditcard.view.PaymentResumeSavedCreditCardActivity;
+import br.com.torlalin.cleanversion.payment.PaymentsTestSupport;
+
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedCardPaymentTest {
+
+    private static final String OPEN_BILL = "2026-12-7615006210";
+
+    @Before
+    public void setUp() {
+        PaymentsTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        PaymentsTestSupport.stop();
+    }
+
+    /** From the bill's "pay by card": the saved card is picked, a short CVV can't pay, the full one pays the bill. */
+    @Test
+    public void paysTheOpenBillWithTheSavedCard() {
+        Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeCreditCardActivity.start(bill, openBill(), 38, "PaymentOptionsScreen");
+        Intent picker = shadowOf(bill).getNextStartedActivity();
+        Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, picker).setup().get();
+        StandInBackEnd.await(() -> list(cards) != null && list(cards).getChildCount() == 2);
+
+        list(cards).getChildAt(1).performClick();
+        Intent resume = shadowOf(cards).getNextStartedActivity();
+        assertEquals(PaymentResumeSavedCreditCardActivity.class.getName(), resume.getComponent().getClassName());
+        Activity pay = Robolectric.buildActivity(PaymentResumeSavedCreditCardActivity.class, resume).setup().get();
+        EditText cvv = pay.findViewById(R.id.payment_resume_cvv);
+        cvv.setText("12");
+        assertFalse(pay.findViewById(R.id.payment_resume_pay_bill_button).isEnabled());
+
+        cvv.setText("123");
+        assertTrue(pay.findViewById(R.id.payment_resume_pay_bill_button).isEnabled());
+        pay.findViewById(R.id.payment_resume_pay_bill_button).performClick();
+        StandInBackEnd.await(() -> "PAID".equals(status()));
+    }
+
+    private static String status() {
+        for (JsonElement bill : BackEnd.state("bills").getAsJsonArray()) {
+            if (OPEN_BILL.equals(bill.getAsJsonObject().get("id").getAsString())) {
+                return bill.getAsJsonObject().get("paymentStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static CreditCardPayment openBill() {
+        CreditCardPayment payment = new CreditCardPayment();
+        payment.setTitleId(OPEN_BILL);
+        payment.setTitleValue(131.8f);
+        payment.setPaymentCode("PG2026127615006210");
+        payment.setTitleDueDate(1798210800000L);
+        payment.setOrigin("PaymentOptionsScreen");
+        return payment;
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.credi_card_recyclerview);
+    }
+}
