@@ -10,9 +10,12 @@ import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailModule
 import br.com.torlalin.cleanversion.injectors.LoadDependencies
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryDelegateManager
 import br.com.torlalin.cleanversion.injectors.selfhealing.repository.RepositoryKoinModule
+import br.com.torlalin.cleanversion.home.HomeKoinModule
 import br.com.torlalin.cleanversion.launch.LaunchInteractor
 import br.com.torlalin.cleanversion.launch.LaunchInteractorHolder
+import br.com.torlalin.cleanversion.search.SearchKoinModule
 import br.com.torlalin.cleanversion.troubleshooting.SelfHealingInteractor
+import br.com.torlalin.cleanversion.trustful.reactivation.v2.TrustfulReactivationKoinModule
 import br.com.torlalin.dialmyapp.DialMyApp
 import br.com.torlalin.ecommerce.newapp.features.Login.interactor.CleanversionLoginInteractor
 import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler
@@ -55,8 +58,11 @@ class CleanVersionApplication : Application() {
                     TagsDIManager.tagsModule(RepositoryDelegateManager()),
                     BillFallbackKoinModule.module,
                     BillByEmailModule.module,
+                    TrustfulReactivationKoinModule.module,
                     ChangePlanDIManager.changePlanModule,
-                    BinomialDIManager.binomialModule
+                    BinomialDIManager.binomialModule,
+                    HomeKoinModule.module,
+                    SearchKoinModule.searchModule
                 )
             )
         }
