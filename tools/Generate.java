@@ -505,7 +505,8 @@ public class Generate {
                 continue;
             }
             byField.put(v.field, v);
-            slots.put(v.id, v.root && !l.merge ? 0 : slot++);
+            // a merge's first child carries the layout tag, so mapBindings puts it in slot 0
+            slots.put(v.id, v.root && (!l.merge || v == l.views.get(0)) ? 0 : slot++);
         }
         StringBuilder s = new StringBuilder();
         s.append("package br.com.torlalin.cleanversion.databinding;\n\n")

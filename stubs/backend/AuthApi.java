@@ -143,6 +143,7 @@ final class AuthApi {
                 "franquiaVozContratada", str(voice, "hired"),
                 "franquiaVozUtilizadaDentroContratado", str(voice, "used"),
                 "franquiaVozUtilizadaForaContratado", str(voice, "over"),
+                "franquiaVozEstimativaConsumo", str(voice, "estimate"),
                 "franquiaDadosContratada", str(data, "hired"),
                 "franquiaDadosUtilizadaDentroContratado", str(data, "used"));
         if (open != null) {

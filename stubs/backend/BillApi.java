@@ -62,6 +62,7 @@ final class BillApi {
     /** A bill as the lists show it: past its due date and unpaid, it is overdue. */
     static JsonObject summary(JsonObject bill) {
         JsonObject s = without(bill, DETAIL_KEYS);
+        s.add("cycle", of("start", bill.get("cycleStart"), "end", bill.get("cycleEnd")));
         if (!"PAID".equals(str(bill, "paymentStatus")) && bill.get("dueDate").getAsLong() < System.currentTimeMillis()) {
             s.addProperty("paymentStatus", "OVERDUE");
         }

@@ -152,7 +152,7 @@ final class PlanApi {
         JsonObject i = best.getAsJsonObject("internet");
         return of("deltaNextPlan", String.format(Locale.US, "%.2f", price(best) - price(mine)).replace('.', ','),
                 "totalDataNextPlan", internet(best), "loyalty", str(best, "loyalty"),
-                "valueWithoutDiscount", str(best, "valueWithoutDiscount"), "value", str(best, "valor").replace('.', ','),
+                "valueWithoutDiscount", str(best, "valueWithoutDiscount"), "value", str(best, "valor"),
                 "description", str(best, "description"), "bonusNetData", i.get("bonus").getAsString() + str(i, "unitInternetBonus"),
                 "voiceData", voice(best), "typePlan", str(best, "type"),
                 "netData", str(i, "quantity") + str(i, "unitInternet"), "planName", str(best, "name"));

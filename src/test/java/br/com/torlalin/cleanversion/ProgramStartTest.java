@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as a phone does: the Application that the manifest names, then the manifest's
@@ -48,7 +50,13 @@ public class ProgramStartTest {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        StandInBackEnd.await(() -> !texts(activity.getWindow().getDecorView()).isEmpty());
+        // the window shown, as the system does, so the splash animation runs; then the screen the
+        // launcher leads to, with its own texts under the action bar
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        for (int i = 0; i < 300 && texts(activity.findViewById(android.R.id.content)).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
 
         View screen = activity.getWindow().getDecorView();
         List<String> texts = texts(screen);

@@ -148,6 +148,8 @@ public class ProfileFragment extends BaseFragment<CvFragmentProfileBinding> impl
         binding.profileEmailEdit.setText(currentBillingEmail);
 
         addUserToListedFilledFields(customerName, phoneNumber, fleetId);
+        // The address may have answered first, while the holder was not yet known: decide again.
+        setupEditAddress();
     }
 
     private void disableEditingFieldsIfNeeded() {
@@ -172,7 +174,8 @@ public class ProfileFragment extends BaseFragment<CvFragmentProfileBinding> impl
     }
 
     private void setupEditAddress() {
-        // Decided on each address load, and the click listener is set again each time.
+        // Decided on each address load and each holder profile load (the two answer in either
+        // order), and the click listener is set again each time.
         if (mPresenter.shouldShowEditAddress()) {
             binding.profileEditAddress.setVisibility(View.VISIBLE);
             binding.profileEditAddress.setOnClickListener(v -> checkChangeAddressPermissions());

@@ -51,8 +51,8 @@ object SearchKoinModule {
         single<SearchRepository>(named("search_repository")) {
             CompositeSearchRepository(
                 SearchRepository.available(
-                    get<IFeatureCatalog>(named("search_feature_catalog")),
-                    get<IFeatureCatalog>(named("suggestions_search_feature_catalog"))
+                    get<FeatureCatalog>(named("search_feature_catalog")),
+                    get<FeatureCatalog>(named("suggestions_search_feature_catalog"))
                 )
             )
         }

@@ -8,12 +8,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
-import br.com.torlalin.cleanversion.analytics.AnalyticsGAProxy;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 
-/** The app's start as the bill screens need it (analytics as the application sets them), logged in. */
+/** The app's start as the bill screens need it, logged in. */
 final class BillTestSupport {
 
     private BillTestSupport() {
@@ -21,8 +18,6 @@ final class BillTestSupport {
 
     static Context startLoggedIn() {
         Context context = HomeTestSupport.start();
-        CleanVersionApplicationConfig.init(context, new AnalyticsGAProxy());
-        AnalyticsProviderKt.setApplicationContext(context);
         HomeTestSupport.login(context);
         return context;
     }

@@ -9,6 +9,9 @@ import br.com.torlalin.cleanversion.home.HomeNotificationAnalytics;
 import br.com.torlalin.cleanversion.home.contract.AutomaticDebitNotificationContract;
 import br.com.torlalin.cleanversion.payment.PaymentEndpoint;
 import br.com.torlalin.cleanversion.payment.PaymentRepository;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles taps and tracking for the automatic debit notification. The three-argument constructor
@@ -67,7 +70,15 @@ public class AutomaticDebitNotificationPresenter
         // through the payment endpoint. The cast throws ClassCastException if get() returns
         // anything other than a PaymentEndpoint.
         view.dismissNotification();
-        ((PaymentEndpoint)paymentRepository.get()).setNotification(new AutoDebitNotification(false));
+        ((PaymentEndpoint)paymentRepository.get()).setNotification(new AutoDebitNotification(false)).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+            }
+        });
     }
 
     @Override

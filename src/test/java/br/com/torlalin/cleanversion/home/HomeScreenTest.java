@@ -72,17 +72,24 @@ public class HomeScreenTest {
 
     @Test
     public void homeShowsTheCycleAndTheLineAndReloadsOnPull() {
+        cycleEndsIn(29);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView cycle = home.findViewById(R.id.home_billing_cycle);
         StandInBackEnd.await(() -> cycle.getText().toString().contains("29"));
         TextView nickname = home.findViewById(R.id.drawer_textview_nickname);
         StandInBackEnd.await(() -> nickname.getText().length() > 0);
 
-        backend.BackEnd.put("billingCycle.days_remaining", 12);
+        cycleEndsIn(12);
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_container);
         swipe.setRefreshing(true);
         pulled(swipe).onRefresh();
         StandInBackEnd.await(() -> cycle.getText().toString().contains("12"));
+    }
+
+    /** The back end counts the days left from the cycle's end. */
+    private static void cycleEndsIn(int days) {
+        backend.BackEnd.put("billingCycle.cycle_end", java.time.LocalDate.now(java.time.ZoneId.of("America/Sao_Paulo"))
+                .plusDays(days).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")));
     }
 
     @Test
@@ -113,7 +120,7 @@ public class HomeScreenTest {
         pick(list, R.id.spinner_02, "São Paulo");
         pick(list, R.id.spinner_03, "Bela Vista");
         RecyclerView found = list.findViewById(R.id.recycler_view);
-        StandInBackEnd.await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        StandInBackEnd.await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
         found.measure(0, 0);
         found.layout(0, 0, 1080, 1920);
         assertEquals("Loja Paulista", ((TextView) found.getChildAt(0).findViewById(R.id.name)).getText().toString());

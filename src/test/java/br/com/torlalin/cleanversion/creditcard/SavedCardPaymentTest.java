@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import br.com.torlalin.cleanversion.creditcard.view.PaymentResumeSavedCreditCard
 import br.com.torlalin.cleanversion.payment.PaymentsTestSupport;
 
 import com.google.gson.JsonElement;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,8 @@ public class SavedCardPaymentTest {
 
         cvv.setText("123");
         assertTrue(pay.findViewById(R.id.payment_resume_pay_bill_button).isEnabled());
+        // The pay button ignores taps within 1 s of uptime 0; a device has been up longer than that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pay.findViewById(R.id.payment_resume_pay_bill_button).performClick();
         StandInBackEnd.await(() -> "PAID".equals(status()));
     }

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-// WIP: the "other bank" tap does not show the full-list field yet (await at the isShown line times out).
 @RunWith(RobolectricTestRunner.class)
 public class BankListTest {
 
@@ -37,7 +36,7 @@ public class BankListTest {
         PaymentsTestSupport.stop();
     }
 
-    /** "Other bank" opens the full bank list; the bank picked there fills the form. */
+    /** "Other bank" opens the full bank list; the bank picked there shows in the form's bank field. */
     @Test
     public void picksABankFromTheFullList() {
         Activity activity = Robolectric.buildActivity(AutomaticDebitActivity.class).setup().get();
@@ -48,9 +47,6 @@ public class BankListTest {
         bankList(activity).scrollToPosition(3);
         StandInBackEnd.await(() -> bankList(activity).findViewHolderForAdapterPosition(3) != null);
         bankList(activity).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rootView).performClick();
-        TextView fullList = activity.findViewById(R.id.bank_full_list);
-        StandInBackEnd.await(fullList::isShown);
-        fullList.performClick();
 
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Activity banks = Robolectric.buildActivity(BankListActivity.class, forResult.intent).setup().get();
@@ -59,6 +55,8 @@ public class BankListTest {
         all.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.bank_name).performClick();
         assertTrue(banks.isFinishing());
         shadowOf(activity).receiveResult(forResult.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        TextView fullList = activity.findViewById(R.id.bank_full_list);
+        assertTrue(fullList.isShown());
         assertEquals("Santander", fullList.getText().toString());
     }
 

@@ -48,6 +48,8 @@ public class BinomialOfferTest {
                 offers.getExtraPackagesBundles().get(0), offers.getCycleResponse(), eligible));
         StandInBackEnd.await(() -> screen.findViewById(R.id.otherPlanCard) != null);
         screen.findViewById(R.id.otherPlanCard).performClick();
+        // the choice reaches the screen on the main looper: the plan's terms show, then they are ticked
+        StandInBackEnd.await(() -> screen.findViewById(R.id.tvTermsLink).isShown());
         ((CheckBox) screen.findViewById(R.id.cbTerms)).setChecked(true);
         PlansTestSupport.click(screen, R.id.btnConfirm);
 

@@ -62,7 +62,7 @@ public class BillFallbackTest {
         Activity fallback = Robolectric.buildActivity(BillFallbackActivity.class, opened).setup().visible().get();
         fallback.findViewById(R.id.button_send_email).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(android.R.id.button1).performClick();
+        confirm.findViewById(R.id.button_positive).performClick();
 
         StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != confirm);
         int sent = 0;

@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -110,8 +111,9 @@ public class SearchTest {
     public void termWithoutResultsShowsTheSuggestions() {
         search("zzzz");
         String profile = context.getString(R.string.feature_name_profile);
-        StandInBackEnd.await(() -> rowWithText(profile) != null);
-        // the row saying nothing was found comes first, above the suggestions
-        assertEquals(R.layout.line_view_search_empty, list.getAdapter().getItemViewType(0));
+        // the row saying nothing was found comes first, above the suggestions (shown before the search too)
+        StandInBackEnd.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getAdapter().getItemViewType(0) == R.layout.line_view_search_empty);
+        assertNotNull(rowWithText(profile));
     }
 }
