@@ -1,5 +1,7 @@
 package br.com.torlalin.troubleshooting;
 
+import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
+
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +77,7 @@ public class BackgroundCheckTest {
         assertNotNull(notifications.getNotificationChannel("healing-diagnostic"));
         assertEquals(app.getString(R.string.troubleshooting_notification_label), notification.actions[0].title.toString());
         Intent tap = shadowOf(notification.actions[0].actionIntent).getSavedIntents()[0];
-        assertEquals(TroubleshootingApp.Login.class.getName(), tap.getComponent().getClassName());
+        assertEquals(NewLoginActivity.class.getName(), tap.getComponent().getClassName());
         // home runs the diagnosis once the user is in, and tells it came from the push
         assertTrue(TroubleshootingSharedPref.load().shouldShowAnalysisActivity());
         assertEquals("push", TroubleshootingSharedPref.load().getOriginHealingAnalysis());

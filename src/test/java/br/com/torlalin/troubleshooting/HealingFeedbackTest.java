@@ -1,5 +1,7 @@
 package br.com.torlalin.troubleshooting;
 
+import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
+
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.await;
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.open;
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.started;
@@ -123,7 +125,7 @@ public class HealingFeedbackTest {
         assertFalse(sent.get("enjoy").getAsBoolean());
         assertEquals("A internet não volta", sent.get("feedback").getAsString());
         sorry.findViewById(R.id.btn_go_fac_finish_evaluation).performClick();
-        started(TroubleshootingApp.Faq.class);
+        started(FAQWebviewActivity.class);
     }
 
     @Test

@@ -1,5 +1,9 @@
 package br.com.torlalin.troubleshooting;
 
+import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
+
+import br.com.torlalin.cleanversion.home.HomeActivity;
+
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.airplaneMode;
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.await;
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.awaitStarted;
@@ -168,7 +172,7 @@ public class NetworkDiagnosisTest {
         // data roaming on too: back on the screen, everything is done and the login opens
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, 1);
         again.pause().resume();
-        Intent login = awaitStarted(TroubleshootingApp.Login.class);
+        Intent login = awaitStarted(NewLoginActivity.class);
         assertTrue(again.get().isFinishing());
         assertTrue(TroubleshootingSharedPref.load().getLastBlockedDiagnostic() == null);
     }
@@ -195,7 +199,7 @@ public class NetworkDiagnosisTest {
 
         assertFalse(TroubleshootingSharedPref.load().isSelfHealingRoutineRunning());
         assertTrue(TroubleshootingSharedPref.load().welcomeScreenAlreadyDisplayed());
-        TroubleshootingApp.started(TroubleshootingApp.Home.class);
+        TroubleshootingApp.started(HomeActivity.class);
     }
 
     @Test

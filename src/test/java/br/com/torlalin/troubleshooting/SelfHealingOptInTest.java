@@ -1,5 +1,7 @@
 package br.com.torlalin.troubleshooting;
 
+import br.com.torlalin.cleanversion.home.HomeActivity;
+
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.open;
 import static br.com.torlalin.troubleshooting.TroubleshootingApp.started;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +64,7 @@ public class SelfHealingOptInTest {
         assertFalse((confirmation.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         confirmation.findViewById(R.id.start_navigating).performClick();
-        started(TroubleshootingApp.Home.class);
+        started(HomeActivity.class);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -38,8 +37,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.analytics.AnalyticsProviderKt;
-import br.com.torlalin.routers.injectors.AppScreensPath;
-import br.com.torlalin.routers.injectors.InjectAppScreensPath;
 import br.com.torlalin.troubleshooting.activities.interfaces.SelfHealingInterface;
 import br.com.torlalin.troubleshooting.helpers.ServicesHelper;
 import br.com.torlalin.troubleshooting.injectors.InjectIfUserIsLogged;
@@ -48,7 +45,7 @@ import br.com.torlalin.troubleshooting.validation.AirplaneModeValidation;
 
 /**
  * What the app does at start-up for the troubleshooting module (its context and whitelist, the
- * app's feature answers, the screens it opens by name), on a whitelisted device, with the app's
+ * app's feature answers), on a whitelisted device, with the app's
  * hosts pointed at the stand-in back end.
  */
 public final class TroubleshootingApp {
@@ -68,7 +65,6 @@ public final class TroubleshootingApp {
         clear(SelfHealingInterfaceHandler.class, "instance");
         clear(SelfHealingInterfaceHandler.class, "interfaceHandler");
         clear(SelfHealingAnalytics.class, "instance");
-        clear(InjectAppScreensPath.class, "instance");
         new AirplaneModeValidation().clearResultList();
         ServicesHelper.cancelTask();
         ServicesHelper.setOnline(false);
@@ -81,17 +77,6 @@ public final class TroubleshootingApp {
         ShadowBuild.setManufacturer("motorola");
         TroubleshootingContext.init(app);
         SelfHealingInterfaceHandler.init(FEATURES);
-        InjectAppScreensPath.init()
-                .withPath(AppScreensPath.HOME_ACTIVITY, Home.class.getName())
-                .withPath(AppScreensPath.NEW_LOGIN_ACTIVITY, Login.class.getName())
-                .withPath(AppScreensPath.FAQ, Faq.class.getName());
-        for (Class<?> screen : new Class<?>[] {Home.class, Login.class, Faq.class}) {
-            ActivityInfo info = new ActivityInfo();
-            info.name = screen.getName();
-            info.packageName = app.getPackageName();
-            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
-        }
-
         System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0) + "/");
         StandInBackEnd.loadFlags();
         return app;
@@ -231,18 +216,8 @@ public final class TroubleshootingApp {
         @Override public boolean isHealingFeedbackAvailable() { return feedback; }
     }
 
-    /** The app's home on screen, the screen some of the module's entries start from. */
+    /** A screen of the app, which some of the module's entries start from. */
     public static Activity home() {
-        return Robolectric.buildActivity(Home.class).setup().get();
-    }
-
-    /** The app's screens that the module opens by name. */
-    public static class Home extends Activity {
-    }
-
-    public static class Login extends Activity {
-    }
-
-    public static class Faq extends Activity {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
