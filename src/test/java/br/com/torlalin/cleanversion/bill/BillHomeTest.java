@@ -44,7 +44,7 @@ public class BillHomeTest {
         StandInBackEnd.stop();
     }
 
-    /** The menu's "digital invoice": the bills of the line, newest first in the pager. */
+    /** The menu's "digital invoice": the bills of the line in the pager (the open one due on the 25th). */
     @Test
     public void theDigitalInvoiceOfTheMenuShowsTheBillsOfTheLine() {
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,7 +53,7 @@ public class BillHomeTest {
         assertEquals(BillHomeActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity home = Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
-        StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(home.getWindow().getDecorView())).contains("Backup na nuvem"));
+        StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(home.getWindow().getDecorView())).contains("Vence em 25/12/26"));
     }
 
     /** The second copy of a bill whose line has no e-mail: the popup says so and offers no sending. */
