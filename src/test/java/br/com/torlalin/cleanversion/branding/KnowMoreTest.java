@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.troubleshooting.SelfHealingInteractor;
 import br.com.torlalin.troubleshooting.R;
@@ -44,19 +40,7 @@ public class KnowMoreTest {
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
         AnalyticsProviderKt.setApplicationContext(app);
-        boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(app), new FeatureFlagContract.Callback() {
-            @Override
-            public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onFeatureFlagsError(Error error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
         // the app's own answers to the module, as its start-up installs them (statics outlive a test)
         Field instance = SelfHealingInterfaceHandler.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -20,10 +20,7 @@ import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.menu.DrawerMenuItem;
 import br.com.torlalin.cleanversion.base.menu.MenuType;
 import br.com.torlalin.cleanversion.base.menu.SubmenuType;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.moreinfo.listofstores.activity.ListOfStoresActivity;
 import br.com.torlalin.cleanversion.moreinfo.listofstores.activity.StoreDetailActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -48,20 +45,7 @@ public class HomeScreenTest {
         FeatureFlagInteractor.getInstance().invalidateCache();
         context = HomeTestSupport.start();
         HomeTestSupport.login(context);
-        final boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(context),
-                new FeatureFlagContract.Callback() {
-                    @Override
-                    public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                        loaded[0] = true;
-                    }
-
-                    @Override
-                    public void onFeatureFlagsError(Error error) {
-                        throw new AssertionError(error.getMessage());
-                    }
-                });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
     }
 
     @After

@@ -18,10 +18,7 @@ import java.util.List;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
@@ -47,20 +44,7 @@ public class SearchTest {
         FeatureFlagInteractor.getInstance().invalidateCache();
         context = HomeTestSupport.start();
         HomeTestSupport.login(context);
-        final boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(context),
-                new FeatureFlagContract.Callback() {
-                    @Override
-                    public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                        loaded[0] = true;
-                    }
-
-                    @Override
-                    public void onFeatureFlagsError(Error error) {
-                        throw new AssertionError(error.getMessage());
-                    }
-                });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         list = activity.findViewById(R.id.recycler_view);
     }

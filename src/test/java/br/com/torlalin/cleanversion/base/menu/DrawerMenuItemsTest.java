@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 
 import org.junit.After;
@@ -29,20 +25,7 @@ public class DrawerMenuItemsTest {
     public void setUp() {
         Context context = HomeTestSupport.start();
         HomeTestSupport.login(context);
-        final boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(context),
-                new FeatureFlagContract.Callback() {
-                    @Override
-                    public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                        loaded[0] = true;
-                    }
-
-                    @Override
-                    public void onFeatureFlagsError(Error failure) {
-                        throw new AssertionError(failure.getMessage());
-                    }
-                });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
     }
 
     @After
