@@ -133,6 +133,7 @@ final class AuthApi {
                 "contratoStatus", str(line, "status"),
                 "fleetID", str(account, "fleetId"),
                 "nomeResponsavelPagamento", str(profile, "payment_resp_name"),
+                "codigoCliente", str(account, "paymentRespCustCode"),
                 "cpfCliente", str(account, "federal_tax_id"),
                 "tipoPlano", str(line, "contractType"),
                 "imei", str(line, "imei"),

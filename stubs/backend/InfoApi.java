@@ -1,6 +1,6 @@
 // Stand-in for the carrier's other services: stores by state/city/district, FAQ search, app
-// rating and self-healing feedback, the self-healing connectivity probe, portability status, and the
-// e-commerce account API (due date, bonus, attendance registers).
+// rating and self-healing feedback, the self-healing connectivity probe, portability status, the
+// e-commerce account API (due date, bonus, attendance registers) and the remote config's fetch.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,9 @@ final class InfoApi {
         open("GET", "/zendesk/articles/search", r -> search(r.query.get("search")));
         // the self-healing connectivity probe: reachable internet answers 204, no body
         open("GET", "/generate_204", r -> BackEnd.status(204, null));
+        // Firebase Remote Config's fetch: the values set for the app, each a string
+        open("POST", "/v1/projects/{project}/namespaces/firebase:fetch",
+                r -> of("entries", obj("remoteConfig").deepCopy(), "state", "UPDATE"));
         on("GET", RATINGS, r -> askRating());
         on("PUT", RATINGS + "/internal", r -> rate(r));
         on("PUT", RATINGS, r -> {

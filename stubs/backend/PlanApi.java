@@ -66,9 +66,14 @@ final class PlanApi {
                 others.add(without(e.getAsJsonObject(), OWN_KEYS));
             }
         }
-        boolean canChange = obj("line").get("canChangePlan").getAsBoolean();
+        // a bill past its due date stops the change until it is paid
+        JsonObject open = BillApi.openBill();
+        boolean overdue = open != null && open.get("dueDate").getAsLong() < System.currentTimeMillis();
+        boolean canChange = obj("line").get("canChangePlan").getAsBoolean() && !overdue;
         return of("eligible", canChange && others.size() > 0, "myPlan", without(mine, OWN_KEYS),
-                "otherPlans", others, "error", canChange ? null : of("type", "unavailable",
+                "otherPlans", others, "error", canChange ? null : overdue ? of("type", "unavailable_pending_invoice",
+                        "title", "Fatura em aberto", "description", "Pague a fatura vencida para trocar de plano")
+                        : of("type", "unavailable",
                         "title", "Troca indisponível", "description", "Já houve uma troca de plano neste ciclo"));
     }
 

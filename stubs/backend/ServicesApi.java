@@ -52,10 +52,11 @@ final class ServicesApi {
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 
-    /** The offers of a type; data also has the night and flex ones. */
+    /** The offers of a type (with the reason kept for a line that can't buy, if any); data also has the night and flex ones. */
     private static Object offers(String type) {
         JsonObject o = of("eligible", packages().get("eligible"), "offers", list(type).deepCopy(),
-                "cycle", CustomerApi.billingCycle(), "reason", list(type).size() == 0 ? "EMPTY_OFFERS" : null);
+                "cycle", CustomerApi.billingCycle(), "reason", packages().has("reason") ? packages().get("reason")
+                        : list(type).size() == 0 ? "EMPTY_OFFERS" : null);
         if (type.equals("data")) {
             o.add("night", list("night").deepCopy());
             o.add("flex", list("flex").deepCopy());

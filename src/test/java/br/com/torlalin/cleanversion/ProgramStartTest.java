@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -43,7 +42,7 @@ public class ProgramStartTest {
     @Test
     public void launcherShowsTheFirstScreen() throws Exception {
         StandInBackEnd.start();
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = StandInBackEnd.onDevice();
         assertEquals(CleanVersionApplication.class, context.getClass());
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -18,7 +18,9 @@ import android.webkit.WebView;
 
 import androidx.work.WorkInfo;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -30,7 +32,10 @@ import org.fenberex.dialmyapp.activities.PopupActivity;
 import org.fenberex.dialmyapp.app.BaseApplication;
 import org.fenberex.dialmyapp.app.InjectingRef;
 import org.fenberex.dialmyapp.app.WakeUpServiceJob;
+import org.fenberex.dialmyapp.company.CompanyProfile;
+import org.fenberex.dialmyapp.company.CompanyProfileManager;
 import org.fenberex.dialmyapp.company.WellknownManager;
+import org.fenberex.dialmyapp.util.ITypedCallback;
 import org.fenberex.dialmyapp.webview.PlatformConnector;
 import org.fenberex.dialmyapp.webview.WebViewActivity;
 import org.junit.Before;
@@ -157,5 +162,40 @@ public class DialMyAppTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         page.findViewById(R.id.endCallButton).performClick();
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void aPushUnlinkingACompanyRemovesItsProfileAndTellsTheServer() throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0));
+        try {
+            startApp();
+            startApp();
+            BaseApplication sdk = InjectingRef.getApplicationInstance(context);
+            CompanyProfileManager profiles = sdk.get(CompanyProfileManager.class);
+            // a company the SDK keeps on the device (as after a call to it)
+            ITypedCallback.Await<CompanyProfile> fetched = new ITypedCallback.Await<>();
+            profiles.getProfile("Acme", true, fetched);
+            assertNotNull(fetched.await(null));
+
+            CleanVersionApplicationConfig.init(context, null);
+            Robolectric.buildService(FirebaseTokenListener.class, new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("data", URLEncoder.encode(
+                    "{\"type\":\"message\",\"service\":\"SyncManager\",\"action\":\"phone.profile.linkage\",\"sub-action\":\"remove\",\"profiles\":[\"Acme\"]}", "UTF-8")))
+                    .create().startCommand(0, 1);
+
+            JsonArray responses = null;
+            long deadline = System.currentTimeMillis() + 10000;
+            while ((responses == null || responses.size() == 0) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                responses = BackEnd.state("dialmyapp.responses").getAsJsonArray();
+            }
+            JsonObject answer = responses.get(0).getAsJsonObject();
+            assertEquals(sdk.getDeviceId_2(), answer.get("deviceId").getAsString());
+            assertEquals("removed", answer.getAsJsonObject("payload").get("sub-action").getAsString());
+            assertEquals("Acme", answer.getAsJsonObject("payload").getAsJsonArray("profiles").get(0).getAsString());
+            assertNull(profiles.getProfile("Acme"));
+        } finally {
+            System.clearProperty("backend.url");
+            BackEnd.stop();
+        }
     }
 }

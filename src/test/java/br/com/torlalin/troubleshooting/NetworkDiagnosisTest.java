@@ -99,7 +99,7 @@ public class NetworkDiagnosisTest {
 
         assertEquals(View.VISIBLE, none.findViewById(R.id.cardView).getVisibility());
         none.findViewById(R.id.btn_know_more).performClick();
-        assertEquals("[know more tracked, communication]", TroubleshootingApp.FEATURES.opened.toString());
+        TroubleshootingApp.started(br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity.class);
     }
 
     @Test
@@ -128,7 +128,9 @@ public class NetworkDiagnosisTest {
         dataRoamingOff();
         // logged in, with the mobile data check switched off for the app: roaming is the one problem
         TroubleshootingApp.login();
-        TroubleshootingApp.FEATURES.mobileNetwork = false;
+        backend.BackEnd.put("flags.mobile.network.enabled", false);
+        br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor.getInstance().invalidateCache();
+        br.com.torlalin.cleanversion.StandInBackEnd.loadFlags();
 
         ActivitySelfHealingProblemFound problems = diagnose();
         View card = card(problems, 0);

@@ -14,19 +14,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,10 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.analytics.AnalyticsProviderKt;
-import br.com.torlalin.troubleshooting.activities.interfaces.SelfHealingInterface;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.troubleshooting.helpers.ServicesHelper;
 import br.com.torlalin.troubleshooting.injectors.InjectIfUserIsLogged;
 import br.com.torlalin.troubleshooting.selfhealing.SelfHealingAnalytics;
@@ -45,15 +35,10 @@ import br.com.torlalin.troubleshooting.validation.AirplaneModeValidation;
 
 /**
  * What the app does at start-up for the troubleshooting module (its context and whitelist, the
- * app's feature answers), on a whitelisted device, with the app's
- * hosts pointed at the stand-in back end.
+ * feature flags that the app's answers to the module read), on a whitelisted device, with the
+ * app's hosts pointed at the stand-in back end.
  */
 public final class TroubleshootingApp {
-
-    public static final String MSISDN = "11987654321";
-
-    /** The app's feature flags as the module asks for them; all on unless a test turns one off. */
-    public static final Features FEATURES = new Features();
 
     private TroubleshootingApp() {
     }
@@ -62,39 +47,34 @@ public final class TroubleshootingApp {
         Application app = RuntimeEnvironment.getApplication();
         // the module's singletons outlive a test in Robolectric's sandbox: start each test afresh
         clear(TroubleshootingSharedPref.class, "instance");
-        clear(SelfHealingInterfaceHandler.class, "instance");
-        clear(SelfHealingInterfaceHandler.class, "interfaceHandler");
         clear(SelfHealingAnalytics.class, "instance");
         new AirplaneModeValidation().clearResultList();
         ServicesHelper.cancelTask();
         ServicesHelper.setOnline(false);
         InjectIfUserIsLogged.init().setIsLogged(false);
-        FEATURES.reset();
 
-        // a device has an id; Robolectric's has none until one is set
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        StandInBackEnd.start();
+        StandInBackEnd.onDevice();
         AnalyticsProviderKt.setApplicationContext(app);
         ShadowBuild.setManufacturer("motorola");
         TroubleshootingContext.init(app);
-        SelfHealingInterfaceHandler.init(FEATURES);
-        System.setProperty("backend.url", "http://127.0.0.1:" + BackEnd.start(0) + "/");
+        // the app's own answers to the module (SelfHealingInteractor, which the Application
+        // installs) read the back end's flags; the flags are kept in memory across tests
+        FeatureFlagInteractor.getInstance().invalidateCache();
         StandInBackEnd.loadFlags();
         return app;
     }
 
     public static void stop() {
         ServicesHelper.cancelTask();
-        BackEnd.stop();
-        System.clearProperty("backend.url");
+        StandInBackEnd.stop();
     }
 
-    /** The line logs in at the back end; returns its token. */
-    public static String login() throws IOException {
-        String base = System.getProperty("backend.url");
-        post(base + "access/v1/code", "msisdn=" + MSISDN + "&useSMS=false");
-        String login = post(base + "login/v1/login", "code=" + BackEnd.lastCode(MSISDN) + "&msisdn=" + MSISDN);
+    /** The line logs in at the back end, as the login screen does; returns its token. */
+    public static String login() throws InterruptedException {
+        String token = StandInBackEnd.logIn().getUserToken();
         InjectIfUserIsLogged.init().setIsLogged(true);
-        return JsonParser.parseString(login).getAsJsonObject().get("userToken").getAsString();
+        return token;
     }
 
     /** No network at all, as with the radio off or no signal; the Wi-Fi is not connected either. */
@@ -180,40 +160,6 @@ public final class TroubleshootingApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String post(String url, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(url, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
-
-    /** The app's answers to the module's feature questions. */
-    public static final class Features implements SelfHealingInterface {
-        public boolean airplaneMode, dataRoaming, mobileNetwork, notification, communicationCard, feedback;
-        public final List<String> opened = new ArrayList<>();
-
-        void reset() {
-            airplaneMode = dataRoaming = mobileNetwork = notification = communicationCard = feedback = true;
-            opened.clear();
-        }
-
-        @Override public boolean isAirplaneModeVerificationAvailable() { return airplaneMode; }
-        @Override public boolean isDataRoamingVerificationAvailable() { return dataRoaming; }
-        @Override public boolean isMobileNetworkVerificationAvailable() { return mobileNetwork; }
-        @Override public boolean isSelfHealingNotificationAvailable() { return notification; }
-        @Override public boolean isSelfHealingCommunicationCardAvailable() { return communicationCard; }
-        @Override public void openCommunicationWebView(Context context) { opened.add("communication"); }
-        @Override public void trackKnowMoreButton(Context context) { opened.add("know more tracked"); }
-        @Override public boolean isHealingFeedbackAvailable() { return feedback; }
     }
 
     /** A screen of the app, which some of the module's entries start from. */

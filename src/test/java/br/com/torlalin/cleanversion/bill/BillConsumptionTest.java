@@ -25,6 +25,7 @@ import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActiv
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServiceWebViewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServicesConsumptionActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.cleanversion.util.SessionUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillConsumptionTest {
@@ -42,7 +43,7 @@ public class BillConsumptionTest {
         StandInBackEnd.stop();
     }
 
-    /** The "see details" of the services card on the bill home, then a service's own page. */
+    /** The "see details" of the services card on the bill home, then a service's own page, loaded with the session. */
     @Test
     public void theServicesOfABillComeFromTheBackEndAndAServiceOpensItsPage() {
         Intent intent = new Intent(context, BillServicesConsumptionActivity.class)
@@ -60,6 +61,10 @@ public class BillConsumptionTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(BillServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://services-store.example/backup", page.getStringExtra("URL"));
+        Activity web = Robolectric.buildActivity(BillServiceWebViewActivity.class, page).setup().get();
+        WebView content = web.findViewById(R.id.bill_services_webview_content);
+        assertEquals("https://services-store.example/backup", shadowOf(content).getLastLoadedUrl());
+        assertEquals(SessionUtils.getAccessToken(context), shadowOf(content).getLastAdditionalHttpHeaders().get("Authorization"));
     }
 
     /** The overdue bill's "negotiate" button: the negotiation page of a consumer line. */

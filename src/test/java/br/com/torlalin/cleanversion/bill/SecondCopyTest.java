@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackEnd;
+import br.com.torlalin.analytics.AnalyticsAPI;
 import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.bill.fallback.AnalyticsAPIBillFallbackTracker;
+import br.com.torlalin.cleanversion.bill.fallback.BillFallbackViewModel;
 import br.com.torlalin.cleanversion.bill.fallback.DateProvider;
 import br.com.torlalin.cleanversion.bill.fallback.InvoiceMonthCalculator;
 import br.com.torlalin.cleanversion.bill.model.SecondCopyBill;
@@ -64,5 +67,27 @@ public class SecondCopyTest {
         };
         assertEquals(11, new InvoiceMonthCalculator(tenth, () -> 9).lastClosedInvoiceMonth());
         assertEquals(10, new InvoiceMonthCalculator(tenth, () -> 10).lastClosedInvoiceMonth());
+    }
+
+    /** On 10 January 2027, before the cycle restarts, the invoice-down screen asks for November 2026's bill. */
+    @Test
+    public void inJanuaryTheLastClosedBillIsOfTheYearBefore() {
+        DateProvider january = new DateProvider() {
+            public int currentMonth(int addingMonths) {
+                return (1 + addingMonths + 11) % 12 + 1;
+            }
+
+            public int currentDayOfMonth() {
+                return 10;
+            }
+
+            public int currentYear() {
+                return 2027;
+            }
+        };
+        new BillFallbackViewModel(new BillRepository(), january, new InvoiceMonthCalculator(january, () -> 15),
+                new AnalyticsAPIBillFallbackTracker(AnalyticsAPI.getDefaultTracker())).onSendSecondBillConfirmed();
+
+        StandInBackEnd.await(() -> BackEnd.state("bills").getAsJsonArray().get(1).getAsJsonObject().get("emailsSent").getAsInt() == 1);
     }
 }

@@ -66,6 +66,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import backend.BackEnd;
+import br.com.torlalin.cleanversion.dynamicscreens.screens.catastrophicerror.CatastrophicErrorModeActivity;
+import br.com.torlalin.bifrost.MiniApp;
 
 /**
  * The login jobs driven from the launcher against the stand-in back end.
@@ -379,5 +381,37 @@ public class LoginFlowTest {
         ClickableSpan[] link = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
         link[0].onClick(terms);
         waitForStarted(NextelWebViewActivity.class);
+    }
+
+    @Test
+    public void firstLoginOpensTheWelcomeOverHome() {
+        BackEnd.put("flags.welcome.reactnative", true);
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+        waitUntil("login done", () -> controller.get().isFinishing());
+        assertEquals("Gjallarhorn", MiniApp.launchedFrom(controller.get()).component());
+        assertEquals(HOME, shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unansweredLgpdIsAskedOverHomeAfterLogin() {
+        BackEnd.put("lgpd.answered", false);
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+        waitUntil("login done", () -> controller.get().isFinishing());
+        assertEquals("Tyr", MiniApp.launchedFrom(controller.get()).component());
+        assertEquals(HOME, shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void maintenanceSetRemotelyReplacesTheLogin() {
+        BackEnd.put("remoteConfig.dynamic_screens", "[{\"priority\":1,\"name\":\"error_mode_catastrophic\",\"enabled\":true}]");
+        launch();
+        waitForStarted(CatastrophicErrorModeActivity.class);
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,11 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.base.menu.DrawerMenuItem;
+import br.com.torlalin.cleanversion.base.menu.MenuType;
+import br.com.torlalin.cleanversion.base.menu.SubmenuType;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagParams;
 import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
+import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
@@ -100,14 +108,26 @@ final class PlansTestSupport {
     /** Taps the text as a user would: on the nearest view that takes the tap. */
     static void tap(Activity activity, String text) {
         StandInBackEnd.await(() -> shows(activity, text));
+        forgetStarted(activity);
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Drops the screens started before the user's next action (the home starts some of its own). */
+    private static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Taps the text in the dialog shown last. */
     static void tapInDialog(String text) {
-        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        StandInBackEnd.await(() -> dialogShows(text));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     private static void tap(View root, String text) {
@@ -119,8 +139,35 @@ final class PlansTestSupport {
     }
 
     static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity, activity.findViewById(id));
+    }
+
+    static void click(Activity activity, View view) {
         assertTrue(view.isShown());
+        forgetStarted(activity);
         view.performClick();
+    }
+
+    /** Picks the entry in the home's drawer menu, once the group lists it; gives the screen it starts. */
+    static Intent menu(HomeActivity home, MenuType group, SubmenuType entry) {
+        ExpandableListView menu = home.findViewById(R.id.drawerListView);
+        int[] at = new int[2];
+        StandInBackEnd.await(() -> {
+            for (int g = 0; g < menu.getExpandableListAdapter().getGroupCount(); g++) {
+                DrawerMenuItem item = (DrawerMenuItem) menu.getExpandableListAdapter().getGroup(g);
+                for (int c = 0; item.getType() == group && c < item.getChildren().size(); c++) {
+                    if (item.getChild(c).getType() == entry) {
+                        at[0] = g;
+                        at[1] = c;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        forgetStarted(home);
+        menu.expandGroup(at[0]);
+        menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(at[0], at[1])), 0);
+        return shadowOf(home).getNextStartedActivity();
     }
 }

@@ -46,7 +46,6 @@ public class LineChart extends View {
     public void setData(List<BillChartPoint> data) {
         points.clear();
         points.addAll(data);
-        space = null;
         requestLayout();
         invalidate();
     }

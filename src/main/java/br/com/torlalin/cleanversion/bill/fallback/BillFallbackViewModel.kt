@@ -35,10 +35,10 @@ class BillFallbackViewModel(
 
     fun onSendSecondBillConfirmed() {
         analytics.trackSendEmailConfirmed()
-        // Pairs the last closed invoice month with the current year.
-        val bill = SecondCopyBill.invoiceForMonthAndYear(
-            monthCalculator.lastClosedInvoiceMonth(), dateProvider.currentYear()
-        )
+        // A last closed month later than the current one (Nov/Dec seen in Jan/Feb) is of last year.
+        val month = monthCalculator.lastClosedInvoiceMonth()
+        val year = dateProvider.currentYear() - if (month > dateProvider.currentMonth()) 1 else 0
+        val bill = SecondCopyBill.invoiceForMonthAndYear(month, year)
 
         // setValue must run on the main thread, so the repository callbacks are expected there
         // too.

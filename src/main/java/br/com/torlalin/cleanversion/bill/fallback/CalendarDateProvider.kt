@@ -6,7 +6,7 @@ class CalendarDateProvider : DateProvider {
 
     /**
      * Example: in November (MONTH 10) with addingMonths 2, Calendar rolls to January (MONTH 0), so
-     * this returns 1; the year change is dropped.
+     * this returns 1; the year change is dropped (BillFallbackViewModel works the year out).
      */
     override fun currentMonth(addingMonths: Int): Int {
         return Calendar.getInstance().also {

@@ -189,9 +189,10 @@ public class ComboOffersActivity extends BaseActivity<ActivityComboOffersBinding
         dialogInteractor = new ComboOfferDialogInteractor(this, extraPackagesBundle,
                 cycleResponse, origin);
 
-        presenter.requestApplicable(extraPackagesBundle);
-
+        // The loading dialog is shown before the request, so the answer always replaces it.
         dialogInteractor.showLoadingDialog();
+
+        presenter.requestApplicable(extraPackagesBundle);
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {

@@ -239,10 +239,10 @@ public class ComboOffersDetailsActivity
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The applicability check answers through onApplicableSuccess or
-                // onApplicableFailure, which replace the loading dialog.
-                presenter.requestApplicable(bundle);
+                // The loading dialog is shown before the request, so the applicability answer
+                // (onApplicableSuccess or onApplicableFailure) always replaces it.
                 dialogInteractor.showLoadingDialog();
+                presenter.requestApplicable(bundle);
             }
         });
     }

@@ -106,7 +106,7 @@ class NewThabActivity : BaseActivity(), NewThabContract.View {
         val textDueDate = resources.getString(R.string.text_due_date)
         findViewById<TextView>(R.id.text_due_date).text = toSpanned(textDueDate)
 
-        val textTotalPay = resources.getString(R.string.thab_value)
+        val textTotalPay = resources.getString(R.string.thab_value, "")
         findViewById<TextView>(R.id.text_total_pay).text = toSpanned(textTotalPay)
 
         //vencimento

@@ -1,12 +1,12 @@
 package br.com.torlalin.cleanversion.login.v2.login;
 
-import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 
 import br.com.torlalin.cleanversion.R;

@@ -1,0 +1,223 @@
+package br.com.torlalin.cleanversion.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.BackEnd;
+import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.base.menu.DrawerMenuSubItem;
+import br.com.torlalin.cleanversion.base.menu.SubmenuType;
+import br.com.torlalin.cleanversion.bill.chart.LineChart;
+import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillInternetConsumptionActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillSmsConsumptionActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillVoiceConsumptionActivity;
+import br.com.torlalin.cleanversion.bill.v4.activity.ThabLoadingActivity;
+import br.com.torlalin.cleanversion.bill.v4.repository.HourlyCacheUserBillsDataSource;
+import br.com.torlalin.cleanversion.creditcard.view.PaymentOptionsActivity;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+
+/** The bill home's chart and category cards, and the consumption screens their "see details" open. */
+@RunWith(RobolectricTestRunner.class)
+public class BillHomeCardsTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = BillTestSupport.startLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    }
+
+    @After
+    public void tearDown() {
+        HourlyCacheUserBillsDataSource.clearCache();
+        FeatureFlagInteractor.getInstance().invalidateCache();
+        AccessTokenConfig.clear();
+        StandInBackEnd.stop();
+    }
+
+    /** The menu's digital invoice with the app's flags: a loading screen, then the bill home (the line has no THAB). */
+    private Activity openBillHomeWithFlags() {
+        StandInBackEnd.loadFlags();
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceInteractor.select(menu, new DrawerMenuSubItem(SubmenuType.DIGITAL_INVOICE, "Fatura digital"));
+        Intent loading = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ThabLoadingActivity.class.getName(), loading.getComponent().getClassName());
+
+        Activity thab = Robolectric.buildActivity(ThabLoadingActivity.class, loading).setup().get();
+        StandInBackEnd.await(thab::isFinishing);
+        Intent opened = shadowOf(thab).getNextStartedActivity();
+        assertEquals(BillHomeActivity.class.getName(), opened.getComponent().getClassName());
+        // shown before the bills' answers are handled, as on a phone, where its first layout comes first
+        return Robolectric.buildActivity(BillHomeActivity.class, opened).create().start().postCreate(null).visible().resume().get();
+    }
+
+    /** The card of the given title among the bill home's description cards, once they are shown. */
+    private View card(Activity home, String title) {
+        View[] found = new View[1];
+        StandInBackEnd.await(() -> {
+            ViewGroup description = home.findViewById(R.id.billing_home_description);
+            if (description.getChildCount() == 0) return false;
+            ViewGroup cards = (ViewGroup) description.getChildAt(0);
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                List<String> texts = BillTestSupport.texts(cards.getChildAt(i));
+                if (texts.contains(title)) {
+                    found[0] = cards.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps "see details" of a card, as a user would a moment after the cards show, and opens the screen it starts. */
+    private Activity seeDetails(Activity home, String title, Class<? extends Activity> expected) {
+        View card = card(home, title);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(R.id.cv_billing_description_button_view_consumption).performClick();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(expected.getName(), details.getComponent().getClassName());
+        assertEquals("2026-12-7615006210", details.getStringExtra("billId"));
+        return Robolectric.buildActivity(expected, details).setup().visible().get();
+    }
+
+    private static void awaitText(Activity activity, String text) {
+        try {
+            StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(activity.getWindow().getDecorView())).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + BillTestSupport.texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    /** The chart holds one point per bill, and the open bill's cards show its plan and what it charged beyond it. */
+    @Test
+    public void theBillHomeChartsTheBillsAndShowsTheOpenBillsCards() {
+        Activity home = openBillHomeWithFlags();
+
+        View plan = card(home, context.getString(R.string.plans));
+        assertTrue(BillTestSupport.texts(plan).contains("Smart 10GB"));
+        assertTrue(BillTestSupport.texts(card(home, context.getString(R.string.minutes))).contains("Ligações longa distância"));
+        LineChart chart = home.findViewById(R.id.billing_home_line_chart);
+        assertEquals(3, chart.getPoints().size());
+        // the chart scrolls the open bill, the last point, to the middle
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HorizontalScrollView scroll = home.findViewById(R.id.billing_home_scroll_line_chart);
+        assertEquals(chart.calcScroll(2), scroll.getScrollX(), 1);
+    }
+
+    /** The minutes card's details: the calls of the bill's cycle. */
+    @Test
+    public void theMinutesCardOpensTheCallsOfTheBill() {
+        Activity voice = seeDetails(openBillHomeWithFlags(), context.getString(R.string.minutes), BillVoiceConsumptionActivity.class);
+        awaitText(voice, "Longa distância");
+    }
+
+    /** The internet card's details: the data used per line. */
+    @Test
+    public void theInternetCardOpensTheDataUsedPerLine() {
+        Activity internet = seeDetails(openBillHomeWithFlags(), context.getString(R.string.internet), BillInternetConsumptionActivity.class);
+        awaitText(internet, "9,4 GB");
+    }
+
+    /** The SMS card's details: the messages charged in the bill. */
+    @Test
+    public void theSmsCardOpensTheMessagesOfTheBill() {
+        Activity sms = seeDetails(openBillHomeWithFlags(), context.getString(R.string.sms), BillSmsConsumptionActivity.class);
+        awaitText(sms, "SMS enviados");
+    }
+
+    /** The open bill's bar code button: its digits copied, and a popup showing the bar code. */
+    @Test
+    public void theBarcodeButtonCopiesTheOpenBillsBarcodeAndShowsIt() {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceInteractor.select(menu, new DrawerMenuSubItem(SubmenuType.DIGITAL_INVOICE, "Fatura digital"));
+        Activity home = Robolectric.buildActivity(BillHomeActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible().get();
+        LineChart chart = home.findViewById(R.id.billing_home_line_chart);
+        View[] button = new View[1];
+        // the line's bills, not the placeholder shown while they load
+        StandInBackEnd.await(() -> chart.getPoints().size() == 3
+                && (button[0] = shownView(home.getWindow().getDecorView(), R.id.fragment_bill_barcode_button)) != null);
+
+        button[0].performClick();
+
+        String barcode = "84670000001-2 00000013180-4 01090761500-5 20261225621-8";
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(barcode.replaceAll("\\D", ""), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(BillTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(barcode));
+    }
+
+    /** An overdue bill's page: "pay" opens the payment options, "negotiate" the negotiation page, "report payment" a mail of the receipt. */
+    @Test
+    public void anOverdueBillsPageOffersPayingNegotiatingAndReportingThePayment() {
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        bills.get(2).getAsJsonObject().addProperty("dueDate", 1796439600000L); // 5 December 2026
+        BackEnd.put("bills", bills);
+        // the bills the app keeps for two hours are dropped, as at logout
+        HourlyCacheUserBillsDataSource.clearCache();
+        Activity home = openBillHomeWithFlags();
+        View[] negotiate = new View[1];
+        StandInBackEnd.await(() -> (negotiate[0] = shownView(home.getWindow().getDecorView(), R.id.fragment_bill_negotiations)) != null);
+
+        negotiate[0].performClick();
+        assertEquals(BillNegotiationWebviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((View) negotiate[0].getParent()).findViewById(R.id.fragment_bill_payment_button).performClick();
+        assertEquals(PaymentOptionsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, mailto);
+        ((View) negotiate[0].getParent()).findViewById(R.id.button_report_payment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        assertEquals("mailto:receipts@billing.example?&subject=Comprovante de pagamento - 12/2026",
+                shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    /** The one view of that id that is shown (the pages of paid bills hide their bar code button). */
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

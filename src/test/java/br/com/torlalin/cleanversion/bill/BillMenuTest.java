@@ -1,0 +1,113 @@
+package br.com.torlalin.cleanversion.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.BackEnd;
+import br.com.torlalin.cleanversion.R;
+import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.base.menu.DrawerMenuSubItem;
+import br.com.torlalin.cleanversion.base.menu.SubmenuType;
+import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
+import br.com.torlalin.bifrost.BifrostActivity;
+import br.com.torlalin.cleanversion.bill.activity.BillContestationActivity;
+import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
+import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
+import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailActivity;
+import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
+
+/** The drawer's "Fatura" items, with the app's flags loaded. */
+@RunWith(RobolectricTestRunner.class)
+public class BillMenuTest {
+
+    private Context context;
+    private Activity menu;
+
+    @Before
+    public void setUp() {
+        context = BillTestSupport.startLoggedIn();
+        StandInBackEnd.loadFlags();
+        menu = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        FeatureFlagInteractor.getInstance().invalidateCache();
+        AccessTokenConfig.clear();
+        StandInBackEnd.stop();
+    }
+
+    private Intent tap(SubmenuType item) {
+        InvoiceInteractor.select(menu, new DrawerMenuSubItem(item, item.name()));
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** Payment method, bill by e-mail and due date open their own screens. */
+    @Test
+    public void theInvoiceItemsOpenTheirScreens() {
+        Intent ragnar = tap(SubmenuType.PAYMENT_METHOD);
+        assertEquals(BifrostActivity.class.getName(), ragnar.getComponent().getClassName());
+        assertEquals(BillByEmailActivity.class.getName(), tap(SubmenuType.EMAIL_INVOICE).getComponent().getClassName());
+        assertEquals(ChangeDueDateActivity.class.getName(), tap(SubmenuType.DUE_DATE).getComponent().getClassName());
+    }
+
+    /** "Second copy": the bill home opens the popup of the open bill, whose "send" e-mails it. */
+    @Test
+    public void theSecondCopyItemSendsTheOpenBillByEmail() {
+        Intent opened = tap(SubmenuType.SECOND_COPY_DIGITAL_INVOICE);
+        Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
+
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popup.findViewById(R.id.second_copy_footer_send_button).performClick();
+
+        StandInBackEnd.await(() -> BackEnd.state("bills").getAsJsonArray().get(2).getAsJsonObject().get("emailsSent").getAsInt() == 1);
+    }
+
+    /** "Bill review": its "consult" opens the negotiation page of the line in the app's web view. */
+    @Test
+    public void theBillReviewItemOpensTheNegotiationPage() {
+        Intent opened = tap(SubmenuType.BILL_CONTESTATIONS);
+        Activity review = Robolectric.buildActivity(BillContestationActivity.class, opened).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        review.findViewById(R.id.bill_contestation_invoice_revision).performClick();
+
+        Intent page = shadowOf(review).getNextStartedActivity();
+        assertEquals(NextelWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Activity web = Robolectric.buildActivity(NextelWebViewActivity.class, page).setup().visible().get();
+        assertEquals(context.getString(R.string.bill_negotiation_url), shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
