@@ -100,6 +100,21 @@ public class NetworkDiagnosisTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.cardView).getVisibility());
         none.findViewById(R.id.btn_know_more).performClick();
         TroubleshootingApp.started(br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity.class);
+        none.findViewById(R.id.btn_analyse_again_diagnostic_screen_no_problem_found).performClick();
+        TroubleshootingApp.started(ActivityWaitingWhileAnalyze.class);
+    }
+
+    @Test
+    public void loggedInTheProblemsScreenRunsTheAnalysisAgain() throws Exception {
+        TroubleshootingApp.login();
+        mobileDataOff();
+
+        ActivitySelfHealingProblemFound problems = diagnose();
+        assertEquals(View.VISIBLE, problems.findViewById(R.id.include_toolbar).getVisibility());
+        problems.findViewById(R.id.btn_analyse_again_diagnostic_screen).performClick();
+
+        TroubleshootingApp.started(ActivityWaitingWhileAnalyze.class);
+        assertTrue(problems.isFinishing());
     }
 
     @Test

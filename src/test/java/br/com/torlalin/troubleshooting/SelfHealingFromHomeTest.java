@@ -17,6 +17,9 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -25,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import br.com.torlalin.cleanversion.base.menu.DrawerMenuItem;
 import br.com.torlalin.cleanversion.base.menu.MenuType;
 import br.com.torlalin.cleanversion.base.menu.SubmenuType;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
+import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
 import br.com.torlalin.troubleshooting.activities.ActivityDiagnosticDisabled;
 import br.com.torlalin.troubleshooting.activities.ActivityWaitingWhileAnalyze;
 import br.com.torlalin.troubleshooting.feedback.activities.HealingFeedbackMainActivity;
@@ -45,6 +50,7 @@ import br.com.torlalin.troubleshooting.selfhealing.service.SelfHealingJobService
 public class SelfHealingFromHomeTest {
 
     private Application app;
+    private ActivityController<NewLoginActivity> login;
 
     @Before
     public void setUp() {
@@ -55,6 +61,11 @@ public class SelfHealingFromHomeTest {
 
     @After
     public void tearDown() {
+        // Glide is process-wide: the launcher's splash GIF is not left to the next test
+        Glide.tearDown();
+        if (login != null) {
+            login.pause().stop().destroy();
+        }
         TroubleshootingApp.stop();
     }
 
@@ -109,7 +120,7 @@ public class SelfHealingFromHomeTest {
     }
 
     @Test
-    public void homeAfterTheProblemPushRunsTheDiagnosisAndClearsThePush() {
+    public void theProblemPushLeadsHomeWhichRunsTheDiagnosisAndClearsThePush() {
         TroubleshootingSharedPref.load().changeSelfHealingRoutineStatus(true);
         TroubleshootingSharedPref.load().isSelfHealingNotificationFeatureAvailableForCurrentUser(true);
         TroubleshootingSharedPref.load().setIfSelfHealingFeatureIsAvailableForCurrentUser(true);
@@ -118,7 +129,19 @@ public class SelfHealingFromHomeTest {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         TroubleshootingApp.await(() -> shadowOf(notifications).getNotification(1131) != null);
 
-        home();
+        // the tap opens the launcher, which takes the logged-in user home
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(1131).actions[0].actionIntent).getSavedIntents()[0];
+        login = Robolectric.buildActivity(NewLoginActivity.class, tap).setup();
+        login.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        Intent[] home = new Intent[1];
+        TroubleshootingApp.await(() -> (home[0] = nextStarted(HomeActivity.class)) != null);
+        boolean tracked = false;
+        for (FirebaseAnalytics.Event event : FirebaseAnalytics.getInstance(app).getLoggedEvents()) {
+            tracked |= "SelfHealing: PushResolve Tap".equals(event.params.getString("mixpanelEvent"));
+        }
+        assertTrue(tracked);
+
+        Robolectric.buildActivity(HomeActivity.class, home[0]).setup();
 
         started(ActivityWaitingWhileAnalyze.class);
         assertNull(shadowOf(notifications).getNotification(1131));

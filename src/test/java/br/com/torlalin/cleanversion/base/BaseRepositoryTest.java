@@ -13,6 +13,7 @@ import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.EmptyLegacyCompatListener;
+import br.com.torlalin.ecommerce.newapp.features.Login.interactor.CleanversionLoginInteractor;
 import br.com.torlalin.cleanversion.util.LegacyCompatListener;
 import br.com.torlalin.cleanversion.util.SessionUtils;
 
@@ -76,6 +77,8 @@ public class BaseRepositoryTest {
 
     @After
     public void tearDown() {
+        // the app's own listener back for the tests that follow in this JVM
+        LegacyCompatListener.getInstance().setListener(CleanversionLoginInteractor.getInstance());
         BackEnd.stop();
         System.clearProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY);
     }

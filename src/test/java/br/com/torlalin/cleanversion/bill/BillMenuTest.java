@@ -34,6 +34,7 @@ import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.reasons.view.ReasonsActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
 
@@ -72,11 +73,11 @@ public class BillMenuTest {
         assertEquals(ChangeDueDateActivity.class.getName(), tap(SubmenuType.DUE_DATE).getComponent().getClassName());
     }
 
-    /** "Second copy": the bill home opens the popup of the open bill, whose "send" e-mails it. */
+    /** "Second copy": the bill home opens the popup of the open bill, whose "send" e-mails it; then the reasons are asked. */
     @Test
     public void theSecondCopyItemSendsTheOpenBillByEmail() {
         Intent opened = tap(SubmenuType.SECOND_COPY_DIGITAL_INVOICE);
-        Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
+        Activity home = Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
 
         StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -84,6 +85,9 @@ public class BillMenuTest {
         popup.findViewById(R.id.second_copy_footer_send_button).performClick();
 
         StandInBackEnd.await(() -> BackEnd.state("bills").getAsJsonArray().get(2).getAsJsonObject().get("emailsSent").getAsInt() == 1);
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != popup);
+        ShadowDialog.getLatestDialog().findViewById(R.id.popup_button_yes).performClick();
+        assertEquals(ReasonsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** "Bill review": its "consult" opens the negotiation page of the line in the app's web view. */

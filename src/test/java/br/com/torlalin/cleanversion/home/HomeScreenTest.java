@@ -113,6 +113,9 @@ public class HomeScreenTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
         assertEquals("Loja Paulista", ((Toolbar) store.findViewById(R.id.toolbar)).getTitle().toString());
+        // the map button: without the maps app, its page in the app store
+        store.findViewById(R.id.open_map_button).performClick();
+        assertEquals("market://details?id=com.google.android.apps.maps", shadowOf(store).getNextStartedActivity().getDataString());
     }
 
     /** The listener a pull on the list calls (the view has no getter for it). */

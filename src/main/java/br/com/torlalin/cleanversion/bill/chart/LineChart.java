@@ -42,7 +42,10 @@ public class LineChart extends View {
         paintCircle.setColor(Color.WHITE);
     }
 
-    /** Replaces the points; the list returned by getPoints stays the same object. */
+    /**
+     * Replaces the points; the list returned by getPoints stays the same object. The slot width
+     * (a fifth of the screen) is kept, so calcScroll answers right away for the new points.
+     */
     public void setData(List<BillChartPoint> data) {
         points.clear();
         points.addAll(data);

@@ -296,13 +296,14 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
     }
 
     private void callRecuringApplicable() {
-        presenter.recurringApplicable(packageType);
         // packageSelected and purchaseType are read later by the dialog titles, the confirmation
         // message, analytics, the purchase request and the purchase event.
         packageSelected = bundle.getRecurring();
         purchaseType = PurchaseType.RECURRING;
         updateDialogTitles();
         showLoadingDialog();
+        // Requested after the loading popup is shown, so the answer always replaces it.
+        presenter.recurringApplicable(packageType);
     }
 
     private void showLoadingDialog() {
@@ -316,13 +317,13 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
     }
 
     private void callOneshotApplicable() {
-        presenter.oneshotApplicable(packageType);
         // Same fields as the recurring path. Both must change together so that retry and analytics
         // stay consistent.
         packageSelected = bundle.getOneShot();
         purchaseType = PurchaseType.ONE_SHOT;
         updateDialogTitles();
         showLoadingDialog();
+        presenter.oneshotApplicable(packageType);
     }
 
     private void updateDialogTitles() {

@@ -169,7 +169,8 @@ public class DetailedBillPresenter implements DetailedBillContract.Presenter {
         // request has also reported.
         if (latch.getCount() == 0) {
             List<DetailedBill> cache = BillUtils.retrieveDetailedBills();
-            if (cache != null) {
+            // Nothing saved comes back as an empty list, not null: that is the error screen too.
+            if (cache != null && !cache.isEmpty()) {
                 mView.summarized(cache);
             } else {
                 mView.failure();

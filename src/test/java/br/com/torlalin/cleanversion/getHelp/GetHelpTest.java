@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -52,10 +53,14 @@ public class GetHelpTest {
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         InvoiceInteractor.select(menu, new DrawerMenuSubItem(SubmenuType.DIGITAL_INVOICE, "Fatura digital"));
         Intent opened = shadowOf(menu).getNextStartedActivity();
-        BillHomeActivity bills = Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
+        BillHomeActivity bills;
+        // on a phone the screen's first frame, which makes its toolbar menu, comes before the bills
+        // do: the back end (whose handlers run under its class lock) answers once the screen is drawn
+        synchronized (BackEnd.class) {
+            bills = Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Menu toolbar = ((Toolbar) bills.findViewById(R.id.billing_home_toolbar_new)).getMenu();
-        for (int i = 0; i < 50; i++) { StandInBackEnd.await(() -> true); try { Thread.sleep(100);} catch (Exception e) {} }
-        System.err.println("DBG size=" + toolbar.size() + " vis=" + (toolbar.size() > 0 && toolbar.getItem(0).isVisible()) + " flag=" + FeatureFlagInteractor.getInstance().getCachedFlag("gethelp.reactnative") + " texts=" + br.com.torlalin.cleanversion.StandInBackEnd.class);
         StandInBackEnd.await(() -> toolbar.size() > 0 && toolbar.getItem(0).isVisible());
         toolbar.performIdentifierAction(toolbar.getItem(0).getItemId(), 0);
 

@@ -114,6 +114,8 @@ public class HomeCardsTest {
     @Test
     public void notificationCarouselShowsTheLinesCardsAndEachOpensItsScreen() {
         openHome();
+        ViewPager pager = home.findViewById(R.id.notifications_container).findViewById(R.id.view_pager);
+        StandInBackEnd.await(() -> pager.getAdapter().getCount() == 7);
         Map<HomeNotificationView.Type, View> cards = notificationCards();
         // by priority; the self-healing, reactivation and throttling cards wait for their cases
         assertEquals(Arrays.asList(HomeNotificationView.Type.ROAMING, HomeNotificationView.Type.INVOICE,
@@ -223,6 +225,7 @@ public class HomeCardsTest {
         BackEnd.put("consumption.dataLimitExceeded", true);
         BackEnd.put("thab", JsonParser.parseString(OPEN_THAB));
         openHome();
+        StandInBackEnd.await(() -> home.getSupportFragmentManager().findFragmentByTag("") != null);
         View popup = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
         assertNotNull(withText(popup, "20/12/2026"));
         assertEquals(NewThabActivity.class.getName(), tap(withText(popup, home.getString(R.string.pay_now))));

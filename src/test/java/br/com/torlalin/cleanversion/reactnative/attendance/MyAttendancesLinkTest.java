@@ -48,6 +48,6 @@ public class MyAttendancesLinkTest {
 
         MiniApp attendances = MiniApp.launchedFrom(link);
         assertEquals("Nextelattendance", attendances.component());
-        assertEquals("DeepLink", attendances.props().getString("origin"));
+        assertEquals("Deeplink", attendances.props().getString("origin"));
     }
 }
