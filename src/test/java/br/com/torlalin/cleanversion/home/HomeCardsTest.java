@@ -235,6 +235,17 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void controlLineSeesItsRechargeBalance() {
+        BackEnd.put("consumption.method", "CONTROL");
+        BackEnd.put("consumption.recharge", 12.5);
+        BackEnd.put("consumption.expirationDate", "31/12/2026");
+        openHome();
+        View recharge = home.findViewById(R.id.fragment_recharge_container);
+        StandInBackEnd.await(() -> withText(recharge, "R$ 12.50") != null);
+        assertEquals("Válido até 31/12/2026", ((TextView) recharge.findViewById(R.id.valid_until)).getText().toString());
+    }
+
+    @Test
     public void withTheirFlagsOffHomeShowsTheLegacyConsumptionAndTheDefaultBottomCards() {
         BackEnd.put("flags.data.dashboard.android", false);
         BackEnd.put("flags.home.new.facilities.carousel.android", false);

@@ -32,13 +32,13 @@ public class RealTimeConsumptionTest {
 
     @Test
     public void theLinesConsumptionComesFromTheBackEndAsItChanges() {
-        assertEquals(3584f, request().getInternetFranchise().getUsed(), 0f);
+        assertEquals(3670016f, request().getInternetFranchise().getUsed(), 0f);
         assertFalse(request().isDataLimitExceeded());
 
-        BackEnd.put("consumption.internetFranchise.used", 10240);
+        BackEnd.put("consumption.internetFranchise.used", 10485760);
         BackEnd.put("consumption.dataLimitExceeded", true);
         DataConsumption exceeded = request();
-        assertEquals(10240f, exceeded.getInternetFranchise().getUsed(), 0f);
+        assertEquals(10485760f, exceeded.getInternetFranchise().getUsed(), 0f);
         assertTrue(exceeded.isDataLimitExceeded());
     }
 
