@@ -94,7 +94,7 @@ final class BillApi {
         return copy;
     }
 
-    /** The newest bill (by due date) alone in a list, or an empty list. */
+    /** The newest bill (by due date) alone in a list, or an empty list (also while its notice is set aside for its status). */
     private static JsonArray last() {
         JsonObject last = null;
         for (JsonElement e : arr("bills")) {
@@ -104,7 +104,7 @@ final class BillApi {
             }
         }
         JsonArray list = new JsonArray();
-        if (last != null) {
+        if (last != null && !java.util.Objects.equals(str(summary(last), "paymentStatus"), str(last, "notificationIgnored"))) {
             list.add(summary(last));
         }
         return list;

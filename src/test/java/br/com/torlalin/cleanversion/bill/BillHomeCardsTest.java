@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -46,6 +51,7 @@ import br.com.torlalin.cleanversion.bill.v4.activity.ThabLoadingActivity;
 import br.com.torlalin.cleanversion.bill.v4.repository.HourlyCacheUserBillsDataSource;
 import br.com.torlalin.cleanversion.creditcard.view.PaymentOptionsActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** The bill home's chart and category cards, and the consumption screens their "see details" open. */
@@ -152,6 +158,39 @@ public class BillHomeCardsTest {
         awaitText(internet, "9,4 GB");
     }
 
+    /** The internet card's details end with the data used per app in the bill's cycle. */
+    @Test
+    public void theInternetDetailsShowTheDataUsedPerApp() {
+        Activity internet = seeDetails(openBillHomeWithFlags(), context.getString(R.string.internet), BillInternetConsumptionActivity.class);
+        RecyclerView list = internet.findViewById(R.id.fragment_recycler_view);
+        // laid out tall enough for every row, as scrolling down would show them
+        StandInBackEnd.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return String.join("|", BillTestSupport.texts(list)).contains("YouTube|4,0 GB|42.6%");
+        });
+    }
+
+    /** In variant A of the bill review test a tab beside the bill opens the review, with its "consult" button. */
+    @Test
+    public void inVariantATheReviewTabShowsTheBillReview() {
+        BackEnd.put("flags.contested.invoice.disclaimer.test.ab", true);
+        FeatureFlagInteractor.getInstance().invalidateCache();
+        Activity home = openBillHomeWithFlags();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        // the tabs come with the bills' chart, a moment after they are loaded
+        StandInBackEnd.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return tabs.isShown();
+        });
+
+        tabs.getTabAt(1).select();
+        StandInBackEnd.await(() -> {
+            View consult = home.findViewById(R.id.bill_contestation_invoice_revision);
+            return consult != null && consult.isShown();
+        });
+    }
+
     /** The SMS card's details: the messages charged in the bill. */
     @Test
     public void theSmsCardOpensTheMessagesOfTheBill() {
@@ -180,14 +219,18 @@ public class BillHomeCardsTest {
         assertTrue(BillTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(barcode));
     }
 
-    /** An overdue bill's page: "pay" opens the payment options, "negotiate" the negotiation page, "report payment" a mail of the receipt. */
-    @Test
-    public void anOverdueBillsPageOffersPayingNegotiatingAndReportingThePayment() {
+    /** The open bill made overdue; the bills the app keeps for two hours are dropped, as at logout. */
+    private static void makeTheOpenBillOverdue() {
         JsonArray bills = BackEnd.state("bills").getAsJsonArray();
         bills.get(2).getAsJsonObject().addProperty("dueDate", 1796439600000L); // 5 December 2026
         BackEnd.put("bills", bills);
-        // the bills the app keeps for two hours are dropped, as at logout
         HourlyCacheUserBillsDataSource.clearCache();
+    }
+
+    /** An overdue bill's page: "pay" opens the payment options, "negotiate" the negotiation page, "report payment" a mail of the receipt. */
+    @Test
+    public void anOverdueBillsPageOffersPayingNegotiatingAndReportingThePayment() {
+        makeTheOpenBillOverdue();
         Activity home = openBillHomeWithFlags();
         View[] negotiate = new View[1];
         StandInBackEnd.await(() -> (negotiate[0] = shownView(home.getWindow().getDecorView(), R.id.fragment_bill_negotiations)) != null);
@@ -207,6 +250,26 @@ public class BillHomeCardsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
         assertEquals("mailto:receipts@billing.example?&subject=Comprovante de pagamento - 12/2026",
                 shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    /** The home carousel's overdue bill: "report payment" opens the carrier's receipt form in the browser. */
+    @Test
+    public void theHomeCarouselsOverdueBillOpensTheReceiptForm() {
+        makeTheOpenBillOverdue();
+        StandInBackEnd.loadFlags();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        ViewPager invoices = home.findViewById(R.id.fragment_invoice_carousel).findViewById(R.id.view_pager);
+        StandInBackEnd.await(() -> home.getSupportFragmentManager().findFragmentByTag("Bonus") != null
+                && invoices.getAdapter() != null && invoices.getChildCount() == 3);
+        // the screens home opens by itself (the rating prompt) are not the tap's
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            shadowOf(home).getNextStartedActivity();
+        }
+
+        invoices.getChildAt(0).findViewById(R.id.button_option_right).performClick();
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, form.getAction());
+        assertEquals("https://cadastro.telecom.example/comprovante/", form.getDataString());
     }
 
     /** The one view of that id that is shown (the pages of paid bills hide their bar code button). */

@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
+import br.com.torlalin.cleanversion.profile.ProfileActivity;
 import br.com.torlalin.cleanversion.reasons.view.ReasonsActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
@@ -88,6 +93,41 @@ public class BillMenuTest {
         StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != popup);
         ShadowDialog.getLatestDialog().findViewById(R.id.popup_button_yes).performClick();
         assertEquals(ReasonsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The popup's "change e-mail": the address saved in the profile comes back to it; a send that fails is tried again, to that address. */
+    @Test
+    public void theSecondCopyGoesToTheAddressChangedInTheProfileAfterTryingAgain() {
+        Activity home = Robolectric.buildActivity(BillHomeActivity.class, tap(SubmenuType.SECOND_COPY_DIGITAL_INVOICE)).setup().visible().get();
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popup.findViewById(R.id.second_copy_footer_change_email_button).performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), opened.getComponent().getClassName());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, opened).setup().get();
+        EditText email = profile.findViewById(R.id.profileEmailEdit).findViewById(R.id.input_edit_text);
+        StandInBackEnd.await(() -> email.getText().length() > 0);
+        email.setText("mary@mail.com.br");
+        profile.onBackPressed();
+        StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(popup.getWindow().getDecorView())).contains("mary@mail.com.br"));
+
+        // the open bill is not found at first: the popup offers to try again
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        JsonArray closed = bills.deepCopy();
+        closed.remove(2);
+        BackEnd.put("bills", closed);
+        popup.findViewById(R.id.second_copy_footer_send_button).performClick();
+        StandInBackEnd.await(() -> popup.findViewById(R.id.second_copy_footer_try_again_button).isShown());
+
+        BackEnd.put("bills", bills);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        popup.findViewById(R.id.second_copy_footer_try_again_button).performClick();
+        StandInBackEnd.await(() -> BackEnd.state("bills").getAsJsonArray().get(2).getAsJsonObject().get("emailsSent").getAsInt() == 1);
+        assertEquals("mary@mail.com.br", BackEnd.state("profile.billing_email").getAsString());
+        StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != popup);
+        assertTrue(String.join("|", BillTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("mary@mail.com.br"));
     }
 
     /** "Bill review": its "consult" opens the negotiation page of the line in the app's web view. */

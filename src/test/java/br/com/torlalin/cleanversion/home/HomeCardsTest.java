@@ -267,4 +267,24 @@ public class HomeCardsTest {
         assertEquals(Arrays.asList(ThabLoadingActivity.class.getName(), ComboOffersActivity.class.getName(),
                 BifrostActivity.class.getName(), PointsServiceActivity.class.getName()), opened);
     }
+
+    @Test
+    public void billAndPromotionCardsSetAsideAtTheBackEndStayOffTheNextHome() {
+        openHome();
+        ViewPager pager = home.findViewById(R.id.notifications_container).findViewById(R.id.view_pager);
+        StandInBackEnd.await(() -> pager.getAdapter().getCount() == 7);
+        Map<HomeNotificationView.Type, View> cards = notificationCards();
+        cards.get(HomeNotificationView.Type.INVOICE).findViewById(R.id.remind_me_later_bill).performClick();
+        cards.get(HomeNotificationView.Type.SALES).findViewById(R.id.button_got_it).performClick();
+        StandInBackEnd.await(() -> BackEnd.state("bills").toString().contains("\"notificationIgnored\":\"PENDING\"")
+                && BackEnd.state("promotionNotifications").toString().contains("\"dismissed\":true"));
+
+        // the next home (its bonus notice was shown already)
+        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        ViewPager next = home.findViewById(R.id.notifications_container).findViewById(R.id.view_pager);
+        StandInBackEnd.await(() -> next.getAdapter().getCount() == 5);
+        assertEquals(Arrays.asList(HomeNotificationView.Type.ROAMING, HomeNotificationView.Type.BRANDING_UNIFICATION,
+                HomeNotificationView.Type.BILL_NEGOTIATION, HomeNotificationView.Type.WHATSAPP,
+                HomeNotificationView.Type.CARD_COMMUNICATION_WHATSAPP_UNIFICATION), new ArrayList<>(notificationCards().keySet()));
+    }
 }

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.deeplink.DeeplinkRoutingActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
@@ -67,6 +72,24 @@ public class ReactivationTest {
         shadowOf(home).receiveResult(started.intent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
         StandInBackEnd.await(() -> true);
         assertNull(card(home.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theReactivationLinkOpensHomeWhoseCardStartsTheReactivation() {
+        DeeplinkRoutingActivity link = Robolectric.buildActivity(DeeplinkRoutingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("cleanversion://open?act=religarLinha"))).setup().get();
+        StandInBackEnd.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return link.isFinishing();
+        });
+        Intent next = shadowOf(link).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        StandInBackEnd.await(() -> (started[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && ReactivationResultHandler.REQUEST_CODE_TRUSTFUL_REACTIVATION == started[0].requestCode);
+        assertEquals(TrustfulReactivationActivity.class.getName(), started[0].intent.getComponent().getClassName());
     }
 
     private static View card(View view) {
