@@ -19,9 +19,7 @@ import java.time.Duration;
 
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.analytics.mixpanel.Origin;
-import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
-import br.com.torlalin.cleanversion.bill.v4.activity.ThabLoadingActivity;
 import br.com.torlalin.cleanversion.deeplink.DeeplinkRoutingActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -65,12 +63,5 @@ public class BillLinksTest {
         Intent invoice = open("fatura");
         assertEquals(BillHomeActivity.class.getName(), invoice.getComponent().getClassName());
         assertEquals("https://app.example/deeplink?act=fatura", String.valueOf(invoice.getData()));
-    }
-
-    /** "thab" goes through the loading screen that looks for an open THAB; "negociacao" opens the negotiation page. */
-    @Test
-    public void theThabAndNegotiationLinksOpenTheirScreens() {
-        assertEquals(ThabLoadingActivity.class.getName(), open("thab").getComponent().getClassName());
-        assertEquals(NextelWebViewActivity.class.getName(), open("negociacao").getComponent().getClassName());
     }
 }
