@@ -74,6 +74,27 @@ public class ReactivationTest {
         assertNull(card(home.getWindow().getDecorView()));
     }
 
+    /** An ineligible line's "report payment" choice, handed back to home, opens the receipt form in the browser. */
+    @Test
+    public void anIneligibleLinesReportPaymentOpensTheReceiptFormFromHome() {
+        BackEnd.put("line.reactivationEligible", false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
+        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        TrustfulReactivationActivity flow = Robolectric.buildActivity(TrustfulReactivationActivity.class, started.intent).setup().get();
+        tap(flow, R.string.reactivation_action_report_payment);
+        assertTrue(flow.isFinishing());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drops what home started before the result came back (the flow itself)
+        }
+
+        shadowOf(home).receiveResult(started.intent, shadowOf(flow).getResultCode(), shadowOf(flow).getResultIntent());
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, form.getAction());
+        assertEquals("https://cadastro.telecom.example/comprovante/", form.getDataString());
+    }
+
     @Test
     public void theReactivationLinkOpensHomeWhoseCardStartsTheReactivation() {
         DeeplinkRoutingActivity link = Robolectric.buildActivity(DeeplinkRoutingActivity.class,
