@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
@@ -44,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewCardPaymentTest {
 
-    private static final String OPEN_BILL = "2026-12-7615006210";
-
     @Before
     public void setUp() {
         PaymentsTestSupport.start();
@@ -66,7 +63,7 @@ public class NewCardPaymentTest {
     @Test
     public void paysTheOpenBillWithANewCardAndSavesIt() {
         Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCreditCardActivity.start(bill, openBill(), 38, "PaymentOptionsScreen");
+        HomeCreditCardActivity.start(bill, PaymentsTestSupport.openBillPayment(), 38, "PaymentOptionsScreen");
         Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
         RecyclerView list = cards.findViewById(R.id.credi_card_recyclerview);
         StandInBackEnd.await(() -> list.getChildCount() == 2);
@@ -101,7 +98,7 @@ public class NewCardPaymentTest {
         // The pay button ignores taps within 1 s of uptime 0; a device has been up longer than that.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         resume.findViewById(R.id.payment_resume_pay_bill_button).performClick();
-        StandInBackEnd.await(() -> "PAID".equals(status()));
+        StandInBackEnd.await(() -> "PAID".equals(PaymentsTestSupport.openBillStatus()));
         JsonArray saved = BackEnd.state("cards").getAsJsonArray();
         assertEquals(2, saved.size());
         assertEquals("**** **** **** 1111", saved.get(1).getAsJsonObject().get("maskedCardNumber").getAsString());
@@ -117,7 +114,7 @@ public class NewCardPaymentTest {
     /** A payment the back end refuses (not the bill's value): the error popup shows, and the summary stays to try again. */
     @Test
     public void aRefusedPaymentShowsTheErrorAndStays() {
-        CreditCardPayment payment = openBill();
+        CreditCardPayment payment = PaymentsTestSupport.openBillPayment();
         payment.setTitleValue(13.18f);
         CreditCard card = new CreditCard();
         card.setCardNumber("4111 1111 1111 1111");
@@ -138,7 +135,7 @@ public class NewCardPaymentTest {
         popup(resume).getView().findViewById(R.id.popup_footer).performClick();
         assertFalse(resume.isFinishing());
         assertTrue(resume.findViewById(R.id.payment_resume_pay_bill_button).isShown());
-        assertEquals("PENDING", status());
+        assertEquals("PENDING", PaymentsTestSupport.openBillStatus());
     }
 
     private static void next(Activity form) {
@@ -149,24 +146,5 @@ public class NewCardPaymentTest {
 
     private static DialogFragment popup(FragmentActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("popup_fragment_dialog");
-    }
-
-    private static String status() {
-        for (JsonElement bill : BackEnd.state("bills").getAsJsonArray()) {
-            if (OPEN_BILL.equals(bill.getAsJsonObject().get("id").getAsString())) {
-                return bill.getAsJsonObject().get("paymentStatus").getAsString();
-            }
-        }
-        return null;
-    }
-
-    private static CreditCardPayment openBill() {
-        CreditCardPayment payment = new CreditCardPayment();
-        payment.setTitleId(OPEN_BILL);
-        payment.setTitleValue(131.8f);
-        payment.setPaymentCode("PG2026127615006210");
-        payment.setTitleDueDate(1798210800000L);
-        payment.setOrigin("PaymentOptionsScreen");
-        return payment;
     }
 }

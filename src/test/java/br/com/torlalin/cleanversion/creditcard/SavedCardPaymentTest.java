@@ -12,15 +12,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.creditcard.model.CreditCardPayment;
 import br.com.torlalin.cleanversion.creditcard.view.HomeCreditCardActivity;
 import br.com.torlalin.cleanversion.creditcard.view.PaymentResumeSavedCreditCardActivity;
 import br.com.torlalin.cleanversion.payment.PaymentsTestSupport;
-
-import com.google.gson.JsonElement;
 
 import java.time.Duration;
 
@@ -33,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardPaymentTest {
-
-    private static final String OPEN_BILL = "2026-12-7615006210";
 
     @Before
     public void setUp() {
@@ -50,7 +44,7 @@ public class SavedCardPaymentTest {
     @Test
     public void paysTheOpenBillWithTheSavedCard() {
         Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCreditCardActivity.start(bill, openBill(), 38, "PaymentOptionsScreen");
+        HomeCreditCardActivity.start(bill, PaymentsTestSupport.openBillPayment(), 38, "PaymentOptionsScreen");
         Intent picker = shadowOf(bill).getNextStartedActivity();
         Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, picker).setup().get();
         StandInBackEnd.await(() -> list(cards) != null && list(cards).getChildCount() == 2);
@@ -68,26 +62,7 @@ public class SavedCardPaymentTest {
         // The pay button ignores taps within 1 s of uptime 0; a device has been up longer than that.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pay.findViewById(R.id.payment_resume_pay_bill_button).performClick();
-        StandInBackEnd.await(() -> "PAID".equals(status()));
-    }
-
-    private static String status() {
-        for (JsonElement bill : BackEnd.state("bills").getAsJsonArray()) {
-            if (OPEN_BILL.equals(bill.getAsJsonObject().get("id").getAsString())) {
-                return bill.getAsJsonObject().get("paymentStatus").getAsString();
-            }
-        }
-        return null;
-    }
-
-    private static CreditCardPayment openBill() {
-        CreditCardPayment payment = new CreditCardPayment();
-        payment.setTitleId(OPEN_BILL);
-        payment.setTitleValue(131.8f);
-        payment.setPaymentCode("PG2026127615006210");
-        payment.setTitleDueDate(1798210800000L);
-        payment.setOrigin("PaymentOptionsScreen");
-        return payment;
+        StandInBackEnd.await(() -> "PAID".equals(PaymentsTestSupport.openBillStatus()));
     }
 
     private static RecyclerView list(Activity activity) {

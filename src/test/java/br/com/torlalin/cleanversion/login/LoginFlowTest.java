@@ -164,6 +164,14 @@ public class LoginFlowTest {
         }
     }
 
+    /** The launcher, the seeded line's number and the code the stand-in made for it, as a user types them. */
+    private void launchAndLogIn() {
+        launch();
+        typePhone(LINE);
+        waitForCodeScreen();
+        typeCode(BackEnd.lastCode(LINE));
+    }
+
     private void typePhone(String phone) {
         waitUntil("start now", () -> current() instanceof StartNowFragment);
         tap(R.id.btn_start_now);
@@ -181,19 +189,13 @@ public class LoginFlowTest {
 
     @Test
     public void newUserLogsInWithTheCodeTheServerSentAndLandsOnHome() {
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         assertNotNull(waitForStarted(HOME));
     }
 
     @Test
     public void loggedUserIsLoggedInAgainOnLaunch() {
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitForStarted(HOME);
 
         launch();
@@ -233,10 +235,7 @@ public class LoginFlowTest {
 
     @Test
     public void lineMigratedSinceItsLastLoginGetsTheOffboardingScreenOnLaunch() {
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitForStarted(HOME);
 
         BackEnd.put("migration." + LINE, "MIGRATED_PJ");
@@ -259,10 +258,7 @@ public class LoginFlowTest {
     @Test
     public void prepaidLineIsTurnedAwayAfterItsCode() {
         BackEnd.put("line.contractType", "PRE_PAID");
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitUntil("unauthorized", () -> current() instanceof UnauthorizedUserFragment);
     }
 
@@ -319,10 +315,7 @@ public class LoginFlowTest {
     @Test
     public void helpAfterTheCallSendsAnEmail() {
         BackEnd.put("flags.login.pedaju", true);
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitForStarted(HOME);
         LogoutHelper.logoutWithoutRedirectToLaunch(RuntimeEnvironment.getApplication());
 
@@ -386,10 +379,7 @@ public class LoginFlowTest {
     @Test
     public void firstLoginOpensTheWelcomeOverHome() {
         BackEnd.put("flags.welcome.reactnative", true);
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitUntil("login done", () -> controller.get().isFinishing());
         assertEquals("Gjallarhorn", MiniApp.launchedFrom(controller.get()).component());
         assertEquals(HOME, shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
@@ -398,10 +388,7 @@ public class LoginFlowTest {
     @Test
     public void unansweredLgpdIsAskedOverHomeAfterLogin() {
         BackEnd.put("lgpd.answered", false);
-        launch();
-        typePhone(LINE);
-        waitForCodeScreen();
-        typeCode(BackEnd.lastCode(LINE));
+        launchAndLogIn();
         waitUntil("login done", () -> controller.get().isFinishing());
         assertEquals("Tyr", MiniApp.launchedFrom(controller.get()).component());
         assertEquals(HOME, shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
