@@ -29,10 +29,6 @@ import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.address.search.SearchAddressActivity;
 import br.com.torlalin.cleanversion.analytics.mixpanel.Origin;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +39,7 @@ public class ProfileTest {
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
         AnalyticsProviderKt.setApplicationContext(app);
-        boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(app), new FeatureFlagContract.Callback() {
-            @Override
-            public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onFeatureFlagsError(Error error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
     }
 
     @After

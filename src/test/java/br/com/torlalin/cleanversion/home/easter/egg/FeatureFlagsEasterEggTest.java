@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagContract;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagParamsFactory;
-import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 
 import org.junit.After;
@@ -31,19 +27,7 @@ public class FeatureFlagsEasterEggTest {
     public void setUp() {
         android.content.Context context = HomeTestSupport.start();
         HomeTestSupport.login(context);
-        final boolean[] loaded = new boolean[1];
-        FeatureFlagInteractor.getInstance().requestFeatureFlags(new FeatureFlagParamsFactory().getSessionParams(context), new FeatureFlagContract.Callback() {
-            @Override
-            public void onFeatureFlagsReturn(FeatureFlag featureFlag) {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onFeatureFlagsError(Error error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        StandInBackEnd.await(() -> loaded[0]);
+        StandInBackEnd.loadFlags();
     }
 
     @After
