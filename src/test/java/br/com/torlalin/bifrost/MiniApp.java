@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.injectors.AppScreenRoutesInjection;
 
@@ -41,7 +40,6 @@ public final class MiniApp {
      */
     public static void onDevice() {
         StandInBackEnd.loadFlags();
-        AnalyticsProviderKt.setApplicationContext(RuntimeEnvironment.getApplication());
         AppScreenRoutesInjection.INJECT.execute();
     }
 

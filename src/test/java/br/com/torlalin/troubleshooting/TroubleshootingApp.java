@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.troubleshooting.helpers.ServicesHelper;
 import br.com.torlalin.troubleshooting.injectors.InjectIfUserIsLogged;
@@ -55,7 +54,6 @@ public final class TroubleshootingApp {
 
         StandInBackEnd.start();
         StandInBackEnd.onDevice();
-        AnalyticsProviderKt.setApplicationContext(app);
         ShadowBuild.setManufacturer("motorola");
         TroubleshootingContext.init(app);
         // the app's own answers to the module (SelfHealingInteractor, which the Application

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.appboy.activity.AppBoyActivity;
@@ -51,7 +50,6 @@ public class InboxTest {
     @Test
     public void theInboxOpensFromAMessageAndShowsTheNewsOfTheFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsProviderKt.setApplicationContext(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
         StandInBackEnd.loadFlags();
         // the app's start, in this test's application (statics outlive a test)

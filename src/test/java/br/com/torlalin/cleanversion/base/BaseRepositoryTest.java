@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.provider.Settings;
 
-
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
-import br.com.torlalin.troubleshooting.TroubleshootingContext;
 import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -62,8 +59,6 @@ public class BaseRepositoryTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        CleanVersionApplicationConfig.init(context, CleanVersionApplicationConfig.getAnalytics());
-        TroubleshootingContext.init(context);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
         base = "http://127.0.0.1:" + BackEnd.start(0) + "/";
         System.setProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY, base);

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
@@ -39,7 +38,6 @@ public class KnowMoreTest {
     public void knowMoreOnTheNoProblemScreenIsTrackedAndOpensTheUnificationPage() throws Exception {
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
-        AnalyticsProviderKt.setApplicationContext(app);
         StandInBackEnd.loadFlags();
         // the app's own answers to the module, as its start-up installs them (statics outlive a test)
         Field instance = SelfHealingInterfaceHandler.class.getDeclaredField("instance");

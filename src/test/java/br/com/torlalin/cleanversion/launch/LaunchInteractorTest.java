@@ -28,7 +28,6 @@ import br.com.torlalin.cleanversion.featureflag.source.FeatureFlagLocalSource;
 import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
-import br.com.torlalin.troubleshooting.TroubleshootingContext;
 import br.com.torlalin.troubleshooting.TroubleshootingSharedPref;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,6 @@ public class LaunchInteractorTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CleanVersionApplicationConfig.init(context, null);
-        TroubleshootingContext.init(context);
         FeatureFlagInteractor.setReference(null);
     }
 

@@ -6,16 +6,13 @@ import com.google.gson.JsonElement;
 
 import backend.BackEnd;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.analytics.AnalyticsGAProxy;
 import br.com.torlalin.cleanversion.creditcard.model.CreditCardPayment;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /**
- * The app as the payment screens need it: its context and analytics, the stand-in back end, and
+ * The app as the payment screens need it: the stand-in back end, the app pointed at it, and
  * the seeded line logged in.
  */
 public final class PaymentsTestSupport {
@@ -28,8 +25,6 @@ public final class PaymentsTestSupport {
 
     public static Context start() {
         Context context = HomeTestSupport.start();
-        CleanVersionApplicationConfig.init(context, new AnalyticsGAProxy());
-        AnalyticsProviderKt.setApplicationContext(context);
         HomeTestSupport.login(context);
         return context;
     }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackEnd;
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.address.search.SearchAddressActivity;
@@ -38,7 +37,6 @@ public class ProfileTest {
     public void setUp() {
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
-        AnalyticsProviderKt.setApplicationContext(app);
         StandInBackEnd.loadFlags();
     }
 

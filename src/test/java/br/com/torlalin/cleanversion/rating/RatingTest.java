@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import br.com.torlalin.analytics.AnalyticsProviderKt;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
@@ -40,7 +39,6 @@ public class RatingTest {
     @Before
     public void setUp() {
         context = HomeTestSupport.start();
-        AnalyticsProviderKt.setApplicationContext(context);
         HomeTestSupport.login(context);
     }
 

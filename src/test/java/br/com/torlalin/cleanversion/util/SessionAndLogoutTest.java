@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
-import br.com.torlalin.troubleshooting.TroubleshootingContext;
 import br.com.torlalin.cleanversion.auth.source.UserType;
 import br.com.torlalin.cleanversion.bill.model.DetailedBill;
 
@@ -29,8 +26,6 @@ public class SessionAndLogoutTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        CleanVersionApplicationConfig.init(context, CleanVersionApplicationConfig.getAnalytics());
-        TroubleshootingContext.init(context);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.R;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -33,7 +32,6 @@ public class ThirdPartyServicesTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        CleanVersionApplicationConfig.init(context, CleanVersionApplicationConfig.getAnalytics());
     }
 
     @Test

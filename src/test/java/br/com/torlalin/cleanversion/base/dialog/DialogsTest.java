@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.base.PopupFragmentDialog;
 import br.com.torlalin.cleanversion.base.PopupFragmentDialogBackPressed;
@@ -41,7 +39,6 @@ public class DialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CleanVersionApplicationConfig.init(activity, CleanVersionApplicationConfig.getAnalytics());
     }
 
     @Test
