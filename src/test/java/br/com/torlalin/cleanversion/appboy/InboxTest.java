@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,7 +49,6 @@ public class InboxTest {
     @Test
     public void theInboxOpensFromAMessageAndShowsTheNewsOfTheFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
         StandInBackEnd.loadFlags();
         // the app's start, in this test's application (statics outlive a test)
         Field started = AppBoyApplicationInteractor.class.getDeclaredField("isAlreadyInstantiated");

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.provider.Settings;
 
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.http.BackEndUrlInterceptor;
 import br.com.torlalin.cleanversion.remote.domain.RemoteError;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,10 +57,9 @@ public class BaseRepositoryTest {
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
-        base = "http://127.0.0.1:" + BackEnd.start(0) + "/";
-        System.setProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY, base);
+        StandInBackEnd.start();
+        context = StandInBackEnd.onDevice();
+        base = System.getProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY);
         LegacyCompatListener.getInstance().setListener(new EmptyLegacyCompatListener() {
             @Override
             public void goToLaunch(Context launchContext) {

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -66,6 +65,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import backend.BackEnd;
+import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.dynamicscreens.screens.catastrophicerror.CatastrophicErrorModeActivity;
 import br.com.torlalin.bifrost.MiniApp;
 
@@ -83,15 +83,12 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() {
-        // Retrofit hands its callbacks to the main thread on Android's VM (its Platform checks the
-        // VM name), as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
         // a fresh process: no session token kept in memory from an earlier test
         AccessTokenConfig.clear();
         // and no feature flags kept in memory from an earlier test
         FeatureFlagInteractor.setReference(null);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c1e7b3d5a60");
-        System.setProperty(BackEndUrlInterceptor.BACKEND_URL_PROPERTY, "http://127.0.0.1:" + BackEnd.start(0) + "/");
+        StandInBackEnd.start();
+        StandInBackEnd.onDevice();
     }
 
     @After
