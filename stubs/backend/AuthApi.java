@@ -141,6 +141,7 @@ final class AuthApi {
                 "telefoneStatus", str(line, "status"),
                 "emailCliente", str(profile, "personal_email"),
                 "faturaEletronica", String.valueOf(obj("paperless").get("status").getAsBoolean()),
+                "dataCicloFaturamento", compact(str(obj("billingCycle"), "cycle_end")),
                 "franquiaVozContratada", str(voice, "hired"),
                 "franquiaVozUtilizadaDentroContratado", str(voice, "used"),
                 "franquiaVozUtilizadaForaContratado", str(voice, "over"),
@@ -148,7 +149,7 @@ final class AuthApi {
                 "franquiaDadosContratada", str(data, "hired"),
                 "franquiaDadosUtilizadaDentroContratado", str(data, "used"));
         if (open != null) {
-            u.addProperty("dataVencimentoFaturaAtual", BillApi.day(open.get("dueDate").getAsLong()));
+            u.addProperty("dataVencimentoFaturaAtual", compact(BillApi.day(open.get("dueDate").getAsLong())));
             u.addProperty("valorFaturaAtual", str(open, "totalValue"));
             u.addProperty("codigoBarrasFaturaAtual", str(open, "barCode"));
         }
@@ -158,5 +159,10 @@ final class AuthApi {
             }
         }
         return u;
+    }
+
+    /** A day (dd/MM/yyyy) as the refresh service writes its dates: yyyyMMdd. */
+    private static String compact(String day) {
+        return day.replaceAll("(\\d{2})/(\\d{2})/(\\d{4})", "$3$2$1");
     }
 }

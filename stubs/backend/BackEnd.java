@@ -17,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -26,11 +25,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +45,12 @@ import java.util.regex.Pattern;
 public final class BackEnd {
 
     static final String SEED = "stubs/backend/seed.json";
+    /** The day that the seed describes (the cycle begun on the 15th, the open bill due on the 25th). */
+    static final LocalDate SEED_DAY = LocalDate.of(2026, 12, 16);
+    private static final DateTimeFormatter DAY_MONTH_YEAR = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** A day as dd/MM/yyyy; a day as yyyy-MM-dd; the month an id starts with; epoch milliseconds. */
+    private static final Pattern DATED = Pattern.compile(
+            "(\\d{2}/\\d{2}/\\d{4})|(\\d{4}-\\d{2}-\\d{2})(?=[T\"])|(\\d{4}-\\d{2})(?=-\\d|\")|(?<![\\d.])(1[6-9]\\d{11})(?![\\d.])");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final SecureRandom RANDOM = new SecureRandom();
 
@@ -87,15 +97,44 @@ public final class BackEnd {
         }
     }
 
-    /** Reloads the seed: state, codes and tokens start afresh. */
+    /** Reloads the seed, its dates moved to today: state, codes and tokens start afresh. */
     public static synchronized void reset() {
-        try (Reader reader = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            state = JsonParser.parseReader(reader).getAsJsonObject();
+        try {
+            state = JsonParser.parseString(movedToToday(new String(Files.readAllBytes(Paths.get(SEED)),
+                    StandardCharsets.UTF_8))).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("no seed at " + Paths.get(SEED).toAbsolutePath(), e);
         }
         codes.clear();
         tokens.clear();
+    }
+
+    /**
+     * The seed as on {@link #SEED_DAY}, moved to today: each date (dd/MM/yyyy, yyyy-MM-dd[THH:mm:ss],
+     * epoch milliseconds) by the days between, and the month that an id starts with ("2026-12-...",
+     * "NEG-2026-11") by the months between, so that the open bill stays open, the cycle current and
+     * the history in the past.
+     */
+    static String movedToToday(String seed) {
+        LocalDate today = LocalDate.now();
+        long days = ChronoUnit.DAYS.between(SEED_DAY, today);
+        long months = ChronoUnit.MONTHS.between(YearMonth.from(SEED_DAY), YearMonth.from(today));
+        Matcher m = DATED.matcher(seed);
+        StringBuffer moved = new StringBuffer();
+        while (m.find()) {
+            String to;
+            if (m.group(1) != null) {
+                to = LocalDate.parse(m.group(1), DAY_MONTH_YEAR).plusDays(days).format(DAY_MONTH_YEAR);
+            } else if (m.group(2) != null) {
+                to = LocalDate.parse(m.group(2)).plusDays(days).toString();
+            } else if (m.group(3) != null) {
+                to = YearMonth.parse(m.group(3)).plusMonths(months).toString();
+            } else {
+                to = String.valueOf(Long.parseLong(m.group(4)) + TimeUnit.DAYS.toMillis(days));
+            }
+            m.appendReplacement(moved, to);
+        }
+        return m.appendTail(moved).toString();
     }
 
     /** The access code last sent to the number, as the SMS or the call would tell the user. */

@@ -59,6 +59,24 @@ final class BillApi {
         return find(arr("bills"), "id", id);
     }
 
+    /** The negotiated plot whose payment has the id (the app pays a plot by it), or null. */
+    static JsonObject plot(String paymentId) {
+        for (JsonElement debt : obj("negotiations").getAsJsonArray("negotiations")) {
+            for (JsonElement plot : debt.getAsJsonObject().getAsJsonArray("plots")) {
+                if (paymentId != null && paymentId.equals(str(plot.getAsJsonObject().getAsJsonObject("payment"), "id"))) {
+                    return plot.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The THAB of the id, or null. */
+    static JsonObject thab(String id) {
+        JsonElement thab = obj("thab").get("thab");
+        return thab != null && thab.isJsonObject() && id != null && id.equals(str(thab.getAsJsonObject(), "id")) ? thab.getAsJsonObject() : null;
+    }
+
     /** A bill as the lists show it: past its due date and unpaid, it is overdue. */
     static JsonObject summary(JsonObject bill) {
         JsonObject s = without(bill, DETAIL_KEYS);

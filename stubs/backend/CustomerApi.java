@@ -120,7 +120,7 @@ final class CustomerApi {
                 "next_cycle_start", str(cycle, "next_cycle_start"), "days_remaining", days);
     }
 
-    /** Newest first, ten a page; the cursor is where the next page starts. */
+    /** Newest first, ten a page; the cursor is where the next page starts (past the last one, an empty page). */
     private static Object protocols(BackEnd.Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : arr("protocols")) {
@@ -134,6 +134,6 @@ final class CustomerApi {
         for (int i = from; i < to; i++) {
             page.add(all.get(i).deepCopy());
         }
-        return of("cursor", to < all.size() ? String.valueOf(to) : null, "result", page);
+        return of("cursor", String.valueOf(to), "result", page);
     }
 }

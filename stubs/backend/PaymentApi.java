@@ -44,23 +44,32 @@ final class PaymentApi {
     }
 
     /**
-     * Pays a bill with a new card (number checked by the Luhn rule; kept when "saveCard") or a saved
-     * one ("cardId", its token): the bill is paid when the value sent is its whole value, in cents.
+     * Pays a bill, a negotiated plot (by its payment's id) or the THAB (by its id) with a new card
+     * (number checked by the Luhn rule; kept when "saveCard") or a saved one ("cardId", its token):
+     * it is paid when the value sent is its whole value (the THAB's remaining one), in cents.
      */
     private static Object pay(BackEnd.Req r) {
         JsonObject body = r.obj();
-        JsonObject bill = BillApi.bill(str(body, "titleId"));
-        if (bill == null) {
+        String titleId = str(body, "titleId");
+        JsonObject bill = BillApi.bill(titleId);
+        JsonObject plot = bill == null ? BillApi.plot(titleId) : null;
+        JsonObject thab = bill == null && plot == null ? BillApi.thab(titleId) : null;
+        JsonObject title = bill != null ? bill : plot != null ? plot : thab;
+        if (title == null) {
             return error(404, 404, "Fatura não encontrada");
         }
-        if ("PAID".equals(str(bill, "paymentStatus"))) {
+        JsonObject installment = plot == null ? null : plot.getAsJsonObject("installment");
+        if (bill != null ? "PAID".equals(str(bill, "paymentStatus"))
+                : plot != null ? "PAID".equals(str(installment, "status")) : !thab.get("openFlag").getAsBoolean()) {
             return of("succeed", false, "message", "Fatura já paga");
         }
-        long cents = Math.round(bill.get("totalValue").getAsDouble() * 100);
+        JsonElement value = bill != null ? bill.get("totalValue")
+                : plot != null ? installment.get("value") : thab.getAsJsonObject("value").get("remaining");
+        long cents = Math.round(value.getAsDouble() * 100);
         if (!body.has("titleValue") || body.get("titleValue").getAsLong() != cents) {
             return of("succeed", false, "message", "Valor diferente do da fatura");
         }
-        JsonObject payment = bill.getAsJsonObject("payment");
+        JsonObject payment = title.getAsJsonObject("payment");
         String code = str(body, "paymentCode");
         if (code != null && payment != null && !code.equals(str(payment, "code"))) {
             return of("succeed", false, "message", "Código de pagamento inválido");
@@ -86,12 +95,20 @@ final class PaymentApi {
             }
         }
         long now = System.currentTimeMillis();
-        String protocol = BackEnd.protocol("PAYMENT", "Pagamento da fatura " + str(bill, "id") + " com cartão");
-        bill.addProperty("paymentStatus", "PAID");
-        bill.addProperty("paymentDate", now);
-        bill.add("payment", of("code", payment == null ? null : str(payment, "code"), "date", now,
-                "value", bill.get("totalValue"), "method", "CREDIT_CARD", "protocol", protocol));
-        return of("succeed", true, "transactionId", protocol, "protocol", protocol, "brand", brand, "value", bill.get("totalValue"), "date", now);
+        String protocol = BackEnd.protocol("PAYMENT", "Pagamento da fatura " + str(title, "id") + " com cartão");
+        if (plot != null) {
+            installment.addProperty("status", "PAID");
+        } else if (thab != null) {
+            thab.addProperty("openFlag", false);
+            thab.getAsJsonObject("value").addProperty("remaining", 0);
+            obj("thab").addProperty("hasOpenThab", false);
+        } else {
+            bill.addProperty("paymentStatus", "PAID");
+            bill.addProperty("paymentDate", now);
+            bill.add("payment", of("code", payment == null ? null : str(payment, "code"), "date", now,
+                    "value", value, "method", "CREDIT_CARD", "protocol", protocol));
+        }
+        return of("succeed", true, "transactionId", protocol, "protocol", protocol, "brand", brand, "value", value, "date", now);
     }
 
     private static void saveCard(String number, String brand, String expiration) {

@@ -13,6 +13,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.auth.source.AccessRepository;
 import br.com.torlalin.cleanversion.auth.source.LoginRepository;
@@ -118,6 +121,12 @@ public final class StandInBackEnd {
         if (answer.get() instanceof Error) {
             throw new AssertionError(((Error) answer.get()).getMessage());
         }
+    }
+
+    /** The seeded line's open bill, the last of its bills, as the stand-in keeps it. */
+    public static JsonObject openBill() {
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        return bills.get(bills.size() - 1).getAsJsonObject();
     }
 
     public static void stop() {

@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +25,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.troubleshooting.helpers.ServicesHelper;
 import br.com.torlalin.troubleshooting.injectors.InjectIfUserIsLogged;
-import br.com.torlalin.troubleshooting.selfhealing.SelfHealingAnalytics;
-import br.com.torlalin.troubleshooting.validation.AirplaneModeValidation;
 
 /**
  * What the app does at start-up for the troubleshooting module (its context and whitelist, the
@@ -44,21 +40,11 @@ public final class TroubleshootingApp {
 
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        // the module's singletons outlive a test in Robolectric's sandbox: start each test afresh
-        clear(TroubleshootingSharedPref.class, "instance");
-        clear(SelfHealingAnalytics.class, "instance");
-        new AirplaneModeValidation().clearResultList();
-        ServicesHelper.cancelTask();
-        ServicesHelper.setOnline(false);
-        InjectIfUserIsLogged.init().setIsLogged(false);
-
         StandInBackEnd.start();
         StandInBackEnd.onDevice();
         ShadowBuild.setManufacturer("motorola");
-        TroubleshootingContext.init(app);
         // the app's own answers to the module (SelfHealingInteractor, which the Application
-        // installs) read the back end's flags; the flags are kept in memory across tests
-        FeatureFlagInteractor.getInstance().invalidateCache();
+        // installs) read the back end's flags
         StandInBackEnd.loadFlags();
         return app;
     }
@@ -148,16 +134,6 @@ public final class TroubleshootingApp {
         });
         assertEquals(screen.getName(), next.get(0).getComponent().getClassName());
         return next.get(0);
-    }
-
-    private static void clear(Class<?> type, String field) {
-        try {
-            Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A screen of the app, which some of the module's entries start from. */

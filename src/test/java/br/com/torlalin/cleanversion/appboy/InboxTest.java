@@ -23,7 +23,6 @@ import com.appboy.ui.inappmessage.InAppMessageCloser;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -50,11 +49,6 @@ public class InboxTest {
     public void theInboxOpensFromAMessageAndShowsTheNewsOfTheFeed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInBackEnd.loadFlags();
-        // the app's start, in this test's application (statics outlive a test)
-        Field started = AppBoyApplicationInteractor.class.getDeclaredField("isAlreadyInstantiated");
-        started.setAccessible(true);
-        started.set(null, false);
-        AppBoyApplicationInteractor.onCreate(app);
         Appboy.getInstance(app).setFeedCards(Collections.singletonList(new ShortNewsCard("Fatura disponível",
                 "Sua fatura de março chegou", "https://app.example/fatura", EnumSet.of(CardCategory.NEWS))));
 

@@ -10,7 +10,6 @@ import android.content.Context;
 import com.appboy.Appboy;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +28,10 @@ public class AuthInteractorTest {
 
     private Context context;
 
-    @BeforeClass
-    public static void startBackEnd() {
-        StandInBackEnd.start();
-    }
-
     @Before
     public void setUp() {
-        BackEnd.reset();
+        StandInBackEnd.start();
         context = StandInBackEnd.onDevice();
-        FeatureFlagInteractor.setReference(null);
     }
 
     private Token logIn(String code) throws InterruptedException {

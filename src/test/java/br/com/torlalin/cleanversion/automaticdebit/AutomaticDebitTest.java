@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ public class AutomaticDebitTest {
     public void signsUpForAutomaticDebitAfterAWrongAgency() {
         Activity activity = Robolectric.buildActivity(AutomaticDebitActivity.class).setup().get();
         StandInBackEnd.await(() -> activity.findViewById(R.id.automaticdebit_promo_continue) != null);
+        assertEquals("Débito automático", ((Toolbar) activity.findViewById(R.id.automaticdebit_home_toolbar)).getTitle().toString());
         activity.findViewById(R.id.automaticdebit_promo_continue).performClick();
         StandInBackEnd.await(() -> bankList(activity) != null && bankList(activity).getChildCount() > 0);
 

@@ -16,7 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
+
+import backend.BackEnd;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
@@ -24,7 +28,6 @@ import br.com.torlalin.cleanversion.bill.chart.ChartPointStatus;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServiceWebViewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServicesConsumptionActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,18 +42,18 @@ public class BillConsumptionTest {
 
     @After
     public void tearDown() {
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 
     /** The "see details" of the services card on the bill home, then a service's own page, loaded with the session. */
     @Test
     public void theServicesOfABillComeFromTheBackEndAndAServiceOpensItsPage() {
+        JsonObject bill = BackEnd.state("bills").getAsJsonArray().get(0).getAsJsonObject();
         Intent intent = new Intent(context, BillServicesConsumptionActivity.class)
-                .putExtra("billId", "2026-10-7615006210")
+                .putExtra("billId", bill.get("id").getAsString())
                 .putExtra("billStatus", ChartPointStatus.PAID)
-                .putExtra("billCycleStart", 1789441200000L)
-                .putExtra("billCycleEnd", 1792029600000L);
+                .putExtra("billCycleStart", bill.get("cycleStart").getAsLong())
+                .putExtra("billCycleEnd", bill.get("cycleEnd").getAsLong());
         Activity activity = Robolectric.buildActivity(BillServicesConsumptionActivity.class, intent).setup().visible().get();
 
         StandInBackEnd.await(() -> BillTestSupport.texts(activity.getWindow().getDecorView()).contains("Backup na nuvem"));

@@ -25,7 +25,6 @@ import br.com.torlalin.cleanversion.bill.fallback.BillFallbackActivity;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.featureflag.source.FeatureFlagRepository;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillFallbackTest {
@@ -47,7 +46,6 @@ public class BillFallbackTest {
     @After
     public void tearDown() {
         FeatureFlagInteractor.setReference(null);
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 

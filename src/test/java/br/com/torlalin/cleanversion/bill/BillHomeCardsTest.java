@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
 
@@ -42,6 +43,8 @@ import br.com.torlalin.cleanversion.base.menu.DrawerMenuSubItem;
 import br.com.torlalin.cleanversion.base.menu.SubmenuType;
 import br.com.torlalin.cleanversion.bill.chart.LineChart;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
+import br.com.torlalin.cleanversion.bill.negotitation.RuntimeRenegotiationCache;
+import br.com.torlalin.cleanversion.bill.negotitation.activities.ActivityNegotiatedBills;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillInternetConsumptionActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActivity;
@@ -52,7 +55,6 @@ import br.com.torlalin.cleanversion.bill.v4.repository.HourlyCacheUserBillsDataS
 import br.com.torlalin.cleanversion.creditcard.view.PaymentOptionsActivity;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** The bill home's chart and category cards, and the consumption screens their "see details" open. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +70,6 @@ public class BillHomeCardsTest {
 
     @After
     public void tearDown() {
-        HourlyCacheUserBillsDataSource.clearCache();
-        FeatureFlagInteractor.getInstance().invalidateCache();
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 
@@ -116,7 +115,7 @@ public class BillHomeCardsTest {
         card.findViewById(R.id.cv_billing_description_button_view_consumption).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
         assertEquals(expected.getName(), details.getComponent().getClassName());
-        assertEquals("2026-12-7615006210", details.getStringExtra("billId"));
+        assertEquals(StandInBackEnd.openBill().get("id").getAsString(), details.getStringExtra("billId"));
         return Robolectric.buildActivity(expected, details).setup().visible().get();
     }
 
@@ -212,25 +211,27 @@ public class BillHomeCardsTest {
 
         button[0].performClick();
 
-        String barcode = "84670000001-2 00000013180-4 01090761500-5 20261225621-8";
+        String barcode = StandInBackEnd.openBill().get("barCode").getAsString();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(barcode.replaceAll("\\D", ""), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         StandInBackEnd.await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(BillTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(barcode));
     }
 
-    /** The open bill made overdue; the bills the app keeps for two hours are dropped, as at logout. */
-    private static void makeTheOpenBillOverdue() {
+    /** The open bill made overdue, due eleven days ago; the bills the app keeps for two hours are dropped, as at logout. */
+    private static long makeTheOpenBillOverdue() {
         JsonArray bills = BackEnd.state("bills").getAsJsonArray();
-        bills.get(2).getAsJsonObject().addProperty("dueDate", 1796439600000L); // 5 December 2026
+        long due = System.currentTimeMillis() - 11 * 86_400_000L;
+        bills.get(2).getAsJsonObject().addProperty("dueDate", due);
         BackEnd.put("bills", bills);
         HourlyCacheUserBillsDataSource.clearCache();
+        return due;
     }
 
     /** An overdue bill's page: "pay" opens the payment options, "negotiate" the negotiation page, "report payment" a mail of the receipt. */
     @Test
     public void anOverdueBillsPageOffersPayingNegotiatingAndReportingThePayment() {
-        makeTheOpenBillOverdue();
+        long due = makeTheOpenBillOverdue();
         Activity home = openBillHomeWithFlags();
         View[] negotiate = new View[1];
         StandInBackEnd.await(() -> (negotiate[0] = shownView(home.getWindow().getDecorView(), R.id.fragment_bill_negotiations)) != null);
@@ -248,8 +249,32 @@ public class BillHomeCardsTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, mailto);
         ((View) negotiate[0].getParent()).findViewById(R.id.button_report_payment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        assertEquals("mailto:receipts@billing.example?&subject=Comprovante de pagamento - 12/2026",
+        assertEquals("mailto:receipts@billing.example?&subject=Comprovante de pagamento - " + new SimpleDateFormat("MM/yyyy").format(due),
                 shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    /** A past bill left unpaid beside the open one and a negotiated debt: on its page "Ver parcelas" opens the plots and "Ver fatura" the open bill. */
+    @Test
+    public void anUnpaidPastBillsPageOpensThePlotsAndTheOpenBill() {
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        bills.get(1).getAsJsonObject().addProperty("paymentStatus", "PENDING");
+        BackEnd.put("bills", bills);
+        StandInBackEnd.loadFlags();
+        Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        // the negotiated debts that the bill's cards show are those home fetched
+        StandInBackEnd.await(() -> RuntimeRenegotiationCache.get() != null);
+        Activity home = openBillHomeWithFlags();
+        View[] ok = new View[1];
+        StandInBackEnd.await(() -> (ok[0] = shownView(home.getWindow().getDecorView(), R.id.btn_ok)) != null
+                && BillTestSupport.texts(home.getWindow().getDecorView()).contains("Ver parcelas"));
+        // the screens opened before the tap (home's rating prompt) are not its
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+
+        shownView(home.getWindow().getDecorView(), R.id.open_bill).performClick();
+        assertEquals(ActivityNegotiatedBills.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ((View) ok[0].getParent()).findViewById(R.id.open_bill).performClick();
+        assertEquals(bills.size() - 1, ((ViewPager) home.findViewById(R.id.billing_home_view_pager)).getCurrentItem());
     }
 
     /** The home carousel's overdue bill: "report payment" opens the carrier's receipt form in the browser. */

@@ -23,8 +23,6 @@ import br.com.torlalin.cleanversion.base.menu.SubmenuType;
 import br.com.torlalin.cleanversion.bill.chart.LineChart;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
-import br.com.torlalin.cleanversion.bill.v4.repository.HourlyCacheUserBillsDataSource;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** The bill home when the bills can't be fetched and when the line has none. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +31,10 @@ public class BillHomeStatesTest {
     @Before
     public void setUp() {
         BillTestSupport.startLoggedIn();
-        // the bills the app keeps for two hours are dropped, as at logout
-        HourlyCacheUserBillsDataSource.clearCache();
     }
 
     @After
     public void tearDown() {
-        HourlyCacheUserBillsDataSource.clearCache();
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.text.SimpleDateFormat;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,6 @@ import br.com.torlalin.cleanversion.bill.chart.ChartPointStatus;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.model.DetailedBill;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillHomeTest {
@@ -40,7 +41,6 @@ public class BillHomeTest {
 
     @After
     public void tearDown() {
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 
@@ -53,7 +53,8 @@ public class BillHomeTest {
         assertEquals(BillHomeActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity home = Robolectric.buildActivity(BillHomeActivity.class, opened).setup().visible().get();
-        StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(home.getWindow().getDecorView())).contains("Vence em 25/12/26"));
+        StandInBackEnd.await(() -> String.join("|", BillTestSupport.texts(home.getWindow().getDecorView())).contains("Vence em "
+                + new SimpleDateFormat("dd/MM/yy").format(StandInBackEnd.openBill().get("dueDate").getAsLong())));
     }
 
     /** The second copy of a bill whose line has no e-mail: the popup says so and offers no sending. */
@@ -61,7 +62,7 @@ public class BillHomeTest {
     public void aSecondCopyWithoutAnEmailSaysSoAndSendsNothing() {
         AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         DetailedBill bill = new DetailedBill();
-        bill.setId("2026-12-7615006210");
+        bill.setId(StandInBackEnd.openBill().get("id").getAsString());
         bill.setTotalValue(119.9f);
         bill.setPaymentStatus(ChartPointStatus.PENDING);
 

@@ -21,8 +21,6 @@ import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.analytics.mixpanel.Origin;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.deeplink.DeeplinkRoutingActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** Links to the bill screens, opened from outside the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +28,11 @@ public class BillLinksTest {
 
     @Before
     public void setUp() {
-        FeatureFlagInteractor.getInstance().invalidateCache();
         BillTestSupport.startLoggedIn();
     }
 
     @After
     public void tearDown() {
-        FeatureFlagInteractor.getInstance().invalidateCache();
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 

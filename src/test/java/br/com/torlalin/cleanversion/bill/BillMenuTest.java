@@ -37,10 +37,8 @@ import br.com.torlalin.cleanversion.bill.activity.BillContestationActivity;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.billbyemail.v2.BillByEmailActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.profile.ProfileActivity;
 import br.com.torlalin.cleanversion.reasons.view.ReasonsActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
 
 /** The drawer's "Fatura" items, with the app's flags loaded. */
@@ -59,8 +57,6 @@ public class BillMenuTest {
 
     @After
     public void tearDown() {
-        FeatureFlagInteractor.getInstance().invalidateCache();
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackEnd;
+
+import com.google.gson.JsonArray;
 import br.com.torlalin.analytics.AnalyticsAPI;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.bill.fallback.AnalyticsAPIBillFallbackTracker;
@@ -18,7 +20,6 @@ import br.com.torlalin.cleanversion.bill.fallback.DateProvider;
 import br.com.torlalin.cleanversion.bill.fallback.InvoiceMonthCalculator;
 import br.com.torlalin.cleanversion.bill.model.SecondCopyBill;
 import br.com.torlalin.cleanversion.bill.v3.repository.BillRepository;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondCopyTest {
@@ -30,7 +31,6 @@ public class SecondCopyTest {
 
     @After
     public void tearDown() {
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 
@@ -38,7 +38,8 @@ public class SecondCopyTest {
     @Test
     public void theSecondCopyOfAMonthGoesToItsBillAndAMonthWithoutABillIsRefused() throws InterruptedException {
         StandInBackEnd.Result<Void> sent = new StandInBackEnd.Result<>();
-        new BillRepository().sendSecondBill(SecondCopyBill.parseToken("2026-11"), sent.callback());
+        String november = BackEnd.state("bills").getAsJsonArray().get(1).getAsJsonObject().get("id").getAsString();
+        new BillRepository().sendSecondBill(SecondCopyBill.parseToken(november), sent.callback());
         sent.await();
         assertNull(sent.error.get());
         assertEquals(1, BackEnd.state("bills").getAsJsonArray().get(1).getAsJsonObject().get("emailsSent").getAsInt());
@@ -72,6 +73,9 @@ public class SecondCopyTest {
     /** On 10 January 2027, before the cycle restarts, the invoice-down screen asks for November 2026's bill. */
     @Test
     public void inJanuaryTheLastClosedBillIsOfTheYearBefore() {
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        bills.get(1).getAsJsonObject().addProperty("id", "2026-11-7615006210");
+        BackEnd.put("bills", bills);
         DateProvider january = new DateProvider() {
             public int currentMonth(int addingMonths) {
                 return (1 + addingMonths + 11) % 12 + 1;

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.billbyemail.v1.BillByEmailActivity;
@@ -33,7 +32,6 @@ public class BillByEmailV1Test {
     public void setUp() {
         PaymentsTestSupport.start();
         BackEnd.put("flags.bill.by.email.v2.android", false);
-        FeatureFlagInteractor.getInstance().invalidateCache();
         StandInBackEnd.loadFlags();
     }
 

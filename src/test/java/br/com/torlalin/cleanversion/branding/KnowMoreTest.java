@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.troubleshooting.SelfHealingInteractor;
 import br.com.torlalin.troubleshooting.R;
-import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler;
 import br.com.torlalin.troubleshooting.activities.ActivityNoProblemFound;
 
 /** The "know more" of the carriers' unification, as the self-healing screens offer it. */
@@ -39,11 +36,6 @@ public class KnowMoreTest {
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
         StandInBackEnd.loadFlags();
-        // the app's own answers to the module, as its start-up installs them (statics outlive a test)
-        Field instance = SelfHealingInterfaceHandler.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SelfHealingInterfaceHandler.init(new SelfHealingInteractor());
 
         ActivityNoProblemFound.start();
         ActivityNoProblemFound screen = Robolectric.buildActivity(ActivityNoProblemFound.class,

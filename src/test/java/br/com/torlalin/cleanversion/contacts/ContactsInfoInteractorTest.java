@@ -9,7 +9,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract.PhoneLookup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +62,6 @@ public class ContactsInfoInteractorTest {
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(PhoneBook.class, PhoneLookup.CONTENT_FILTER_URI.getAuthority());
-        ContactsInfoInteractor.clearCache();
-    }
-
-    @After
-    public void tearDown() {
-        ContactsInfoInteractor.clearCache();
     }
 
     @Test

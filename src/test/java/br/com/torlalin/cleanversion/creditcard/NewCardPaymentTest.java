@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
@@ -22,7 +21,6 @@ import com.google.gson.JsonArray;
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.creditcard.model.CreditCard;
 import br.com.torlalin.cleanversion.creditcard.model.CreditCardPayment;
 import br.com.torlalin.cleanversion.creditcard.view.CreditCardFormActivity;
@@ -46,7 +44,6 @@ public class NewCardPaymentTest {
     @Before
     public void setUp() {
         PaymentsTestSupport.start();
-        FeatureFlagInteractor.getInstance().invalidateCache();
         StandInBackEnd.loadFlags();
     }
 
@@ -65,9 +62,7 @@ public class NewCardPaymentTest {
         Activity bill = Robolectric.buildActivity(Activity.class).setup().get();
         HomeCreditCardActivity.start(bill, PaymentsTestSupport.openBillPayment(), 38, "PaymentOptionsScreen");
         Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, shadowOf(bill).getNextStartedActivity()).setup().get();
-        RecyclerView list = cards.findViewById(R.id.credi_card_recyclerview);
-        StandInBackEnd.await(() -> list.getChildCount() == 2);
-        list.getChildAt(0).performClick();
+        PaymentsTestSupport.cardList(cards).getChildAt(0).performClick();
         Intent formIntent = shadowOf(cards).getNextStartedActivity();
         assertEquals(CreditCardFormActivity.class.getName(), formIntent.getComponent().getClassName());
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.creditcard.view.HomeCreditCardActivity;
 import br.com.torlalin.cleanversion.creditcard.view.PaymentOptionsActivity;
@@ -33,7 +32,6 @@ public class PaymentOptionsTest {
     @Before
     public void setUp() {
         PaymentsTestSupport.start();
-        FeatureFlagInteractor.getInstance().invalidateCache();
         StandInBackEnd.loadFlags();
     }
 
@@ -54,7 +52,7 @@ public class PaymentOptionsTest {
         Activity pay = Robolectric.buildActivity(PaymentOptionsActivity.class, options).setup().get();
         pay.findViewById(R.id.payment_options_copy_barcode).performClick();
         ClipboardManager clipboard = (ClipboardManager) pay.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("846700000012000000131804010907615005202612256218",
+        assertEquals(StandInBackEnd.openBill().get("barCode").getAsString().replaceAll("\\D", ""),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(pay.getString(R.string.payment_options_copieded_code), ShadowToast.getTextOfLatestToast());
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
@@ -47,9 +46,7 @@ public class SavedCardPaymentTest {
         HomeCreditCardActivity.start(bill, PaymentsTestSupport.openBillPayment(), 38, "PaymentOptionsScreen");
         Intent picker = shadowOf(bill).getNextStartedActivity();
         Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, picker).setup().get();
-        StandInBackEnd.await(() -> list(cards) != null && list(cards).getChildCount() == 2);
-
-        list(cards).getChildAt(1).performClick();
+        PaymentsTestSupport.cardList(cards).getChildAt(1).performClick();
         Intent resume = shadowOf(cards).getNextStartedActivity();
         assertEquals(PaymentResumeSavedCreditCardActivity.class.getName(), resume.getComponent().getClassName());
         Activity pay = Robolectric.buildActivity(PaymentResumeSavedCreditCardActivity.class, resume).setup().get();
@@ -63,9 +60,5 @@ public class SavedCardPaymentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pay.findViewById(R.id.payment_resume_pay_bill_button).performClick();
         StandInBackEnd.await(() -> "PAID".equals(PaymentsTestSupport.openBillStatus()));
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.credi_card_recyclerview);
     }
 }

@@ -8,12 +8,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.auth.source.Token;
 import br.com.torlalin.cleanversion.auth.source.UserType;
@@ -26,14 +24,9 @@ import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDataTest {
 
-    @BeforeClass
-    public static void startBackEnd() {
-        StandInBackEnd.start();
-    }
-
     @Before
     public void setUp() {
-        BackEnd.reset();
+        StandInBackEnd.start();
         StandInBackEnd.onDevice();
     }
 

@@ -30,9 +30,7 @@ import br.com.torlalin.cleanversion.profile.ProfileActivity;
 import br.com.torlalin.cleanversion.promotions.PromotionsActivity;
 import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
 import br.com.torlalin.troubleshooting.activities.ActivityDiagnosticDisabled;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,16 +45,12 @@ public class DeeplinkRoutesTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         HomeTestSupport.login(HomeTestSupport.start());
     }
 
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** Opens the link as the system would and names the screen it hands on to. */

@@ -13,12 +13,10 @@ import java.time.Duration;
 
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
 import br.com.torlalin.cleanversion.search.SearchActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import backend.BackEnd;
 
@@ -37,16 +35,12 @@ public class DeeplinkRoutingTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         context = HomeTestSupport.start();
     }
 
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** Opens the link as the system would and returns the screen it hands on to. */

@@ -16,10 +16,8 @@ import br.com.torlalin.cleanversion.attendance.activity.BillingRequestTicketActi
 import br.com.torlalin.cleanversion.base.menu.DrawerMenuSubItem;
 import br.com.torlalin.cleanversion.base.menu.HelpInteractor;
 import br.com.torlalin.cleanversion.base.menu.SubmenuType;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.profile.ProfileActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +35,6 @@ public class FaqWebViewTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         HomeTestSupport.login(HomeTestSupport.start());
         StandInBackEnd.loadFlags();
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,7 +46,6 @@ public class FaqWebViewTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     private boolean follow(String url) {

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +25,13 @@ import br.com.torlalin.cleanversion.util.SessionUtils;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFlagInteractorTest {
 
-    private static String backEndUrl;
     private Context context;
-
-    @BeforeClass
-    public static void startBackEnd() {
-        StandInBackEnd.start();
-        backEndUrl = System.getProperty("backend.url");
-    }
 
     @Before
     public void setUp() {
+        StandInBackEnd.start();
         context = StandInBackEnd.onDevice();
         new FeatureFlagInteractor(new FeatureFlagRepository()).clearStoredFlags();
-    }
-
-    @After
-    public void tearDown() {
-        System.setProperty("backend.url", backEndUrl);
-        FeatureFlagInteractor.setReference(null);
     }
 
     private static FeatureFlag request(FeatureFlagContract.Interactor interactor) throws InterruptedException {

@@ -10,9 +10,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,23 +23,12 @@ import br.com.torlalin.cleanversion.util.SimpleCallback;
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateInteractorTest {
 
-    private static String backEndUrl;
     private Context context;
-
-    @BeforeClass
-    public static void startBackEnd() {
-        StandInBackEnd.start();
-        backEndUrl = System.getProperty("backend.url");
-    }
 
     @Before
     public void setUp() {
+        StandInBackEnd.start();
         context = StandInBackEnd.onDevice();
-    }
-
-    @After
-    public void tearDown() {
-        System.setProperty("backend.url", backEndUrl);
     }
 
     private static ForceUpdateResponse check() throws InterruptedException {

@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -37,10 +39,11 @@ import br.com.torlalin.cleanversion.roaming.view.RoamingTutorialActivity;
 import br.com.torlalin.cleanversion.datausage.activity.DataUsageActivity;
 import br.com.torlalin.cleanversion.pointsservice.activity.PointsServiceActivity;
 import br.com.torlalin.cleanversion.thab.activity.NewThabActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
+import br.com.torlalin.cleanversion.util.DateUtils;
 
 import backend.BackEnd;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -59,9 +62,6 @@ public class HomeCardsTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         Context context = HomeTestSupport.start();
         HomeTestSupport.login(context);
         StandInBackEnd.loadFlags();
@@ -70,7 +70,6 @@ public class HomeCardsTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** Home as it stands once its requests are answered (the bonus notice is the last to come). */
@@ -122,7 +121,9 @@ public class HomeCardsTest {
                 HomeNotificationView.Type.BRANDING_UNIFICATION, HomeNotificationView.Type.BILL_NEGOTIATION,
                 HomeNotificationView.Type.WHATSAPP, HomeNotificationView.Type.SALES,
                 HomeNotificationView.Type.CARD_COMMUNICATION_WHATSAPP_UNIFICATION), new ArrayList<>(cards.keySet()));
-        assertEquals("A fatura de NOV./26, no valor de R$ 131,80 vence em 25/12",
+        JsonObject open = StandInBackEnd.openBill();
+        assertEquals("A fatura de " + DateUtils.formatMonthYear(open.get("cycleStart").getAsLong()) + ", no valor de R$ 131,80 vence em "
+                + DateUtils.formatDayMonth(open.get("dueDate").getAsLong()),
                 ((TextView) cards.get(HomeNotificationView.Type.INVOICE).findViewById(R.id.bill_notification_text)).getText().toString());
 
         assertEquals(RoamingTutorialActivity.class.getName(), tap(cards.get(HomeNotificationView.Type.ROAMING).findViewById(R.id.how_to)));
@@ -142,7 +143,8 @@ public class HomeCardsTest {
         ViewPager invoices = home.findViewById(R.id.fragment_invoice_carousel).findViewById(R.id.view_pager);
         StandInBackEnd.await(() -> invoices.getAdapter().getCount() == 3 && invoices.getChildCount() == 3);
         View open = invoices.getChildAt(0);
-        assertEquals("Dezembro", ((TextView) open.findViewById(R.id.text_title)).getText().toString());
+        String month = DateUtils.formatCompleteMonthText(StandInBackEnd.openBill().get("dueDate").getAsLong()).toLowerCase();
+        assertEquals(Character.toUpperCase(month.charAt(0)) + month.substring(1), ((TextView) open.findViewById(R.id.text_title)).getText().toString());
         assertEquals("Fatura paga", ((TextView) invoices.getChildAt(1).findViewById(R.id.text_status)).getText().toString());
 
         open.findViewById(R.id.button_option_left).performClick();
@@ -191,6 +193,8 @@ public class HomeCardsTest {
         openHome();
         View packages = home.findViewById(R.id.fragment_extra_packages);
         assertEquals("35 min de 100 min", ((TextView) packages.findViewById(R.id.extra_package_usage)).getText().toString());
+        assertEquals("Novo pacote em " + BackEnd.state("packages.balance").getAsJsonArray().get(0).getAsJsonObject().get("end").getAsString(),
+                ((TextView) packages.findViewById(R.id.extra_package_update_date)).getText().toString());
         packages.findViewById(R.id.package_info).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
 
@@ -199,9 +203,11 @@ public class HomeCardsTest {
         assertEquals(ChangePlanActivity.class.getName(), tap(plan.findViewById(R.id.card_container)));
     }
 
+    /** An open THAB falling due in four days. */
+    private static final LocalDate THAB_DUE = LocalDate.now().plusDays(4);
     private static final String OPEN_THAB = "{\"hasThab\":true,\"hasOpenThab\":true,\"thab\":{\"id\":4321,"
-            + "\"number\":\"4321\",\"payment\":{\"code\":\"PG-THAB-4321\"},\"openFlag\":true,\"emissionDate\":\"2026-12-01\","
-            + "\"dueDate\":\"2026-12-20\",\"value\":{\"original\":45.9,\"remaining\":45.9},\"barCode\":\"846700000004\","
+            + "\"number\":\"4321\",\"payment\":{\"code\":\"PG-THAB-4321\"},\"openFlag\":true,\"emissionDate\":\"" + THAB_DUE.minusDays(19) + "\","
+            + "\"dueDate\":\"" + THAB_DUE + "\",\"value\":{\"original\":45.9,\"remaining\":45.9},\"barCode\":\"846700000004\","
             + "\"automaticDebit\":false}}";
 
     /** The view showing the text, in the tree. */
@@ -227,7 +233,7 @@ public class HomeCardsTest {
         openHome();
         StandInBackEnd.await(() -> home.getSupportFragmentManager().findFragmentByTag("") != null);
         View popup = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("")).getDialog().getWindow().getDecorView();
-        assertNotNull(withText(popup, "20/12/2026"));
+        assertNotNull(withText(popup, THAB_DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))));
         assertEquals(NewThabActivity.class.getName(), tap(withText(popup, home.getString(R.string.pay_now))));
 
         View throttling = notificationCards().get(HomeNotificationView.Type.THROTTLING);
@@ -238,11 +244,12 @@ public class HomeCardsTest {
     public void controlLineSeesItsRechargeBalance() {
         BackEnd.put("consumption.method", "CONTROL");
         BackEnd.put("consumption.recharge", 12.5);
-        BackEnd.put("consumption.expirationDate", "31/12/2026");
+        String validUntil = LocalDate.now().plusDays(15).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        BackEnd.put("consumption.expirationDate", validUntil);
         openHome();
         View recharge = home.findViewById(R.id.fragment_recharge_container);
         StandInBackEnd.await(() -> withText(recharge, "R$ 12.50") != null);
-        assertEquals("Válido até 31/12/2026", ((TextView) recharge.findViewById(R.id.valid_until)).getText().toString());
+        assertEquals("Válido até " + validUntil, ((TextView) recharge.findViewById(R.id.valid_until)).getText().toString());
     }
 
     @Test

@@ -15,15 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.menu.DrawerMenuItem;
 import br.com.torlalin.cleanversion.base.menu.MenuType;
 import br.com.torlalin.cleanversion.base.menu.SubmenuType;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.moreinfo.listofstores.activity.ListOfStoresActivity;
 import br.com.torlalin.cleanversion.moreinfo.listofstores.activity.StoreDetailActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +44,6 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         context = HomeTestSupport.start();
         HomeTestSupport.login(context);
         StandInBackEnd.loadFlags();
@@ -51,7 +52,6 @@ public class HomeScreenTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     @Test
@@ -68,6 +68,33 @@ public class HomeScreenTest {
         swipe.setRefreshing(true);
         pulled(swipe).onRefresh();
         StandInBackEnd.await(() -> cycle.getText().toString().contains("12"));
+    }
+
+    /** Home's refresh tags the cycle ending and the open bill falling due within days. */
+    @Test
+    public void homeTagsTheCycleEndingAndTheBillFallingDue() {
+        cycleEndsIn(1);
+        com.google.gson.JsonArray bills = backend.BackEnd.state("bills").getAsJsonArray();
+        for (com.google.gson.JsonElement bill : bills) {
+            if (!"PAID".equals(bill.getAsJsonObject().get("paymentStatus").getAsString())) {
+                bill.getAsJsonObject().addProperty("dueDate", System.currentTimeMillis() + 24L * 3600 * 1000);
+            }
+        }
+        backend.BackEnd.put("bills", bills);
+        int before = FirebaseAnalytics.getInstance(context).getLoggedEvents().size();
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        StandInBackEnd.await(() -> tagged(before).containsAll(Arrays.asList("Ciclo terminando", "Fatura vencendo")));
+    }
+
+    /** The events tagged since the count given. */
+    private List<String> tagged(int from) {
+        List<FirebaseAnalytics.Event> logged = FirebaseAnalytics.getInstance(context).getLoggedEvents();
+        List<String> events = new ArrayList<>();
+        for (FirebaseAnalytics.Event event : logged.subList(from, logged.size())) {
+            events.add(event.params == null ? event.name : event.params.getString("mixpanelEvent"));
+        }
+        return events;
     }
 
     /** The back end counts the days left from the cycle's end. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import br.com.torlalin.cleanversion.base.WebViewActivity;
@@ -44,7 +45,6 @@ import br.com.torlalin.cleanversion.login.v2.login.offboarding.OffboardActivity;
 import br.com.torlalin.cleanversion.login.v2.login.permission.UnauthorizedUserFragment;
 import br.com.torlalin.cleanversion.login.v2.login.startnow.StartNowFragment;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.LogoutHelper;
 import br.com.torlalin.cleanversion.views.textFields.DefaultTextField;
 
@@ -83,9 +83,6 @@ public class LoginFlowTest {
 
     @Before
     public void setUp() {
-        // a fresh process: no session token kept in memory from an earlier test
-        AccessTokenConfig.clear();
-        // and no feature flags kept in memory from an earlier test
         FeatureFlagInteractor.setReference(null);
         StandInBackEnd.start();
         StandInBackEnd.onDevice();
@@ -347,7 +344,9 @@ public class LoginFlowTest {
         typePhone("11934567890");
         waitUntil("portability", () -> current() instanceof PortabilityFragment);
         tap(R.id.button);
-        waitForStarted(WebViewActivity.class);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, waitForStarted(WebViewActivity.class)).setup().get();
+        assertEquals(page.getString(R.string.portability), page.getSupportActionBar().getTitle());
+        assertEquals("http://www.carrier.example/portability", shadowOf((WebView) page.findViewById(R.id.webview_content)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,24 +1,34 @@
 package br.com.torlalin.cleanversion.payment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
-import com.google.gson.JsonElement;
+import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackEnd;
+import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+
+import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.creditcard.model.CreditCardPayment;
+import br.com.torlalin.cleanversion.creditcard.view.HomeCreditCardActivity;
+import br.com.torlalin.cleanversion.creditcard.view.PaymentResumeSavedCreditCardActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /**
  * The app as the payment screens need it: the stand-in back end, the app pointed at it, and
  * the seeded line logged in.
  */
 public final class PaymentsTestSupport {
-
-    /** The seeded line's open bill. */
-    public static final String OPEN_BILL = "2026-12-7615006210";
 
     private PaymentsTestSupport() {
     }
@@ -31,26 +41,39 @@ public final class PaymentsTestSupport {
 
     public static void stop() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** The open bill's payment status as the stand-in keeps it. */
     public static String openBillStatus() {
-        for (JsonElement bill : BackEnd.state("bills").getAsJsonArray()) {
-            if (OPEN_BILL.equals(bill.getAsJsonObject().get("id").getAsString())) {
-                return bill.getAsJsonObject().get("paymentStatus").getAsString();
-            }
-        }
-        return null;
+        return StandInBackEnd.openBill().get("paymentStatus").getAsString();
+    }
+
+    /** The card picker's list (a new card, then the saved one), once the saved cards have loaded. */
+    public static RecyclerView cardList(Activity picker) {
+        StandInBackEnd.await(() -> picker.findViewById(R.id.credi_card_recyclerview) != null
+                && ((RecyclerView) picker.findViewById(R.id.credi_card_recyclerview)).getChildCount() == 2);
+        return picker.findViewById(R.id.credi_card_recyclerview);
+    }
+
+    /** In the card picker that the intent opens, the saved card pays with its CVV. */
+    public static void payWithTheSavedCard(Intent picker) {
+        Activity cards = Robolectric.buildActivity(HomeCreditCardActivity.class, picker).setup().get();
+        cardList(cards).getChildAt(1).performClick();
+        Activity pay = Robolectric.buildActivity(PaymentResumeSavedCreditCardActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
+        ((EditText) pay.findViewById(R.id.payment_resume_cvv)).setText("123");
+        // The pay button ignores taps within 1 s of uptime 0; a device has been up longer than that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pay.findViewById(R.id.payment_resume_pay_bill_button).performClick();
     }
 
     /** The open bill as the payment options screen hands it to the card screens. */
     public static CreditCardPayment openBillPayment() {
+        JsonObject bill = StandInBackEnd.openBill();
         CreditCardPayment payment = new CreditCardPayment();
-        payment.setTitleId(OPEN_BILL);
-        payment.setTitleValue(131.8f);
-        payment.setPaymentCode("PG2026127615006210");
-        payment.setTitleDueDate(1798210800000L);
+        payment.setTitleId(bill.get("id").getAsString());
+        payment.setTitleValue(bill.get("totalValue").getAsFloat());
+        payment.setPaymentCode(bill.getAsJsonObject("payment").get("code").getAsString());
+        payment.setTitleDueDate(bill.get("dueDate").getAsLong());
         payment.setOrigin("PaymentOptionsScreen");
         return payment;
     }

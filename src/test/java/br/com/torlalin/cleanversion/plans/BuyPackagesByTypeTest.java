@@ -52,8 +52,9 @@ public class BuyPackagesByTypeTest {
         Intent next = PlansTestSupport.menu(home, MenuType.MY_PLAN, SubmenuType.EXTRA_INTERNET);
         ExtraPackagesActivity screen = PlansTestSupport.open(ExtraPackagesActivity.class, next);
 
-        PlansTestSupport.tap(screen, "REGULAR");
+        PlansTestSupport.tap(screen, "1GB");
         PlansTestSupport.tap(screen, "Contratar");
+        StandInBackEnd.await(() -> PlansTestSupport.dialogShows("Pacote de 1GB"));
         PlansTestSupport.tapInDialog("Confirmar");
         String protocol = String.valueOf(BackEnd.state("counters.protocol").getAsLong() + 1);
         StandInBackEnd.await(() -> PlansTestSupport.dialogShows(protocol));

@@ -48,7 +48,7 @@ public class ConsumptionTest {
         PlansTestSupport.click(screen, R.id.minutes_consumption);
         Intent minutes = shadowOf(screen).getNextStartedActivity();
         assertEquals(BillVoiceConsumptionActivity.class.getName(), minutes.getComponent().getClassName());
-        assertEquals("2026-12-7615006210", minutes.getStringExtra("billId"));
+        assertEquals(StandInBackEnd.openBill().get("id").getAsString(), minutes.getStringExtra("billId"));
 
         PlansTestSupport.click(screen, R.id.internet_consumption);
         assertEquals(DataUsageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -32,7 +32,6 @@ import br.com.torlalin.cleanversion.featureflag.FeatureFlagParams;
 import br.com.torlalin.cleanversion.featureflag.source.model.FeatureFlag;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
 
 /**
@@ -73,8 +72,6 @@ final class PlansTestSupport {
     }
 
     static void stop() {
-        FeatureFlagInteractor.setReference(null);
-        AccessTokenConfig.clear();
         StandInBackEnd.stop();
     }
 

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackEnd;
-import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.promotions.PromotionsActivity;
 
@@ -53,7 +52,7 @@ public class PromotionsTest {
         PlansTestSupport.tap(screen, "Música+");
         PlansTestSupport.tap(screen, "Cancelar renovação");
         assertTrue(promotion(1).get("isContracted").getAsBoolean());
-        PlansTestSupport.tapInDialog(context.getString(R.string.promotion_details_fragment_alert_ok_got_it));
+        PlansTestSupport.tapInDialog("Ok, entendi");
 
         StandInBackEnd.await(() -> !promotion(1).get("isContracted").getAsBoolean());
         assertFalse(promotion(1).get("isContracted").getAsBoolean());

@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.payment.PaymentsTestSupport;
 import br.com.torlalin.cleanversion.protocols.activity.MyProtocolsActivity;
+import br.com.torlalin.cleanversion.protocols.view.ProtocolAdapterItem;
 
 import java.time.Duration;
 
@@ -51,5 +54,22 @@ public class MyProtocolsTest {
         list.layout(0, 0, 1080, 1920);
         TextView newest = list.getChildAt(1).findViewById(R.id.ra_decription);
         assertEquals("Contratação do pacote 1 GB (data)", newest.getText().toString());
+
+        // at the list's end the page after the last is asked for, and comes empty: each protocol shows once
+        View loading = activity.findViewById(R.id.loading);
+        list.scrollBy(0, 1920);
+        StandInBackEnd.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return loading.getTranslationY() == 0;
+        });
+        StandInBackEnd.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return loading.getTranslationY() > 0;
+        });
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows += list.getAdapter().getItemViewType(i) == ProtocolAdapterItem.ItemType.PROTOCOL.getIndex() ? 1 : 0;
+        }
+        assertEquals(BackEnd.state("protocols").getAsJsonArray().size(), rows);
     }
 }

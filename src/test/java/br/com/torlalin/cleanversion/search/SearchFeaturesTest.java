@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.profile.ProfileActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,6 @@ public class SearchFeaturesTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         HomeTestSupport.login(HomeTestSupport.start());
         StandInBackEnd.loadFlags();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -45,7 +40,6 @@ public class SearchFeaturesTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** The laid-out row holding the view with the id and text, or null. */

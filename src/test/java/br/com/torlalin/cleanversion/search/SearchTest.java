@@ -18,9 +18,7 @@ import java.util.List;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +37,6 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         context = HomeTestSupport.start();
         HomeTestSupport.login(context);
         StandInBackEnd.loadFlags();
@@ -52,7 +47,6 @@ public class SearchTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     private void search(String term) {

@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 import backend.BackEnd;
 import br.com.torlalin.bifrost.MiniApp;
 import br.com.torlalin.cleanversion.R;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.bill.interactor.InvoiceInteractor;
 import br.com.torlalin.cleanversion.bill.v4.activity.ThabLoadingActivity;
@@ -37,13 +39,15 @@ import org.robolectric.shadows.ShadowActivity;
 public class ThabTest {
 
     private static final String BAR_CODE = "84670000000-4 00000004590-2 01090761500-6 20261220621-9";
+    /** The THAB falls due in four days. */
+    private static final LocalDate DUE = LocalDate.now().plusDays(4);
 
     @Before
     public void setUp() {
         PaymentsTestSupport.start();
         BackEnd.put("thab", JsonParser.parseString("{\"hasThab\":true,\"hasOpenThab\":true,\"thab\":{\"id\":4321,"
-                + "\"number\":\"4321\",\"payment\":{\"code\":\"PG-THAB-4321\"},\"openFlag\":true,\"emissionDate\":\"2026-12-01\","
-                + "\"dueDate\":\"2026-12-20\",\"value\":{\"original\":45.9,\"remaining\":45.9},\"barCode\":\"" + BAR_CODE + "\","
+                + "\"number\":\"4321\",\"payment\":{\"code\":\"PG-THAB-4321\"},\"openFlag\":true,\"emissionDate\":\"" + DUE.minusDays(19) + "\","
+                + "\"dueDate\":\"" + DUE + "\",\"value\":{\"original\":45.9,\"remaining\":45.9},\"barCode\":\"" + BAR_CODE + "\","
                 + "\"automaticDebit\":false}}"));
     }
 
@@ -57,7 +61,7 @@ public class ThabTest {
     public void theThabScreenCopiesItsBarcodeAndPaysByCard() {
         BackEnd.put("flags.new.flow.thab", false);
         Activity thab = Robolectric.buildActivity(ThabActivity.class, openedFromTheMenu(ThabActivity.class)).setup().get();
-        assertEquals(thab.getString(R.string.thab_due_date, "20/12/2026"), text(thab, R.id.thab_due_date_textview));
+        assertEquals(thab.getString(R.string.thab_due_date, DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"))), text(thab, R.id.thab_due_date_textview));
         assertEquals(thab.getString(R.string.thab_value, "45,90"), text(thab, R.id.thab_value_textview));
 
         thab.findViewById(R.id.thab_bill_bar_code_payment).performClick();
@@ -74,13 +78,15 @@ public class ThabTest {
         ShadowActivity.IntentForResult picker = shadowOf(thab).getNextStartedActivityForResult();
         assertEquals(HomeCreditCardActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(364, picker.requestCode);
+        PaymentsTestSupport.payWithTheSavedCard(picker.intent);
+        StandInBackEnd.await(() -> !BackEnd.state("thab.thab.openFlag").getAsBoolean());
     }
 
     /** With the new THAB flow the screen shows the due date and value; "pay" hands over to the payment mini-app. */
     @Test
     public void theNewThabScreenHandsThePaymentToTheMiniApp() {
         Activity thab = Robolectric.buildActivity(NewThabActivity.class, openedFromTheMenu(NewThabActivity.class)).setup().get();
-        assertEquals("20/12/2026", text(thab, R.id.thab_due_date_textview));
+        assertEquals(DUE.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), text(thab, R.id.thab_due_date_textview));
         assertEquals("45,90", text(thab, R.id.thab_value_textview));
         assertEquals(thab.getString(R.string.thab_value, "").trim(), text(thab, R.id.text_total_pay).trim());
 
@@ -93,7 +99,6 @@ public class ThabTest {
     }
 
     private static Intent openedFromTheMenu(Class<?> screen) {
-        FeatureFlagInteractor.getInstance().invalidateCache();
         StandInBackEnd.loadFlags();
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         InvoiceInteractor.showInvoice(menu, null);

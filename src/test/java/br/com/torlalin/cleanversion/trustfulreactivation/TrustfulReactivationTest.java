@@ -19,10 +19,8 @@ import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.automaticdebit.activity.AutomaticDebitActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** The older reactivation popups that home opens over itself for a suspended line. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +30,6 @@ public class TrustfulReactivationTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        FeatureFlagInteractor.getInstance().invalidateCache();
         app = HomeTestSupport.start();
         HomeTestSupport.login(app);
         BackEnd.put("flags.trustful.reactivation.v2.android", false);
@@ -44,7 +40,6 @@ public class TrustfulReactivationTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     @Test

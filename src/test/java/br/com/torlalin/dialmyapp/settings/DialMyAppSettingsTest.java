@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -85,10 +84,6 @@ public class DialMyAppSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process: the wizard's once-per-process mark is clear
-        Field mark = DialMyAppSettingsManager.class.getDeclaredField("mustDisplayDialMyAppSettings");
-        mark.setAccessible(true);
-        mark.set(null, true);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         delegate = new Delegate();
     }

@@ -32,12 +32,14 @@ import br.com.torlalin.cleanversion.bill.v4.analytics.BillAnalytics;
 import br.com.torlalin.cleanversion.bill.view.BarcodePopupView;
 import br.com.torlalin.cleanversion.bill.view.SecondCopyPopupView;
 import br.com.torlalin.cleanversion.bill.viewutils.PriceUtils;
+import br.com.torlalin.cleanversion.creditcard.util.CreditCardPaymentFactory;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.profile.ProfileActivity;
 import br.com.torlalin.cleanversion.reasons.view.ReasonsActivity;
 import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.DateUtils;
 import br.com.torlalin.cleanversion.util.EventEmitter;
+import br.com.torlalin.cleanversion.util.SharedPreferencesUtils;
 import br.com.torlalin.cleanversion.util.ViewSingleClickListener;
 
 import java.util.HashMap;
@@ -562,6 +564,8 @@ public class PopupFragmentDialog extends DialogFragment implements BillPagerCont
         // success dialog closes itself either way.
         PopupSecondBillSuccessDialog.newInstance(email)
             .setOnPositiveListener(() -> {
+                SharedPreferencesUtils.saveJson(CreditCardPaymentFactory.factorySummaryBill(point.getBill()),
+                        "KEY_CURRENT_BILL_IN_SECOND_BILL");
                 ReasonsActivity.start(getActivity());
                 closePopup();
             })

@@ -25,7 +25,6 @@ import br.com.torlalin.cleanversion.combooffers.activities.ComboOffersActivity;
 import br.com.torlalin.cleanversion.datausage.activity.DataUsageActivity;
 import br.com.torlalin.cleanversion.extrapackages.activity.ExtraPackagesActiveActivity;
 import br.com.torlalin.cleanversion.faq.FAQWebviewActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.home.easter.egg.FeatureFlagsEasterEggActivity;
@@ -37,7 +36,6 @@ import br.com.torlalin.cleanversion.promotions.PromotionsActivity;
 import br.com.torlalin.cleanversion.protocols.activity.MyProtocolsActivity;
 import br.com.torlalin.cleanversion.rating.RatingActivity;
 import br.com.torlalin.cleanversion.roaming.view.RoamingTutorialActivity;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 import br.com.torlalin.cleanversion.util.SessionUtils;
 import br.com.torlalin.ecommerce.concrete.ui.activity.BonusOtherOperatorsDescriptionActivity;
 import br.com.torlalin.ecommerce.concrete.ui.activity.ChangeDueDateActivity;
@@ -59,9 +57,6 @@ public class DrawerMenuRoutesTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        // the flags are kept in memory across tests: each test reads the back end's own
-        FeatureFlagInteractor.getInstance().invalidateCache();
         HomeTestSupport.login(HomeTestSupport.start());
         StandInBackEnd.loadFlags();
         home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -76,7 +71,6 @@ public class DrawerMenuRoutesTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     /** Taps the entry (a group, or a child of the expanded group) and names the screen it opens. */

@@ -14,7 +14,6 @@ import backend.BackEnd;
 import br.com.torlalin.bifrost.MiniApp;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.deeplink.DeeplinkRoutingActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ public class MyAttendancesLinkTest {
 
     @Test
     public void theAttendancesLinkOpensTheirMiniAppWhileItsFlagIsOn() {
-        FeatureFlagInteractor.getInstance().invalidateCache();
         Context context = HomeTestSupport.start();
         HomeTestSupport.login(context);
         BackEnd.put("flags.my.attendance.react.native", true);

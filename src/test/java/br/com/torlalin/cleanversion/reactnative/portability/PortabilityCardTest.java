@@ -21,7 +21,7 @@ public class PortabilityCardTest {
 
     @After
     public void tearDown() {
-        BackEnd.stop();
+        StandInBackEnd.stop();
     }
 
     @Test

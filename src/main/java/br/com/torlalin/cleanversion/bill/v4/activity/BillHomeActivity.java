@@ -106,6 +106,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
     private TextView toolbarTextView;
 
     private MenuItem getHelpMenuItem;
+    private boolean billsLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -538,8 +539,10 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         getHelpMenuItem = menu.add("Help");
         getHelpMenuItem.setIcon(R.drawable.ic_help);
         getHelpMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        // Hidden until bills load and the feature flag allows it, in showGetHelpButton.
+        // Hidden until bills load and the feature flag allows it, in showGetHelpButton (run again
+        // here when the bills came before the menu).
         getHelpMenuItem.setVisible(false);
+        if (billsLoaded) showGetHelpButton();
         getHelpMenuItem.setOnMenuItemClickListener((item) -> {
             GetHelpCallbacksImplementation implementation = new GetHelpCallbacksImplementation(CleanVersionApplicationConfig.getApplicationContext());
             // Uses the last bill of the graph data. trackBillHomeScreenView throws on an empty
@@ -571,6 +574,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
     }
 
     private void showGetHelpButton() {
+        billsLoaded = true;
         if (getHelpMenuItem != null) {
             // Boolean.valueOf is true only for "true", ignoring case. A missing flag (null) or any
             // other text keeps the button hidden.

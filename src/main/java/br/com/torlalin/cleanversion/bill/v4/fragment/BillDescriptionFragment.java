@@ -469,7 +469,8 @@ public class BillDescriptionFragment extends Fragment {
 
     private View createBillOpenReminderCard(LinearLayout rootLayout, DetailedBill openBill) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View root = inflater.inflate(R.layout.bill_open_card_reminder, rootLayout);
+        View root = inflater.inflate(R.layout.bill_open_card_reminder, rootLayout, false);
+        rootLayout.addView(root);
         String next_bill_text = getContext().getString(R.string.bill_open_reminder_text,
                 DateUtils.formatDateUsingPattern(DateUtils.convertTimeStamptoDate(openBill.getDueDate()), "MMM/yy"),
                 StringUtils.formatPriceToText(openBill.getTotalValue()),

@@ -9,7 +9,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +22,9 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class RepositoryDelegateManagerTest {
 
-    @BeforeClass
-    public static void startBackEnd() {
-        StandInBackEnd.start();
-    }
-
     @Before
     public void setUp() throws InterruptedException {
-        BackEnd.reset();
+        StandInBackEnd.start();
         StandInBackEnd.onDevice();
         StandInBackEnd.logIn();
     }

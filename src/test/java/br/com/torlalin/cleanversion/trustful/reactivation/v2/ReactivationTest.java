@@ -28,11 +28,9 @@ import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.deeplink.DeeplinkRoutingActivity;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.trustful.reactivation.v2.notifications.ReactivationNotificationView;
-import br.com.torlalin.cleanversion.util.AccessTokenConfig;
 
 /** The suspended line's home card, its dialogs and their result handed back to home. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +38,6 @@ public class ReactivationTest {
 
     @Before
     public void setUp() {
-        AccessTokenConfig.clear();
-        FeatureFlagInteractor.getInstance().invalidateCache();
         Context app = HomeTestSupport.start();
         HomeTestSupport.login(app);
         StandInBackEnd.loadFlags();
@@ -51,7 +47,6 @@ public class ReactivationTest {
     @After
     public void tearDown() {
         StandInBackEnd.stop();
-        AccessTokenConfig.clear();
     }
 
     @Test

@@ -24,11 +24,9 @@ import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.base.menu.DrawerMenuItem;
 import br.com.torlalin.cleanversion.base.menu.MenuType;
-import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.cleanversion.home.HomeActivity;
 import br.com.torlalin.cleanversion.home.HomeTestSupport;
 import br.com.torlalin.cleanversion.login.v2.login.NewLoginActivity;
-import br.com.torlalin.cleanversion.util.LegacyCompatListener;
 import br.com.torlalin.ecommerce.concrete.application.ApplicationPreferences;
 import br.com.torlalin.ecommerce.concrete.R;
 import br.com.torlalin.ecommerce.concrete.ui.activity.BonusOtherOperatorsDescriptionActivity;
@@ -41,9 +39,6 @@ public class LegacyBridgeOnHomeTest {
 
     @Before
     public void setUp() {
-        FeatureFlagInteractor.getInstance().invalidateCache();
-        // the app's bridge to the module, as a fresh process registers it (statics outlive a test)
-        LegacyCompatListener.getInstance().setListener(CleanversionLoginInteractor.getInstance());
         Context context = HomeTestSupport.start();
         HomeTestSupport.login(context);
         StandInBackEnd.loadFlags();
