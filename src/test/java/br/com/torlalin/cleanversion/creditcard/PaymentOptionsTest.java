@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
+import br.com.torlalin.cleanversion.bill.chart.LineChart;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity;
 import br.com.torlalin.cleanversion.creditcard.view.HomeCreditCardActivity;
 import br.com.torlalin.cleanversion.creditcard.view.PaymentOptionsActivity;
@@ -44,7 +45,9 @@ public class PaymentOptionsTest {
     @Test
     public void copiesTheBarcodeAndOpensTheCardPickerForTheOpenBill() {
         Activity bills = Robolectric.buildActivity(BillHomeActivity.class).setup().visible().get();
-        StandInBackEnd.await(() -> shownPayButton(bills.getWindow().getDecorView()) != null);
+        LineChart chart = bills.findViewById(R.id.billing_home_line_chart);
+        // the line's bills, not the placeholder shown while they load
+        StandInBackEnd.await(() -> chart.getPoints().size() == 3 && shownPayButton(bills.getWindow().getDecorView()) != null);
         shownPayButton(bills.getWindow().getDecorView()).performClick();
         Intent options = shadowOf(bills).getNextStartedActivity();
         assertEquals(PaymentOptionsActivity.class.getName(), options.getComponent().getClassName());

@@ -161,8 +161,8 @@ public class HomeScreenTest {
         Spinner spinner = activity.findViewById(spinnerId);
         StandInBackEnd.await(() -> position(spinner, entry) > 0);
         int position = position(spinner, entry);
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        // laid out at once, so the spinner tells its listener of the choice once, as after a tap
+        spinner.setSelection(position, false);
     }
 
     private static int position(Spinner spinner, String entry) {

@@ -54,6 +54,8 @@ public class ChangePlanDetailsTest {
     public void theFirstVersionListsTheServicesAndExtrasOfTheLinesPlan() {
         firstVersion();
         ChangePlanActivity screen = openFromMenu();
+        // "see details" of the line's plan takes taps once the plan has loaded
+        StandInBackEnd.await(() -> screen.findViewById(R.id.plan_detail) != null && screen.findViewById(R.id.plan_detail).hasOnClickListeners());
         PlansTestSupport.tap(screen, "Ver detalhes");
 
         StandInBackEnd.await(() -> PlansTestSupport.shows(screen, "Serviços padrão") && PlansTestSupport.shows(screen, "Extras"));
