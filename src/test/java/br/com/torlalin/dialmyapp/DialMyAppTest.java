@@ -94,7 +94,9 @@ public class DialMyAppTest {
             String deviceId = InjectingRef.getApplicationInstance(context).getDeviceId_2();
             JsonElement device = null;
             long deadline = System.currentTimeMillis() + 10000;
-            while (device == null && System.currentTimeMillis() < deadline) {
+            // registered with the token kept from before, then updated with the new one
+            while ((device == null || !"token-1".equals(device.getAsJsonObject().get("registrationId").getAsString()))
+                    && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
                 device = BackEnd.state("dialmyapp.devices").getAsJsonObject().get(deviceId);
             }

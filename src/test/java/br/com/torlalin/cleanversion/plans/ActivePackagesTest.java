@@ -38,9 +38,9 @@ public class ActivePackagesTest {
         ExtraPackagesActiveActivity screen = PlansTestSupport.open(ExtraPackagesActiveActivity.class, intent);
         StandInBackEnd.await(() -> PlansTestSupport.shows(screen, "Minutos para qualquer operadora"));
         PlansTestSupport.tap(screen, "Cancelar");
-        PlansTestSupport.tapInDialog("Confirmar");
-
+        // the protocol that the cancellation will be given, read before it is sent
         String protocol = String.valueOf(BackEnd.state("counters.protocol").getAsLong() + 1);
+        PlansTestSupport.tapInDialog("Confirmar");
         PlansTestSupport.tapInDialog(protocol);
         assertEquals(0, BackEnd.state("packages.contracted").getAsJsonArray().size());
     }
