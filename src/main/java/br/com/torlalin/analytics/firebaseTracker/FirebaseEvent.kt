@@ -57,7 +57,7 @@ object FirebaseEvent {
                 // Now Confirm", no action.
                 eventMap[EVENT_NAME] = splited[0]
                 val safeCategory =
-                    sanitize(eventName.removePrefix(splited[0])).trim()
+                    sanitize(safeEvent.removePrefix(splited[0])).trim()
                 eventMap[EVENT_CATEGORY] = safeCategory
             }
         }
