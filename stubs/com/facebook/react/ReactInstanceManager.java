@@ -55,6 +55,12 @@ public class ReactInstanceManager {
         currentReactContext = reactContext;
     }
 
+    /** Tears the React context down with its native modules, as the host does when its activity ends. */
+    public void destroy() {
+        nativeModules.clear();
+        currentReactContext = null;
+    }
+
     public ReactApplicationContext getCurrentReactContext() {
         return currentReactContext;
     }

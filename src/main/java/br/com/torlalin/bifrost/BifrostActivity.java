@@ -51,6 +51,9 @@ public class BifrostActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+        }
         if (isFinishing()) {
             BifrostBuilder.release(packagesKey);
         }
