@@ -170,8 +170,10 @@ public class PopupEditAddressDialog extends DialogFragment {
         // The listener runs right away, before the out animation ends and the dialog is dismissed.
         popupFooterButton.setOnClickListener(view -> {
             closePopup();
-            if (successDialogButtonListener != null) {
-                successDialogButtonListener.onClickListener();
+            SuccessDialogButtonListener listener = successDialogButtonListener;
+            successDialogButtonListener = null;
+            if (listener != null) {
+                listener.onClickListener();
             }
         });
     }
@@ -187,8 +189,10 @@ public class PopupEditAddressDialog extends DialogFragment {
 
         popupFooterButton.setOnClickListener(view -> {
             closePopup();
-            if (errorDialogButtonListener != null) {
-                errorDialogButtonListener.onClickListener();
+            ErrorDialogButtonListener listener = errorDialogButtonListener;
+            errorDialogButtonListener = null;
+            if (listener != null) {
+                listener.onClickListener();
             }
         });
     }

@@ -198,8 +198,10 @@ public class PopupCreditCardPaymentDialog extends DialogFragment {
             // closePopup only starts the outro. dismiss waits for the animation end, so getContext
             // below still resolves while the fragment is attached.
             closePopup();
-            if (successDialogButtonListener != null) {
-                successDialogButtonListener.onClickListener();
+            SuccessDialogButtonListener listener = successDialogButtonListener;
+            successDialogButtonListener = null;
+            if (listener != null) {
+                listener.onClickListener();
             }
 
             // The success button always navigates after the listener, to the recurring-card screen
@@ -227,8 +229,10 @@ public class PopupCreditCardPaymentDialog extends DialogFragment {
         popupFooterButton.setText(R.string.ok_got_it);
         popupFooterButton.setOnClickListener(v -> {
             closePopup();
-            if (errorDialogButtonListener != null) {
-                errorDialogButtonListener.onClickListener();
+            ErrorDialogButtonListener listener = errorDialogButtonListener;
+            errorDialogButtonListener = null;
+            if (listener != null) {
+                listener.onClickListener();
             }
         });
     }
