@@ -2,6 +2,7 @@ package br.com.torlalin.cleanversion.appboy.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import br.com.torlalin.cleanversion.R;
 
@@ -15,6 +16,7 @@ public class NextelAppboyFeedFragment extends AppboyFeedFragment {
 
 	private static final String CARD_CATEGORY_BUNDLE_KEY = "cardCategoryBundleKey";
 	private CardCategory cardCategory;
+	private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -43,11 +45,25 @@ public class NextelAppboyFeedFragment extends AppboyFeedFragment {
 
 		// Disables the container on every scroll change rather than once. Layouts without the
 		// container are skipped.
-		getListView().getViewTreeObserver().addOnScrollChangedListener(() -> {
+		scrollChangedListener = () -> {
 			if (swipeContainer != null) {
 				swipeContainer.setEnabled(false);
 			}
-		});
+		};
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		getListView().getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+	}
+
+	@Override
+	public void onStop() {
+		// Removed while the list is still attached, so it leaves the window's observer: by
+		// onDestroyView the view is detached and its observer is no longer the window's.
+		getListView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+		super.onStop();
 	}
 	public static NextelAppboyFeedFragment init(CardCategory category) {
 		NextelAppboyFeedFragment fragment = new NextelAppboyFeedFragment();
