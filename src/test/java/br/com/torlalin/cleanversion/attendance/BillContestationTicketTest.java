@@ -12,9 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.zendesk.sdk.model.request.CreateRequest;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
+import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.attendance.activity.BillingRequestTicketActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillContestationTicketTest {
@@ -73,6 +76,24 @@ public class BillContestationTicketTest {
         CreateRequest sent = requests().get(0);
         assertEquals("Cobrança de serviço que não contratei", sent.getSubject());
         assertTrue(sent.getCustomFields().stream().anyMatch(f -> "Fatura/Contestar valor".equals(f.getValue())));
+    }
+
+    /** A line with no bill yet: the form, sent with no bill to contest, marks what is missing and sends nothing. */
+    @Test
+    public void aTicketWithNoBillToContestIsRefused() {
+        BackEnd.put("bills", new JsonArray());
+        Activity ticket = Robolectric.buildActivity(BillingRequestTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BillingRequestTicketActivity.class)).setup().visible().get();
+        StandInBackEnd.await(() -> ticket.findViewById(R.id.faturas) != null
+                && ((EditText) ticket.findViewById(R.id.email)).getText().length() > 0);
+        RadioGroup cause = ticket.findViewById(R.id.radio_group);
+        cause.check(cause.getChildAt(1).getId());
+        ((EditText) ticket.findViewById(R.id.description)).setText("Cobrança de serviço que não contratei");
+        ticket.findViewById(R.id.open_ticket).performClick();
+
+        TextInputLayout description = ticket.findViewById(R.id.description_input_text);
+        assertEquals(ticket.getString(R.string.open_bill_ticket_fill_description), String.valueOf(description.getError()));
+        assertTrue(requests().isEmpty());
     }
 
     private static List<CreateRequest> requests() {

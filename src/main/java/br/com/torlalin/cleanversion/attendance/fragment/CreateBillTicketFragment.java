@@ -303,8 +303,9 @@ public class CreateBillTicketFragment extends BaseFragment<FragmentCreateBillTic
     String linkedBill = selectedItem != null ? selectedItem.toString() : "";
     // Takes the text between the first and second "-". "03/2020 - R$ 45,90" gives "R$ 45,90",
     // which keeps the currency, unlike the analytics value. With no selection the label is "", and
-    // index 1 is out of bounds.
-    String value = linkedBill.split("-")[1].trim();
+    // a label without "-" gives an empty value.
+    String[] billParts = linkedBill.split("-");
+    String value = billParts.length > 1 ? billParts[1].trim() : "";
     String email = binding.email.getText().toString();
     String description = binding.description.getText().toString();
     String cause = getVDCType();
