@@ -74,7 +74,7 @@ public class CreateTicketPresenter implements CreateTicketContract.Presenter {
 
             @Override
             public void onError(Error e) {
-                Log.getStackTraceString(e);
+                Log.e(CreateTicketPresenter.class.getSimpleName(), "Failed to fetch customer profile", e);
             }
         });
     }
