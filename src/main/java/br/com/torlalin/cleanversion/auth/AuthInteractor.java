@@ -171,6 +171,7 @@ public class AuthInteractor {
 
             @Override
             public void onFeatureFlagsError(Error error) {
+               callback.onSuccess();
 
             }
         });
