@@ -22,6 +22,7 @@ public class AutomaticdebitNotEligibleDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setCancelable(false);
         analyticsInteractor = AutomaticDebitAnalytics.getInstance(getContext());
     }
 
