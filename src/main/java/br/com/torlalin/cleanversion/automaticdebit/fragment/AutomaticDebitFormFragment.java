@@ -255,8 +255,9 @@ public class AutomaticDebitFormFragment extends BaseFragment<CvFragmentAutomatic
         binding.loadingView.setVisibility(View.GONE);
         binding.contentView.setVisibility(View.VISIBLE);
 
-        // A null result means no usable response, which is shown as a generic failure.
-        if (response == null) {
+        // A null result, or one without reasons, means no usable response, which is shown as a
+        // generic failure.
+        if (response == null || response.getReason() == null) {
             failure();
             return;
         }

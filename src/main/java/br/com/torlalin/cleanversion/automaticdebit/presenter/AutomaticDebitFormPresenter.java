@@ -58,7 +58,8 @@ public class AutomaticDebitFormPresenter implements AutomaticDebitFormContract.P
 						// Only a 2xx response whose body has "set" true counts as success.
 						// Retrofit gives a null body for non-2xx responses, so the error path can
 						// receive null.
-						if (response.isSuccessful() && response.body().getSuccess()) {
+						if (response.isSuccessful() && response.body() != null
+								&& Boolean.TRUE.equals(response.body().getSuccess())) {
 							mView.onAutomaticDebitSet(response.body());
 						} else {
 							mView.onAutomaticDebitError(response.body());
