@@ -126,8 +126,7 @@ public class AutomaticDebitLoadDataFragment extends BaseFragment<CvFragmentAutom
 
     @Override
     public void failure() {
-        // A failure that arrives while the fragment is not resumed is ignored. This includes the
-        // one raised when onStop cancels calls.
+        // A failure that arrives while the fragment is not resumed is ignored.
         if( !isResumed()) return;
         analytics.track("automatic_debit", "debito_automatico_erro", "");
         mActivity.clearStack();

@@ -76,7 +76,9 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
 
             @Override
             public void onFailure(Call<AutoDebitEnabled> call, Throwable t) {
-                mView.failure();
+                if (!call.isCanceled()) {
+                    mView.failure();
+                }
             }
         });
     }
@@ -102,15 +104,17 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
 
             @Override
             public void onFailure(Call<AutoDebitInfo> call, Throwable t) {
-                mView.failure();
+                if (!call.isCanceled()) {
+                    mView.failure();
+                }
             }
         });
     }
 
     @Override
     public void cancelRequests() {
-        // Retrofit reports a cancelled call through onFailure, so view.failure() still runs for
-        // each one cancelled here.
+        // Retrofit reports a cancelled call through onFailure; both callbacks skip view.failure()
+        // for a cancelled call.
         for (Call call : callbackList) {
             call.cancel();
         }
