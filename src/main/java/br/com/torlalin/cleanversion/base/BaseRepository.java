@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.base;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import br.com.torlalin.cleanversion.CleanVersionApplicationConfig;
 import br.com.torlalin.cleanversion.base.repository.MainInterceptor;
@@ -134,7 +135,10 @@ public abstract class BaseRepository<T> {
     private static OkHttpClient.Builder addLoggingInterceptor(OkHttpClient.Builder builder) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BODY logs full headers and bodies of every request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Context context = CleanVersionApplicationConfig.getApplicationContext();
+        boolean debuggable = context != null
+                && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
         return builder;
     }
