@@ -36,6 +36,7 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
      * is true.
      */
     private boolean isShowing;
+    private boolean errorPending;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +52,12 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
     protected void onResume() {
         super.onResume();
         isShowing = true;
+        if (errorPending) {
+            errorPending = false;
+            addFragment(
+                    new ErrorFragment()
+                            .retry(view1 -> tryLoadPage()));
+        }
     }
 
     @Override
@@ -88,14 +95,16 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // The views are swapped even when the activity is not showing. Only the fragment
-                // transaction is skipped, because committing after the state is saved throws
-                // IllegalStateException.
+                // transaction is deferred until onResume, because committing after the state is
+                // saved throws IllegalStateException.
                 getWebviewContent().setVisibility(View.GONE);
                 getErrorContentHolder().setVisibility(View.VISIBLE);
                 if (isShowing) {
                     addFragment(
                             new ErrorFragment()
                                     .retry(view1 -> tryLoadPage()));
+                } else {
+                    errorPending = true;
                 }
             }
         });
@@ -114,9 +123,9 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
     }
 
     /**
-     * Retry reloads the page and replaces the client. The new client shows the WebView again only
-     * if no error was reported, and its flag is never reset. A failure here leaves the error view
-     * in place and adds no new fragment.
+     * Retry reloads the page and replaces the client. The new client shows the WebView again and
+     * puts the error-handling client back only if no error was reported, and its flag is never
+     * reset. A failure here leaves the error view in place and adds no new fragment.
      */
     private void tryLoadPage() {
         loadUrl();
@@ -129,6 +138,7 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
                 if (!error) {
                     getErrorContentHolder().setVisibility(View.GONE);
                     getWebviewContent().setVisibility(View.VISIBLE);
+                    showErrorMessage();
                 }
             }
 

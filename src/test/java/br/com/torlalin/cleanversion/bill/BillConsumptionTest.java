@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
 
@@ -28,6 +31,7 @@ import br.com.torlalin.cleanversion.bill.chart.ChartPointStatus;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillNegotiationWebviewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServiceWebViewActivity;
 import br.com.torlalin.cleanversion.bill.v4.activity.BillServicesConsumptionActivity;
+import br.com.torlalin.cleanversion.fragment.ErrorFragment;
 import br.com.torlalin.cleanversion.util.SessionUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,21 @@ public class BillConsumptionTest {
         WebView content = web.findViewById(R.id.bill_services_webview_content);
         assertEquals("https://services-store.example/backup", shadowOf(content).getLastLoadedUrl());
         assertEquals(SessionUtils.getAccessToken(context), shadowOf(content).getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    /** A service page that fails to load while the screen is away offers its retry once the screen is back. */
+    @Test
+    public void aServicePageThatFailsWhileAwayOffersItsRetryOnReturn() {
+        Intent page = new Intent(context, BillServiceWebViewActivity.class).putExtra("URL", "https://services-store.example/backup");
+        ActivityController<BillServiceWebViewActivity> controller = Robolectric.buildActivity(BillServiceWebViewActivity.class, page).setup();
+        WebView content = controller.get().findViewById(R.id.bill_services_webview_content);
+        controller.pause().stop();
+        shadowOf(content).getWebViewClient().onReceivedError(content, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", "https://services-store.example/backup");
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("content_holder") instanceof ErrorFragment);
     }
 
     /** The overdue bill's "negotiate" button: the negotiation page of a consumer line. */
