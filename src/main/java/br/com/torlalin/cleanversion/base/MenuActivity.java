@@ -377,8 +377,8 @@ public abstract class MenuActivity<T extends ViewDataBinding> extends BaseActivi
     }
 
     /**
-     * A position of -1 maps to 0. If an item of the same type is already listed, the slot just
-     * before position is overwritten, which assumes that item sits directly before the anchor.
+     * A position of -1 maps to 0. If an item of the same type is already listed, it is replaced in
+     * its current slot.
      */
     private void addMenuItem(DrawerMenuItem item, Integer position) {
 
@@ -389,7 +389,7 @@ public abstract class MenuActivity<T extends ViewDataBinding> extends BaseActivi
         boolean menuContainsItem = menuContains(item.getType());
 
         if (menuContainsItem) {
-            drawerMenuItemList.set(position - 1, item);
+            drawerMenuItemList.set(getMenuItemIndex(item.getType()), item);
         } else {
             drawerMenuItemList.add(position, item);
         }

@@ -139,6 +139,14 @@ public class DrawerMenuRoutesTest {
         assertEquals(expected, opened);
     }
 
+    /** The bonus entry, allowed again when home loads again, keeps its place after home. */
+    @Test
+    public void theBonusEntryAllowedAgainKeepsItsPlace() {
+        home.addBonusItxItem();
+        assertEquals(0, group(MenuType.HOME));
+        assertEquals(1, group(MenuType.BONUSITX));
+    }
+
     @Test
     public void tenTapsOnTheNameOpenTheFlagsAndLogoutEndsTheSession() {
         for (int i = 0; i < 10; i++) {
