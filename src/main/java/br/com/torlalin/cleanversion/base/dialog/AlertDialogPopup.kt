@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.appcompat.app.AlertDialog
 
@@ -29,6 +30,7 @@ class AlertDialogPopup(private val context: Context) : DialogProvider {
      * silently do nothing while it is null.
      */
     fun create( dialogDetails: DialogPopupDetails ): AlertDialog {
+        ( dialogView.parent as? ViewGroup )?.removeView( dialogView )
         alertDialog = AlertDialog.Builder( context ).setView( dialogView ).create()
         setupViews( dialogDetails )
         setupOnShowListener( dialogDetails )
