@@ -44,8 +44,8 @@ class DialogPopupDetailsBuilder : DialogPopupBuilder {
     }
 
     override fun message(message: String?): DialogPopupBuilder {
-        // Wraps the plain text so the field always holds a Spannable, whichever overload was used.
-        dialogDetails.message = SpannableString(message)
+        // Wraps the plain text so the field holds a Spannable or null, whichever overload was used.
+        dialogDetails.message = message?.let { SpannableString(it) }
         return this
     }
 
