@@ -58,6 +58,11 @@ public class PopupConfig {
         return headerColor;
     }
 
+    public PopupConfig setHeaderColor(int headerColor) {
+        this.headerColor = headerColor;
+        return this;
+    }
+
     public Integer getHeaderDrawable() {
         return headerDrawable;
     }
