@@ -37,8 +37,10 @@ public class BillContestationActivity extends BaseActivity<BillContestationActiv
 
     private void populateUI() {
         final BillContestationFragment fragment = fragment();
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), fragment, R.id.contentFrame);
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), fragment, R.id.contentFrame);
+        }
     }
 
     /**
