@@ -54,7 +54,7 @@ public class PieChartView extends View {
 
     /**
      * Converts each used amount into degrees of a 360 circle. For example, 30 and 90 give 90° and
-     * 270°. If the int total comes to 0, the raw values are returned unscaled.
+     * 270°. If the total comes to 0, the raw values are returned unscaled.
      */
     private Float[] reduceData(List<ConsumptionSummary> values) {
         Float[] reducedValues = new Float[values.size()];
@@ -62,7 +62,7 @@ public class PieChartView extends View {
             reducedValues[i] = values.get(i).getUsed();
         }
 
-        int total = 0;
+        float total = 0;
         for (ConsumptionSummary value : values) {
             total += value.getUsed();
         }
