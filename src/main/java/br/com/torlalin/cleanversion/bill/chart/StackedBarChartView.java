@@ -79,10 +79,10 @@ public class StackedBarChartView extends View {
             Integer width = calcWidth(summary.getDuration());
 
             // Bars no wider than two paddings grow by 2 × paddingBar (15 px becomes 33 with
-            // paddingBar 9); lastX sums the widened widths.
+            // paddingBar 9); lastX sums the added padding.
             if (width <= paddingBar*2) {
                 width += paddingBar * 2;
-                lastX += width;
+                lastX += paddingBar * 2;
             }
 
             // The leftmost entry gives up the width summed in lastX.
