@@ -183,7 +183,7 @@ public class MsisdnButton extends View {
         this.width = textBounds.width() + constantSize;
         // Text too wide: ellipsize it and recompute the width
         if (this.width > this.maxWidth) {
-            this.textInfo = CanvasUtil.me().addThreeDots(paintText, this.textInfo, this.maxWidth);
+            this.textInfo = CanvasUtil.me().addThreeDots(paintText, this.textInfo, this.maxWidth - constantSize);
             textBounds = CanvasUtil.me().calcWordHeight(this.paintText, this.textInfo);
             this.width = textBounds.width() + constantSize;
         }
