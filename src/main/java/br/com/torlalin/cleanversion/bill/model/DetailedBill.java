@@ -240,8 +240,10 @@ public class DetailedBill {
         Calendar dueDateAsCalendar = Calendar.getInstance();
         dueDateAsCalendar.setTime(new Date(dueDate));
         int dueDateMonth = dueDateAsCalendar.get(Calendar.MONTH);
-        int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
-        return dueDateMonth == currentMonth;
+        Calendar now = Calendar.getInstance();
+        int currentMonth = now.get(Calendar.MONTH);
+        return dueDateMonth == currentMonth
+                && dueDateAsCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR);
     }
 
     public boolean isStillOpen() {
