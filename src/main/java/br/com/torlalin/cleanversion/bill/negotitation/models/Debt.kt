@@ -30,8 +30,8 @@ class Debt(
     /**
      * The unpaid plot due first, or null when all are paid.
      */
-    fun getNextPendingBill(): Plot? = sortedPlots().firstOrNull { it.typePlot == TypeItemSection.NEXT_PENDING }
-        ?: sortedPlots().firstOrNull { it.typePlot == TypeItemSection.OVERDUE }
+    fun getNextPendingBill(): Plot? = sortedPlots()
+        .firstOrNull { it.typePlot == TypeItemSection.OVERDUE || it.typePlot == TypeItemSection.NEXT_PENDING }
 
     fun getNegotiationTotalValue(): Number = plots.map { it.installment.debValueInstallment }.sum()
 
