@@ -38,7 +38,8 @@ public class BillPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return points.get(position).getTitle();
+        BillChartPoint point = points.get(position);
+        return point == null ? null : point.getTitle();
     }
 
     /**
