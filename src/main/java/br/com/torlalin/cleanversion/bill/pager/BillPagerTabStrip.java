@@ -23,11 +23,11 @@ public class BillPagerTabStrip extends BasePagerTabStrip {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        if(widthMeasureSpec <= 0){
+        if(View.MeasureSpec.getSize(widthMeasureSpec) <= 0){
             return;
         }
 
-        // The width is captured once, from the first measure with a positive spec, and later
+        // The width is captured once, from the first measure with a positive size, and later
         // measures keep it.
         if(width == null){
             width = View.MeasureSpec.getSize(widthMeasureSpec);
