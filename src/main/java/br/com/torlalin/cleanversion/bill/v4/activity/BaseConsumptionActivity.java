@@ -45,6 +45,7 @@ public abstract class BaseConsumptionActivity<T> extends BaseActivity<CvBaseCons
 
     private static final int BOTTOM_MARGIN_IN_DP = 70;
     private static final String BILL_MODEL_CONSUMPTION_SAVED_STATE = "billModelConsumptionSavedStated";
+    private static final String MONTH_SAVED_STATE = "monthSavedState";
     private static final String CONSUMPTION_FRAGMENT_TAG = "voice_fragment";
     private BillRecyclerViewWithFilterFragment consumptionFragment;
     private FragmentManager supportFragmentManager;
@@ -98,6 +99,7 @@ public abstract class BaseConsumptionActivity<T> extends BaseActivity<CvBaseCons
             outState.putString(BILL_MODEL_CONSUMPTION_SAVED_STATE, GsonUtil.toJson(this.modelConsumptionBody));
         }
         outState.putSerializable(BILL_STATUS_BUNDLE_KEY, this.billStatus);
+        outState.putString(MONTH_SAVED_STATE, this.month);
     }
 
     protected void onChartFilterChanged() {
@@ -113,6 +115,7 @@ public abstract class BaseConsumptionActivity<T> extends BaseActivity<CvBaseCons
         if (bundle != null) {
             billId = bundle.getString(BILL_ID_BUNDLE_KEY);
             billStatus = (ChartPointStatus) bundle.getSerializable(BILL_STATUS_BUNDLE_KEY);
+            month = bundle.getString(MONTH_SAVED_STATE);
             String modelConsumptionSavedStated = bundle.getString(BILL_MODEL_CONSUMPTION_SAVED_STATE);
             if (modelConsumptionSavedStated != null) {
                 this.modelConsumptionBody = GsonUtil.fromJson(modelConsumptionSavedStated, getModelClass());
