@@ -66,7 +66,8 @@ class ThabLoadingActivity : AppCompatActivity() {
 
     private fun setupFragment() {
         val fragment = LoadingFragment.newInstance()
-        supportFragmentManager.beginTransaction().add(R.id.frame, fragment as Fragment, "loading").commit()
+        if (supportFragmentManager.findFragmentByTag("loading") == null)
+            supportFragmentManager.beginTransaction().add(R.id.frame, fragment as Fragment, "loading").commit()
     }
 
     override fun onSupportNavigateUp(): Boolean {
