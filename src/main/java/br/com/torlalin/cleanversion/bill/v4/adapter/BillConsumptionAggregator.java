@@ -33,7 +33,8 @@ public class BillConsumptionAggregator {
 		if(itemsCount < 0 && (billConsumptionSection.getHeaderLayout() == null)){
 			return this;
 		}
-		currentRange = new Range(rangeStart, rangeStart + ( (itemsCount < 0)? 0 : itemsCount));
+		currentRange = new Range(rangeStart, rangeStart + ( (itemsCount < 0)? 0 : itemsCount)
+				- ((billConsumptionSection.getHeaderLayout() == null) ? 1 : 0));
 		sectionsMap.put(currentRange,
 				billConsumptionSection.withRange(currentRange));
 		return this;
