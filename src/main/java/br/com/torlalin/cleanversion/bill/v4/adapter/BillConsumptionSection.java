@@ -84,10 +84,10 @@ public class BillConsumptionSection {
 		if(headerLayout != null && position == range.getStart()){
 			return cellTypes.get(BillRowType.HEADER);
 		} else
-		if(elementsCount > 1 && position == (range.getStart() + 1)){
+		if(elementsCount > 1 && position == (range.getStart() + getTotalItemsCount() - elementsCount)){
 			return cellTypes.get(BillRowType.FIRST);
 		} else
-		if(elementsCount > 1 && position == (range.getEnd())){
+		if(elementsCount > 1 && position == (range.getStart() + getTotalItemsCount() - 1)){
 			return cellTypes.get(BillRowType.LAST);
 		} else
 		if(elementsCount == 1) {
