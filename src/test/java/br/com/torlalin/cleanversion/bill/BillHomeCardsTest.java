@@ -151,6 +151,16 @@ public class BillHomeCardsTest {
     }
 
     /** The internet card's details: the data used per line. */
+    /** A bill whose calls come without their charts: the calls are listed all the same. */
+    @Test
+    public void theMinutesCardOpensTheCallsOfABillWithoutCharts() {
+        JsonArray bills = BackEnd.state("bills").getAsJsonArray();
+        bills.get(2).getAsJsonObject().getAsJsonObject("voice").remove("charts");
+        BackEnd.put("bills", bills);
+        Activity voice = seeDetails(openBillHomeWithFlags(), context.getString(R.string.minutes), BillVoiceConsumptionActivity.class);
+        awaitText(voice, "Longa distância");
+    }
+
     @Test
     public void theInternetCardOpensTheDataUsedPerLine() {
         Activity internet = seeDetails(openBillHomeWithFlags(), context.getString(R.string.internet), BillInternetConsumptionActivity.class);

@@ -180,6 +180,9 @@ public class ConsumptionVoiceDataFilter {
 
     public List<FilterKey> keyCategories() {
         final List<FilterKey> keys = new ArrayList<>();
+        if (this.charts == null) {
+            return keys;
+        }
         // Follows the current order of the chart categories, which categories() leaves sorted
         // ascending by duration; a type without a label yields a null descriptor.
         for (BillChartEntryValue value : charts.getCategories()) {
