@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -150,7 +151,6 @@ public class BillHomeCardsTest {
         awaitText(voice, "Longa distância");
     }
 
-    /** The internet card's details: the data used per line. */
     /** A bill whose calls come without their charts: the calls are listed all the same. */
     @Test
     public void theMinutesCardOpensTheCallsOfABillWithoutCharts() {
@@ -161,6 +161,7 @@ public class BillHomeCardsTest {
         awaitText(voice, "Longa distância");
     }
 
+    /** The internet card's details: the data used per line. */
     @Test
     public void theInternetCardOpensTheDataUsedPerLine() {
         Activity internet = seeDetails(openBillHomeWithFlags(), context.getString(R.string.internet), BillInternetConsumptionActivity.class);
@@ -198,6 +199,23 @@ public class BillHomeCardsTest {
             View consult = home.findViewById(R.id.bill_contestation_invoice_revision);
             return consult != null && consult.isShown();
         });
+    }
+
+    /** Without the contacts permission "see details" asks for it; once it is granted, the tapped card's screen opens. */
+    @Test
+    public void aCardsDetailsOpenOnceTheContactsPermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        Activity home = openBillHomeWithFlags();
+        View card = card(home, context.getString(R.string.internet));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(R.id.cv_billing_description_button_view_consumption).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(BillInternetConsumptionActivity.class.getName(), details.getComponent().getClassName());
     }
 
     /** The SMS card's details: the messages charged in the bill. */

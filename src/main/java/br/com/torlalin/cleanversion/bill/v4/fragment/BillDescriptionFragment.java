@@ -328,16 +328,12 @@ public class BillDescriptionFragment extends Fragment {
     }
 
     /**
-     * Each call overwrites the target activity, action and event fields with its own values. The
-     * permission callback reads these fields, so it always uses the values from the most recent
-     * call.
+     * A tap that must ask for the permission stores its target activity, action and event in
+     * fields. The permission callback reads these fields, so it uses the values of that tap.
      */
     private void addHiredButton(View view, @StringRes int textId, Class<? extends BaseConsumptionActivity> clazz, final String action, final String mixPanelEvent) {
         final Class<? extends BaseConsumptionActivity> activityClass = clazz;
         final String trackEventAction = action;
-        this.targetActivityClass = clazz;
-        this.analyticsAction = action;
-        this.mixPanelEvent = mixPanelEvent;
 
         View.OnClickListener viewConsumptionClickListener = new ViewSingleClickListener() {
             @Override
@@ -348,6 +344,9 @@ public class BillDescriptionFragment extends Fragment {
                 if (checkPermission(permissions)) {
                     handleSingleClick(activityClass, trackEventAction, mixPanelEvent);
                 } else {
+                    targetActivityClass = activityClass;
+                    analyticsAction = trackEventAction;
+                    BillDescriptionFragment.this.mixPanelEvent = mixPanelEvent;
                     requestPermission(permissions, PERMISSIONS_REQUEST_CODE);
                 }
             }
@@ -371,10 +370,20 @@ public class BillDescriptionFragment extends Fragment {
         BillGATrack.track("fatura_digital", trackEventAction);
         Map<String, Object> attributes = new HashMap<>();
         attributes.put("cardValue", data.getTotalValue());
-        // The row attributes are taken from the voice items, whichever card was tapped.
-        attributes.put("rowDescription", getCardDetailsDescription(data.getHomeBillData().getVoice().getItems()));
-        attributes.put("rowValue", getCardDetailsValues(data.getHomeBillData().getVoice().getItems()));
+        // The row attributes are taken from the items of the card that was tapped.
+        BillPlan plan = trackedPlan(data.getHomeBillData(), trackEventAction);
+        attributes.put("rowDescription", getCardDetailsDescription(plan.getItems()));
+        attributes.put("rowValue", getCardDetailsValues(plan.getItems()));
         BillAnalytics.getInstance(getActivity()).tagEvent(mixPanelEvent, attributes);
+    }
+
+    private BillPlan trackedPlan(HomeBill homeBill, String trackEventAction) {
+        switch (trackEventAction) {
+            case "ver_detalhes_internet": return homeBill.getInternet();
+            case "ver_detalhes_sms": return homeBill.getSms();
+            case "ver_detalhes_serviços": return homeBill.getServices();
+            default: return homeBill.getVoice();
+        }
     }
 
     /**
@@ -712,7 +721,7 @@ public class BillDescriptionFragment extends Fragment {
     }
 
     protected void requestPermission(final String[] permissions, final int requestCode) {
-        ActivityCompat.requestPermissions(this.getActivity(), permissions, requestCode);
+        requestPermissions(permissions, requestCode);
     }
 
     /**
@@ -733,8 +742,8 @@ public class BillDescriptionFragment extends Fragment {
                     return;
                 }
             }
-            // Continues the tap that triggered the request, using the fields stored by the latest
-            // addHiredButton call.
+            // Continues the tap that triggered the request, using the fields stored by that
+            // tap.
             handleSingleClick(this.targetActivityClass, this.analyticsAction, this.mixPanelEvent);
         }
     }
