@@ -113,6 +113,8 @@ public class BillGraphFragment extends Fragment {
         mViewPager = view.findViewById(R.id.billing_home_view_pager);
         tabStrip = view.findViewById(R.id.billing_home_view_pager_title_strip);
         tabStrip.setViewPager(mViewPager);
+        pagerGraph = null;
+        touchListener = null;
         // getChartListener captures lineChart, chartHorizontal, mViewPager and tabStrip, so it
         // must first run after all four are bound.
         mViewPager.addOnPageChangeListener(getChartListener());
