@@ -126,6 +126,9 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
         // Navigation discards the panel's edits and restores the filter saved when the panel
         // opened.
         binding.filterView.billConsumptionToolbar.setNavigationOnClickListener(view -> {
+            if (oldFilter == null) {
+                return;
+            }
             filter = oldFilter;
             oldFilter = null;
             closeScreen();
@@ -141,7 +144,6 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
     private void configureRecyclerListener() {
         // Scrolling down slides the filter button three times its full footprint downward;
         // scrolling up brings it back to 0.
-        int buttonHeight = calculateHeightButton() * 3;
         binding.fragmentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -149,7 +151,7 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
                 // Deltas of 5px or less are ignored, so small jitters don't toggle the button.
                 int minSensitivity = 5;
                 if (Math.abs(dy) > minSensitivity) {
-                    executeAnimation(dy, buttonHeight);
+                    executeAnimation(dy, calculateHeightButton() * 3);
                 }
             }
         });
@@ -348,8 +350,8 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
         binding.filterView.cvFragmentRecyclerViewClose.setOnClickListener(new ViewSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                binding.filterView.cvFragmentRecyclerPopupPossibleView.setVisibility(View.GONE);
                 if (!screenAnimating) {
+                    binding.filterView.cvFragmentRecyclerPopupPossibleView.setVisibility(View.GONE);
                     // The original instance is kept as the live filter after the edits are
                     // applied.
                     oldFilter.cloneFilter(filter);
@@ -419,6 +421,8 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // The button's animator keeps one listener, which may have replaced the slide's.
+                scrollButtonAnimating = false;
 
                 if (alpha == 0) {
                     binding.filterView.cvFragmentRecyclerViewFilter.setVisibility(View.GONE);
