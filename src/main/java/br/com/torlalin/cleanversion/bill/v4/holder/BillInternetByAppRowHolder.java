@@ -24,6 +24,11 @@ public class BillInternetByAppRowHolder extends BillHolder<CvAppInternetConsumpt
     }
 
     @Override
+    public int elementCount() {
+        return apps.size();
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.cv_app_internet_consumption_row;
     }
