@@ -39,6 +39,9 @@ public class BillVoiceHeaderConsumptionHolder extends BillHolder<CvBillVoiceHead
     }
 
     private void toggleEmptyViewVisibility() {
+        if (binding == null) {
+            return;
+        }
         // A count of zero or below shows the empty row. Any positive count hides it.
         if (elementsCount > 0) {
             binding.cvBillEmptyRow.cvBillEmptyRow.setVisibility(View.GONE);
