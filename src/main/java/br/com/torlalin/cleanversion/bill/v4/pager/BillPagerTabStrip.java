@@ -24,8 +24,8 @@ public class BillPagerTabStrip extends BasePagerTabStrip {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // A zero or negative width spec leaves the fields below unset.
-        if (widthMeasureSpec <= 0) return;
+        // A zero width size leaves the fields below unset.
+        if (View.MeasureSpec.getSize(widthMeasureSpec) <= 0) return;
 
         // Width is taken from the first usable measure only; later measures never update it.
         if (width == null) {
