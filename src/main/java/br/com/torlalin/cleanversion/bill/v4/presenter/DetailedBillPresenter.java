@@ -63,12 +63,15 @@ public class DetailedBillPresenter implements DetailedBillContract.Presenter {
 
     private void summarized() {
         // Only the home call is added to calls, so cancel() does not reach this request.
+        final CountDownLatch roundLatch = latch;
         BillRepository.createForBillCaches()
                 .summarized(list -> {
+                    if (roundLatch != latch) return;
                     latch.countDown();
                     summarizedRef.set(list);
                     processRequests();
                 }, () -> {
+                    if (roundLatch != latch) return;
                     latch.countDown();
                     hasOneCallFailed = true;
                     callFailure();
@@ -86,10 +89,12 @@ public class DetailedBillPresenter implements DetailedBillContract.Presenter {
             call = ((BillEndpoint) repository.get()).home();
         }
 
+        final CountDownLatch roundLatch = latch;
         call.enqueue(new Callback<List<HomeBill>>() {
             @Override
             public void onResponse(Call<List<HomeBill>> call, Response<List<HomeBill>> response) {
                 calls.remove(call);
+                if (roundLatch != latch) return;
                 latch.countDown();
                 // Once the summary has failed, a successful home response is also sent to failure
                 // handling.
@@ -104,6 +109,10 @@ public class DetailedBillPresenter implements DetailedBillContract.Presenter {
 
             @Override
             public void onFailure(Call<List<HomeBill>> call, Throwable t) {
+                if (roundLatch != latch) {
+                    calls.remove(call);
+                    return;
+                }
                 hasOneCallFailed = true;
                 requestFailed(call);
             }
