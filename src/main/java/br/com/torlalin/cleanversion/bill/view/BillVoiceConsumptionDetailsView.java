@@ -93,12 +93,12 @@ public class BillVoiceConsumptionDetailsView extends FrameLayout {
         } else {
             detailsLayout.setVisibility(GONE);
         }
-        detailsLayout.animate().alpha(toTransform).alphaBy(0.3f).start();
+        detailsLayout.animate().alpha(toTransform).start();
     }
 
     /**
      * Swaps the loading image for the details container and marks the content built. Each call
-     * appends another call list to detailsListView.
+     * replaces the call list in detailsListView.
      */
     public void bindContent(BillConsumptionDetails consumptionDetails){
         // The most-called contact name is looked up through the device content resolver.
@@ -132,6 +132,7 @@ public class BillVoiceConsumptionDetailsView extends FrameLayout {
 
     private void setupListView(BillVoiceDetailsViewHolder viewHolder, BillConsumptionDetails consumptionDetails) {
         LinearLayout container = viewHolder.detailsListView;
+        container.removeAllViews();
         container.addView(new BillVoiceConsumptionListView(context, container, consumptionDetails.getCalls()));
     }
 }
