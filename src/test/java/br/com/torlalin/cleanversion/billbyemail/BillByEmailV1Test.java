@@ -64,6 +64,25 @@ public class BillByEmailV1Test {
         assertEquals(screen.getString(R.string.bill_by_email_option_activated), title(screen));
     }
 
+    /** Switched off after switching on with a new address: the back end keeps that new address. */
+    @Test
+    public void turningBillByEmailOffKeepsTheNewAddress() {
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        InvoiceInteractor.showBillByEmail(menu);
+        FragmentActivity screen = Robolectric.buildActivity(BillByEmailActivity.class, shadowOf(menu).getNextStartedActivity()).setup().visible().get();
+        StandInBackEnd.await(() -> screen.findViewById(R.id.activateSwitch) != null && screen.findViewById(R.id.activateSwitch).isShown()
+                && "maria.silva@email.example".equals(email(screen).getText()));
+        screen.findViewById(R.id.activateSwitch).performClick();
+        StandInBackEnd.await(() -> screen.getString(R.string.bill_by_email_almost_there).equals(title(screen)));
+        email(screen).setText("maria.fatura@fatura.test");
+        screen.findViewById(R.id.confirmButton).performClick();
+        StandInBackEnd.await(() -> screen.getString(R.string.bill_by_email_option_activated).equals(title(screen)));
+
+        screen.findViewById(R.id.activateSwitch).performClick();
+        StandInBackEnd.await(() -> !BackEnd.state("paperless.status").getAsBoolean());
+        assertEquals("maria.fatura@fatura.test", BackEnd.state("profile.billing_email").getAsString());
+    }
+
     private static ProfileInputTextfield email(Activity screen) {
         ProfileInputTextfield field = screen.findViewById(R.id.emailTextfield);
         assertNotNull(field);

@@ -63,8 +63,8 @@ public class BillByEmailPresenter implements BillByEmailContract.Presenter {
         customerInteractor.requestProfile(new CustomerContract.Callback<CustomerProfile>() {
             @Override
             public void onResult(CustomerProfile customerProfile) {
-                // Non-holders keep a null email, so saveData always takes the change-address path
-                // for them.
+                // Non-holders get no email from the profile, so saveData takes the change-address
+                // path for them until an address is saved.
                 if (!customerProfile.isAccountHolder) return;
 
                 email = customerProfile.billingEmail;
@@ -96,6 +96,7 @@ public class BillByEmailPresenter implements BillByEmailContract.Presenter {
             customerInteractor.requestChangeData(hashedData, new CustomerContract.Callback<CustomerProfile>() {
                 @Override
                 public void onResult(CustomerProfile customerProfile) {
+                    BillByEmailPresenter.this.email = email;
                     optInBillByEmail(email);
                 }
 
@@ -112,6 +113,7 @@ public class BillByEmailPresenter implements BillByEmailContract.Presenter {
         repository.requestSetStatus(false, email, new BaseRepository.RepositoryCallback<BillByEmail>() {
             @Override
             public void onResult(BillByEmail entity) {
+                activated = false;
                 mView.setInactiveState();
             }
 
