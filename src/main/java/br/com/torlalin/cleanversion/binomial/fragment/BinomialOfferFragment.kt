@@ -21,10 +21,9 @@ import org.koin.android.viewmodel.ext.android.sharedViewModel
 import kotlin.random.Random
 
 /**
- * The constructor is private so instances are built only through newInstance, which always
- * supplies the argument bundle.
+ * Instances should be built through newInstance, which always supplies the argument bundle.
  */
-class BinomialOfferFragment private constructor() : Fragment() {
+class BinomialOfferFragment : Fragment() {
 
     /**
      * Scoped to the host activity, so the selected offer outlives this fragment's view.
