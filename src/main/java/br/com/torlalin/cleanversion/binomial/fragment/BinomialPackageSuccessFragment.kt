@@ -16,7 +16,7 @@ import org.koin.android.viewmodel.ext.android.sharedViewModel
 /**
  * Display information of the recently purchased package.
  */
-class BinomialPackageSuccessFragment private constructor() : Fragment() {
+class BinomialPackageSuccessFragment : Fragment() {
     /**
      * Scoped to the host activity, so this reads the same view model instance as the screens that
      * made the purchase.
@@ -73,7 +73,7 @@ class BinomialPackageSuccessFragment private constructor() : Fragment() {
         private const val ARG_PKG_OPERATION = "binomialPackageSuccess.packageOperation"
 
         /**
-         * The constructor is private, so this is the only way the arguments get set.
+         * Use this to create the fragment, so the arguments get set.
          */
         @JvmStatic
         fun newInstance(packageBuySuccess: BinomialRequestState.PackageBuySuccess): BinomialPackageSuccessFragment {
