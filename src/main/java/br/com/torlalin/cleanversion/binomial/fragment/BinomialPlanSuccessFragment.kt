@@ -18,7 +18,7 @@ import br.com.torlalin.cleanversion.databinding.CvLayoutPlanCardV2Binding
 /**
  * Display information of the recently changed plan.
  */
-class BinomialPlanSuccessFragment private constructor() : Fragment() {
+class BinomialPlanSuccessFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
