@@ -33,6 +33,8 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
     private String bonusId;
     private String nickname;
     private boolean shouldAddFragment;
+    private static final String STATE_REDEEMED = "bonus.redeemed";
+    private boolean redeemed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,9 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
             this.bonusId = intent.getStringExtra(BONUS_KEY_ID);
             if(intent.hasExtra(BONUS_KEY_NICKNAME)) {
                 this.nickname = intent.getStringExtra(BONUS_KEY_NICKNAME);
+            }
+            if(savedInstanceState != null) {
+                redeemed = savedInstanceState.getBoolean(STATE_REDEEMED);
             }
             showLoadingFragment(savedInstanceState);
             setTitle();
@@ -67,7 +72,9 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
         // Fragment transactions are only made while resumed. Results arriving after onPause are
         // dropped; the next resume shows a redeemed bonus again, or requests it if none came.
         shouldAddFragment = true;
-        mPresenter.start();
+        // A bonus already shown before recreation is restored with its fragment and not requested again.
+        if(!redeemed)
+            mPresenter.start();
     }
 
     @Override
@@ -80,6 +87,12 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
     protected void onStop() {
         super.onStop();
         shouldAddFragment = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_REDEEMED, redeemed);
     }
 
     private void setTitle() {
@@ -107,6 +120,7 @@ public class RedeemBonusActivity extends BaseActivity<CvActivityRedeemBonusBindi
     public void setBonusValue(int value, String unit) {
         if(!shouldAddFragment)
             return;
+        redeemed = true;
         RedeemBonusFragment redeemBonusFragment = RedeemBonusFragment.newInstance(value, unit);
         ActivityUtils.replaceFragmentAnimated(getSupportFragmentManager(),
                 redeemBonusFragment, R.id.contentFrame);

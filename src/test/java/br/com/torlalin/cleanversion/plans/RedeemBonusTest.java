@@ -1,10 +1,12 @@
 package br.com.torlalin.cleanversion.plans;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +54,22 @@ public class RedeemBonusTest {
         controller.pause().resume();
         StandInBackEnd.await(() -> PlansTestSupport.shows(screen, "10GB"));
         assertTrue(!PlansTestSupport.shows(screen, context.getString(R.string.error_fragment_redeem_bonus_already_used_title)));
+    }
+
+    @Test
+    public void aRedeemedBonusStaysShownWhenTheScreenIsRecreated() throws InterruptedException {
+        ActivityController<RedeemBonusActivity> controller =
+                Robolectric.buildActivity(RedeemBonusActivity.class, deeplink("BONUS10")).setup();
+        StandInBackEnd.await(() -> PlansTestSupport.shows(controller.get(), "10GB"));
+
+        controller.recreate();
+        // time for the answer of a second redemption, were one sent
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        StandInBackEnd.await(() -> PlansTestSupport.shows(controller.get(), "10GB"));
+        assertTrue(!PlansTestSupport.shows(controller.get(), context.getString(R.string.error_fragment_redeem_bonus_already_used_title)));
     }
 
     @Test
