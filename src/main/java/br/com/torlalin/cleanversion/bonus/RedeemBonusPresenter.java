@@ -24,6 +24,7 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
     private final String bonusId;
     private final String nickname;
     private Bonus redeemedBonus;
+    private boolean requestPending;
     protected GAProxy analytics;
 
     public RedeemBonusPresenter(@NonNull RedeemBonusContract.View view, BonusRepository repository, GAProxy analytics, String bonusId, String nickname) {
@@ -45,16 +46,18 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
         // back end would answer with "already used").
         if (redeemedBonus != null) {
             mView.setBonusValue(redeemedBonus.getValue(), redeemedBonus.getSuffix());
-        } else {
+        } else if (!requestPending) {
             requestBonus(bonusId);
         }
     }
 
     @Override
     public void requestBonus(String bonusId) {
+        requestPending = true;
         repository.requestBonus(bonusId, new BaseRepository.RepositoryCallback<Bonus>() {
             @Override
             public void onResult(Bonus result) {
+                requestPending = false;
                 redeemedBonus = result;
                 mView.setBonusValue(result.getValue(), result.getSuffix());
                 analytics.track(
@@ -65,6 +68,7 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
 
             @Override
             public void onError(RemoteError error) {
+                requestPending = false;
                 analytics.track(
                         "redeem_bonus",
                         "redeem_bonus_failure",
