@@ -34,6 +34,10 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
     private GAProxy                     analytics = CleanVersionApplicationConfig.getAnalytics();
     private ChangePlanCongratsContract.Presenter presenter;
     private ChangePlanActivity                   activity;
+    /**
+     * The change's answer when it came while the screen was not resumed; onResume shows it.
+     */
+    private Runnable                             pendingResult;
 
     /**
      * Both plans are stored as parcelable arguments, so they are still there when the fragment is
@@ -84,10 +88,20 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancels the pending request when paused. The null check covers a pause that happens
-        // before setPresenter has run.
+    public void onResume() {
+        super.onResume();
+        if (pendingResult != null) {
+            final Runnable result = pendingResult;
+            pendingResult = null;
+            result.run();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels the pending request when the view is destroyed. The null check covers a
+        // destroy that happens before setPresenter has run.
         if (presenter != null) {
             presenter.cancel();
         }
@@ -116,6 +130,12 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
 
     @Override
     public void changePlanSuccess(final ChangePlanChangeResponse response) {
+        // No fragment transaction may run once the screen has stopped, so the answer waits for
+        // the resume.
+        if (!isResumed()) {
+            pendingResult = () -> changePlanSuccess(response);
+            return;
+        }
         // The labels are filled from the plan in the response, not from the NEW_PLAN argument.
         changeProtocolPlanLabel(response.getProtocolNumber());
         changeVoicePlanLabel(response.getPlan());
@@ -130,6 +150,10 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
 
     @Override
     public void changePlanFailure() {
+        if (!isResumed()) {
+            pendingResult = this::changePlanFailure;
+            return;
+        }
         final ErrorFragment errorFragment = new ErrorFragment();
         errorFragment.retry(new View.OnClickListener() {
             @Override
@@ -185,10 +209,10 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
     public void changePricePlanLabel(final Plan plan) {
 
         // Expects a dot-separated value, e.g. "49.90" gives price "49" and cents ",90". A value
-        // with no dot has no element [1] and throws.
+        // with no dot shows cents ",00".
         final String[] splitPriceValue      = plan.getPlanValue().split("\\.");
         binding.changePlanPrice.setText(splitPriceValue[0]);
-        binding.changePlanCents.setText("," + splitPriceValue[1]);
+        binding.changePlanCents.setText("," + (splitPriceValue.length > 1 ? splitPriceValue[1] : "00"));
     }
 
     private void changeProtocolPlanLabel(final String newProtocolNumber) {
