@@ -105,13 +105,14 @@ public class Plan implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Order must match Plan(Parcel): id, internet, voiceValue, planValue, planDetails,
-        // loyalty.
+        // loyalty, flatFee.
         parcel.writeInt(this.id);
         parcel.writeParcelable(this.internet, flags);
         parcel.writeString(this.voiceValue);
         parcel.writeString(this.planValue);
         parcel.writeList(this.planDetails);
         parcel.writeString(this.loyalty);
+        parcel.writeValue(this.flatFee);
     }
 
     public Plan() {
@@ -127,6 +128,7 @@ public class Plan implements Parcelable, Serializable {
         this.planDetails = new ArrayList<>();
         in.readList(this.planDetails, PlanDetail.class.getClassLoader());
         this.loyalty = in.readString();
+        this.flatFee = (PlanFlatFee) in.readValue(PlanFlatFee.class.getClassLoader());
     }
 
     /**
