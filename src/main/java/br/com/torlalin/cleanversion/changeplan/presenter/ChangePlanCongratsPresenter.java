@@ -111,6 +111,7 @@ public class ChangePlanCongratsPresenter implements ChangePlanCongratsContract.P
 
             @Override
             public void onFailure(Call<CustomerProfile> call, Throwable t) {
+                if (call.isCanceled()) return;
                 view.requestCustomerProfileError();
             }
         });
