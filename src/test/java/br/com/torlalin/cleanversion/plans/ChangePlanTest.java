@@ -3,8 +3,10 @@ package br.com.torlalin.cleanversion.plans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -14,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.R;
@@ -57,6 +61,34 @@ public class ChangePlanTest {
         });
         assertEquals(101, BackEnd.state("line.planId").getAsInt());
         assertFalse(BackEnd.state("line.canChangePlan").getAsBoolean());
+    }
+
+    /** The app left while the change runs: its answer is shown when the user comes back. */
+    @Test
+    public void aChangeAnsweredWhileTheAppIsAwayIsShownOnComingBack() throws InterruptedException {
+        ActivityController<ChangePlanActivity> controller = Robolectric.buildActivity(ChangePlanActivity.class,
+                ChangePlanActivity.createIntent(context, Origin.MENU.getValue())).setup();
+        ChangePlanActivity screen = controller.get();
+        StandInBackEnd.await(() -> {
+            RecyclerView plans = screen.findViewById(R.id.eligible_plans_recycle);
+            return plans != null && plans.getChildCount() > 0;
+        });
+        ((RecyclerView) screen.findViewById(R.id.eligible_plans_recycle)).getChildAt(0).performClick();
+        ((CheckBox) screen.findViewById(R.id.cb_terms)).setChecked(true);
+        PlansTestSupport.click(screen, R.id.btn_submit_change);
+        // the change's screen opens and sends the change, then the user leaves the app
+        screen.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop();
+        StandInBackEnd.await(() -> !BackEnd.state("line.canChangePlan").getAsBoolean());
+        // the answer reaches the app while it is away
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.start().resume();
+        StandInBackEnd.await(() -> {
+            TextView protocol = screen.findViewById(R.id.changePlanProtocol);
+            return protocol != null && protocol.isShown() && protocol.getText().length() > 0;
+        });
     }
 
     @Test

@@ -43,6 +43,11 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
 
     private ChangePlanCongratsContract.Presenter presenter;
 
+    /**
+     * The change's answer when it came while the screen was not resumed; onResume shows it.
+     */
+    private Runnable pendingResult;
+
     private ChangePlanActivity activity;
 
     private PlanCardView planCardView;
@@ -93,10 +98,20 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stops the pending request while paused. The presenter may still be null if it was never
-        // set.
+    public void onResume() {
+        super.onResume();
+        if (pendingResult != null) {
+            Runnable result = pendingResult;
+            pendingResult = null;
+            result.run();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the pending request once the view is gone. The presenter may still be null if it
+        // was never set.
         if (presenter != null) {
             presenter.cancel();
         }
@@ -140,6 +155,12 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
 
     @Override
     public void changePlanSuccess(ChangePlanChangeResponse changePlanChangeResponse) {
+        // No fragment transaction may run once the screen has stopped, so the answer waits for
+        // the resume.
+        if (!isResumed()) {
+            pendingResult = () -> changePlanSuccess(changePlanChangeResponse);
+            return;
+        }
         changeProtocolPlanLabel(changePlanChangeResponse.getProtocolNumber());
         planCardView.setPlan(changePlanChangeResponse.getPlan());
         activity.clearStack();
@@ -194,6 +215,10 @@ public class ChangePlanCongratsFragment extends BaseChangePlanOriginFragment<CvF
     }
     @Override
     public void changePlanFailure() {
+        if (!isResumed()) {
+            pendingResult = this::changePlanFailure;
+            return;
+        }
         ErrorFragment errorFragment = new ErrorFragment();
         // Retry removes the error screen and shows this fragment again, whose onCreateView sends
         // the change request again.
