@@ -77,6 +77,8 @@ public class ChangePlanEligibleFragment extends BaseChangePlanOriginFragment<CvF
         if (eligible == null && presenter != null) {
             activity.addFindingPlansLoading();
             presenter.start();
+        } else if (eligible != null && childFragment != null && childFragment.isAdded()) {
+            planCardView.setPlan(eligible.getMyPlan());
         } else {
             eligibleSuccess(eligible);
         }
