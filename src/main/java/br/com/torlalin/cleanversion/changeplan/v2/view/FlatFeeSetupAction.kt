@@ -16,6 +16,7 @@ internal class FlatFeeSetupAction(private val binding: CvLayoutPlanCardV2Binding
             binding.flatFeeMessage.text = flatFeeMessage.toString()
             // isChecked is set before the listener is attached, so this initial value is not
             // written back by it. Later toggles update the fee directly.
+            binding.flatFeeSwitch.setOnCheckedChangeListener(null)
             binding.flatFeeSwitch.isChecked = isContractedInLastPlan
             binding.flatFeeSwitch
                 .setOnCheckedChangeListener { _, checked ->
