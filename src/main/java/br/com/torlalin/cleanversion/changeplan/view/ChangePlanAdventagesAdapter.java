@@ -168,6 +168,8 @@ public class ChangePlanAdventagesAdapter extends RecyclerView.Adapter<ChangePlan
                 // A holder always rebinds collapsed without animation, whatever selectedItem says,
                 // so a recycled view never carries another row's expansion.
                 expandableLayout.collapse(false);
+                if (position == selectedItem)
+                    selectedItem = UNSELECTED;
             } else {
                 titleHeader = itemView.findViewById(R.id.headerAdvantages);
                 ChangePlanDetailsHeader header = (ChangePlanDetailsHeader) details.get(position);
