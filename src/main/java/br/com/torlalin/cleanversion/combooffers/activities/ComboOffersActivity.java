@@ -400,9 +400,9 @@ public class ComboOffersActivity extends BaseActivity<ActivityComboOffersBinding
     }
 
     private void displayNotApplicableReason(@NonNull PickExtraResponse applicableResponse) {
-        // Only these two reason codes produce a dialog and an analytics event. Any other reason
-        // shows nothing here.
-        switch (applicableResponse.getErrorReason()) {
+        // Only these two reason codes produce a dialog and an analytics event. Any other or missing
+        // reason shows the generic applicability error.
+        switch (String.valueOf(applicableResponse.getErrorReason())) {
             case "LIMIT_EXCEEDED":
                 dialogInteractor.sendPackageLimitAlertEvent();
                 showApplicableError(
@@ -414,6 +414,9 @@ public class ComboOffersActivity extends BaseActivity<ActivityComboOffersBinding
                 showApplicableError(
                         getString(R.string.extra_internet_limit_exceeded_title),
                         getString(R.string.extra_internet_one_hour_alert_details));
+                break;
+            default:
+                onApplicableFailure();
                 break;
         }
     }

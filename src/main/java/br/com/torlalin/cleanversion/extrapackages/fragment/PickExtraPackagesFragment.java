@@ -466,7 +466,7 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
         if (response.isApplicable()) {
             showBuyDialog();
         } else {
-            switch (response.getErrorReason()) {
+            switch (String.valueOf(response.getErrorReason())) {
                 case "LIMIT_EXCEEDED":
                     // The popup is dismissed before leaving. The limit screen opens only when the
                     // host is an ExtraPackagesActivity.
@@ -479,6 +479,9 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
                     break;
                 case "ONE_HOUR_ALERT":
                     showError(getString(R.string.extra_internet_one_hour_alert_details));
+                    break;
+                default:
+                    showApplicableError();
                     break;
             }
         }
