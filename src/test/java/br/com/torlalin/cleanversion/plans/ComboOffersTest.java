@@ -116,6 +116,24 @@ public class ComboOffersTest {
     }
 
     @Test
+    public void aNightPackageTheLineAlreadyHasEndsInAnErrorNotAnEndlessLoading() {
+        ComboOffersActivity screen = openFromMenu();
+        PlansTestSupport.tap(screen, "2GB");
+        ComboOffersDetailsActivity details = PlansTestSupport.open(ComboOffersDetailsActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent);
+        PlansTestSupport.click(details, R.id.combo_offers_buyButton);
+        confirmPurchase();
+
+        // bought once, the recurring package is not applicable again (ALREADY_CONTRACTED)
+        ComboOffersActivity again = openFromMenu();
+        PlansTestSupport.tap(again, "2GB");
+        ComboOffersDetailsActivity secondDetails = PlansTestSupport.open(ComboOffersDetailsActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent);
+        PlansTestSupport.click(secondDetails, R.id.combo_offers_buyButton);
+        StandInBackEnd.await(() -> PlansTestSupport.dialogShows(context.getString(R.string.topup_error_dialog_message_title)));
+    }
+
+    @Test
     public void aLineWithAnOpenBillIsToldToPayItAndOfferedItsSecondCopy() {
         BackEnd.put("packages.eligible", false);
         BackEnd.put("packages.reason", "OVERDUE_PAYMENTS");

@@ -277,8 +277,8 @@ public class ComboOffersDetailsActivity
 
     private void displayErrorByResponseReason(PickExtraResponse pickExtraResponse) {
         String errorReason = pickExtraResponse.getErrorReason();
-        // Only these two reasons produce a dialog. Any other reason on a non-applicable response
-        // shows nothing.
+        // These two reasons produce their own dialog. Any other reason on a non-applicable response
+        // shows the generic applicability error.
         if ("LIMIT_EXCEEDED".equals(errorReason)) {
             dialogInteractor.sendPackageLimitAlertEvent();
             showApplicableError(getString(R.string.extra_internet_limit_exceeded_title),
@@ -287,6 +287,8 @@ public class ComboOffersDetailsActivity
             dialogInteractor.sendPackageOneHourErrorEvent();
             showApplicableError(getString(R.string.extra_internet_limit_exceeded_title),
                 getString(R.string.extra_internet_one_hour_alert_details));
+        } else {
+            onApplicableFailure();
         }
     }
 
