@@ -69,6 +69,8 @@ public class ExtraPackagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindItemViewHolder(final ItemViewHolder itemViewHolder, final ExtraPackagesBundle bundle){
         if(bundle.getRecurring() == null || bundle.getOneShot() == null){
             itemViewHolder.fromLabel.setVisibility(View.INVISIBLE);
+        } else {
+            itemViewHolder.fromLabel.setVisibility(View.VISIBLE);
         }
 
         itemViewHolder.bundleTitle.setText(bundle.getAmountFormatted());
