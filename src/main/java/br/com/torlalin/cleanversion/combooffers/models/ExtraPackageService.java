@@ -80,7 +80,7 @@ public class ExtraPackageService implements Serializable {
     @BindingAdapter("iconUrl")
     public static void loadImage(ImageView view, String imageUrl) {
         Picasso.with(view.getContext())
-                .load(imageUrl)
+                .load(imageUrl == null || imageUrl.trim().isEmpty() ? null : imageUrl)
                 .into(view);
     }
 
