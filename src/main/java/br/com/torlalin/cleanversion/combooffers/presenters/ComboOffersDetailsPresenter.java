@@ -134,7 +134,7 @@ public class ComboOffersDetailsPresenter implements ComboOffersDetailsContract.P
             @Override
             public void onFailure(Call<PackageOperationResponse> call, Throwable t) {
                 if(call.isCanceled()) return;
-                Log.d(ComboOffersDetailsPresenter.class.getSimpleName(), t.getMessage());
+                Log.d(ComboOffersDetailsPresenter.class.getSimpleName(), String.valueOf(t.getMessage()));
                 view.onBuyPackageFailure();
             }
         });
