@@ -211,7 +211,7 @@ public class ComboOffersPresenter implements ComboOffersContract.Presenter {
     public void cancel() {
         for (Call call :
                 calls) {
-            if (!call.isCanceled() && !call.isExecuted()) {
+            if (!call.isCanceled()) {
                 call.cancel();
             }
         }
@@ -332,7 +332,7 @@ public class ComboOffersPresenter implements ComboOffersContract.Presenter {
             @Override
             public void onFailure(Call<PackageOperationResponse> call, Throwable t) {
                 if(call.isCanceled()) return;
-                Log.d(ComboOffersPresenter.class.getSimpleName(), t.getMessage());
+                Log.d(ComboOffersPresenter.class.getSimpleName(), String.valueOf(t.getMessage()));
                 view.onBuyPackageFailure();
             }
         });
