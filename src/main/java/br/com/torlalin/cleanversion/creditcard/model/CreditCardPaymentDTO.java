@@ -3,6 +3,9 @@ package br.com.torlalin.cleanversion.creditcard.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.google.gson.annotations.SerializedName;
 
 public class CreditCardPaymentDTO implements Parcelable {
@@ -41,9 +44,10 @@ public class CreditCardPaymentDTO implements Parcelable {
         this();
         titleId = creditCardPayment.getTitleId();
         // value is sent in cents
-        titleValue = Math.round(creditCardPayment.getTitleValue().floatValue() * 100f);
-        // Rounded to the nearest cent, so a float product just below a whole cent (124.35 gives
-        // 12434.999) still sends that cent.
+        titleValue = new BigDecimal(String.valueOf(creditCardPayment.getTitleValue()))
+                .movePointRight(2).setScale(0, RoundingMode.HALF_UP).longValue();
+        // Computed in decimal and rounded to the nearest cent, so a value such as 124.35 sends
+        // exactly 12435.
         titleType = creditCardPayment.getTitleType();
         paymentMethod = creditCardPayment.getPaymentMethod();
         fraudAnalysis = creditCardPayment.getFraudAnalysis();
