@@ -53,8 +53,9 @@ public class PaymentResumePresenter implements PaymentResumeContract.Presenter {
             @Override
             public void onError(RemoteError error) {
 
-                // Only the non-network branch calls hideLoad here.
+                // Both branches call hideLoad here.
                 if (error.isNetworkError()) {
+                    view.hideLoad();
                     view.showInternetError();
                 } else {
                     view.showPayBillWithError("Problema de Requisição");
