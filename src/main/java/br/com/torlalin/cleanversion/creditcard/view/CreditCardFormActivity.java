@@ -143,9 +143,11 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
                     .add(R.id.fragment_container, creditCardFrontFragment)
                     .commit();
         } else {
-            // After recreation the container content comes back on its own. A non-empty back stack
-            // means the back face is showing.
-            isShowingBack = fm.getBackStackEntryCount() > 0;
+            // After recreation the container content comes back on its own. The top back stack
+            // entry tells whether the back face is showing.
+            int entryCount = getSupportFragmentManager().getBackStackEntryCount();
+            isShowingBack = entryCount > 0
+                    && CARD_BACK_TAG.equals(getSupportFragmentManager().getBackStackEntryAt(entryCount - 1).getName());
         }
     }
 
