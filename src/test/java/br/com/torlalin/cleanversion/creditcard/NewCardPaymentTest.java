@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.appboy.Appboy;
 import com.google.gson.JsonArray;
 
 import backend.BackEnd;
@@ -30,6 +31,7 @@ import br.com.torlalin.cleanversion.payment.PaymentsTestSupport;
 import br.com.torlalin.cleanversion.recurringcreditcard.activity.RecurringCCActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +133,28 @@ public class NewCardPaymentTest {
         assertFalse(resume.isFinishing());
         assertTrue(resume.findViewById(R.id.payment_resume_pay_bill_button).isShown());
         assertEquals("PENDING", PaymentsTestSupport.openBillStatus());
+    }
+
+    /** The purchase logged for a paid bill carries the bill's value exactly (131.8, not 131.8000030517578). */
+    @Test
+    public void thePaidBillIsLoggedWithItsExactValue() {
+        CreditCardPayment payment = PaymentsTestSupport.openBillPayment();
+        CreditCard card = new CreditCard();
+        card.setCardNumber("4111 1111 1111 1111");
+        card.setHolder("MARIA S SANTOS");
+        card.setExpirationDate("12/30");
+        card.setSecurityCode("123");
+        card.setBrand("Visa");
+        payment.setCreditCard(card);
+        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
+        PaymentResumeActivity.start(form, payment, 37);
+        FragmentActivity resume = Robolectric.buildActivity(PaymentResumeActivity.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        resume.findViewById(R.id.payment_resume_pay_bill_button).performClick();
+
+        StandInBackEnd.await(() -> popup(resume) != null && popup(resume).getView() != null);
+        List<Appboy.Purchase> purchases = Appboy.getInstance(resume).getLoggedPurchases();
+        assertEquals(StandInBackEnd.openBill().get("totalValue").getAsBigDecimal(), purchases.get(purchases.size() - 1).price);
     }
 
     private static void next(Activity form) {

@@ -163,7 +163,7 @@ public class PaymentResumeActivity extends BaseActivity<ActivityPaymentResumeBin
 
     private void trackBrazeEvents(String transactionId) {
         AppboyProperties appboyProperties = getAppboyProperties(transactionId);
-        BigDecimal billValue = BigDecimal.valueOf(creditCardPayment.getTitleValue().floatValue());
+        BigDecimal billValue = new BigDecimal(String.valueOf(creditCardPayment.getTitleValue()));
         Appboy.getInstance(this).logPurchase("bill_payment", "USD", billValue, appboyProperties);
     }
 

@@ -192,7 +192,7 @@ public class PaymentResumeSavedCreditCardActivity extends BaseActivity<ActivityP
 
     private void trackBrazeEvents(String transactionId) {
         AppboyProperties appboyProperties = getAppboyProperties(transactionId);
-        BigDecimal purchaseAmount = BigDecimal.valueOf(creditCardPayment.getTitleValue().floatValue());
+        BigDecimal purchaseAmount = new BigDecimal(String.valueOf(creditCardPayment.getTitleValue()));
         Appboy.getInstance(this).logPurchase("bill_payment", "USD", purchaseAmount, appboyProperties);
     }
 
