@@ -30,10 +30,12 @@ import br.com.torlalin.cleanversion.util.mondriancolors.ColorProvider;
 public class PopupCreditCardPaymentDialog extends DialogFragment {
 
     /**
-     * Only type and drawable are written to the saved-state bundle, under these keys.
+     * Type, drawable, translucency and brand are written to the saved-state bundle, under these keys.
      */
     private static final String POPUP_DRAWABLE_RES_BUNDLE_KEY = "POPUP_DRAWABLE_RES_BUNDLE_KEY";
     private static final String TYPE_BUNDLE_KEY = "TYPE_BUNDLE_KEY";
+    private static final String STATUS_TRANSLUCENT_BUNDLE_KEY = "STATUS_TRANSLUCENT_BUNDLE_KEY";
+    private static final String BRAND_BUNDLE_KEY = "BRAND_BUNDLE_KEY";
     private static final String POPUP_FRAGMENT_DIALOG = "popup_fragment_dialog";
     private static final int ERROR = 0;
     private static final int SUCCESS = 1;
@@ -117,6 +119,9 @@ public class PopupCreditCardPaymentDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            statusTranslucent = savedInstanceState.getBoolean(STATUS_TRANSLUCENT_BUNDLE_KEY);
+        }
         if (statusTranslucent) {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.PopupDialogTheme_Transparent);
         } else {
@@ -174,6 +179,8 @@ public class PopupCreditCardPaymentDialog extends DialogFragment {
         super.onSaveInstanceState(outState);
         outState.putInt(POPUP_DRAWABLE_RES_BUNDLE_KEY, this.popupDrawableRes);
         outState.putInt(TYPE_BUNDLE_KEY, this.type);
+        outState.putBoolean(STATUS_TRANSLUCENT_BUNDLE_KEY, this.statusTranslucent);
+        outState.putString(BRAND_BUNDLE_KEY, this.brand);
     }
 
     private void bindViews() {
@@ -263,6 +270,7 @@ public class PopupCreditCardPaymentDialog extends DialogFragment {
 
         this.popupDrawableRes = bundle.getInt(POPUP_DRAWABLE_RES_BUNDLE_KEY);
         this.type = bundle.getInt(TYPE_BUNDLE_KEY);
+        this.brand = bundle.getString(BRAND_BUNDLE_KEY);
     }
 
     private void closePopup() {
