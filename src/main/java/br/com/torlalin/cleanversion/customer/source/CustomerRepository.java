@@ -39,6 +39,9 @@ public class CustomerRepository extends BaseRepository<CustomerEndpoint> {
                 // receive null.
                 if (response.isSuccessful()) {
                     callback.onResult(response.body());
+                } else {
+                    Throwable e = new Throwable("Error");
+                    callback.onError(new RemoteError(e));
                 }
             }
 
@@ -55,6 +58,9 @@ public class CustomerRepository extends BaseRepository<CustomerEndpoint> {
             public void onResponse(Call<CustomerAddress> call, Response<CustomerAddress> response) {
                 if (response.isSuccessful()) {
                     callback.onResult(response.body());
+                } else {
+                    Throwable e = new Throwable("Error");
+                    callback.onError(new RemoteError(e));
                 }
             }
 
@@ -75,6 +81,9 @@ public class CustomerRepository extends BaseRepository<CustomerEndpoint> {
             public void onResponse(Call<CustomerProfile> call, Response<CustomerProfile> response) {
                 if (response.isSuccessful()) {
                     callback.onResult(response.body());
+                } else {
+                    Throwable e = new Throwable("Error");
+                    callback.onError(new RemoteError(e));
                 }
             }
 
