@@ -46,7 +46,7 @@ class AdditionalServicesFragment : Fragment() {
     private fun setupObserverViewState() {
         // LiveData hands the latest state to this observer whenever the fragment becomes active,
         // so each display function must set every view it relies on.
-        viewModel.observeViewState(this, Observer { state ->
+        viewModel.observeViewState(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is AdditionalServicesViewState.EmptyServicesViewState -> displayEmpty()
                 is AdditionalServicesViewState.LoadingServicesViewState -> displayLoading()
