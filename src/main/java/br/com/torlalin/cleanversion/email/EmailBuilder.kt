@@ -1,5 +1,6 @@
 package br.com.torlalin.cleanversion.email
 
+import android.net.Uri
 import android.util.Patterns
 
 class EmailBuilder {
@@ -36,10 +37,10 @@ class EmailBuilder {
         val header = "mailto:$recipientAddress" + '?'
         return StringBuilder( header ).apply {
             subject?.let {
-                append( "&subject=$it" )
+                append( "&subject=${Uri.encode( it )}" )
             }
             body?.let {
-                append( "&body=$it" )
+                append( "&body=${Uri.encode( it )}" )
             }
         }.toString()
     }

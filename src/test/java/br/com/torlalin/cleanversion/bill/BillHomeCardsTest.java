@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,7 +279,7 @@ public class BillHomeCardsTest {
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, mailto);
         ((View) negotiate[0].getParent()).findViewById(R.id.button_report_payment).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
-        assertEquals("mailto:receipts@billing.example?&subject=Comprovante de pagamento - " + new SimpleDateFormat("MM/yyyy").format(due),
+        assertEquals("mailto:receipts@billing.example?&subject=" + Uri.encode("Comprovante de pagamento - " + new SimpleDateFormat("MM/yyyy").format(due)),
                 shadowOf(home).getNextStartedActivity().getData().toString());
     }
 
