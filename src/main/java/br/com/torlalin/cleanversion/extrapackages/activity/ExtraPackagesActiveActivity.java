@@ -36,7 +36,7 @@ public class ExtraPackagesActiveActivity extends BaseExtraPackagesActivity<CvAct
         }
 
         // Runs after the intent read, so a value from saved state overrides the intent's origin.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(EXTRA_ORIGIN)) {
             setOrigin(savedInstanceState.getString(EXTRA_ORIGIN));
         }
 
@@ -121,6 +121,10 @@ public class ExtraPackagesActiveActivity extends BaseExtraPackagesActivity<CvAct
             loadingFragment = (CustomLoadingFragment) existingFragment;
         } else {
             loadingFragment = CustomLoadingFragment.newInstance();
+        }
+
+        if (loadingFragment.isAdded()) {
+            return;
         }
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
