@@ -54,6 +54,8 @@ public class DataPackagesAdapter extends RecyclerView.Adapter<DataPackagesAdapte
 
         if(bundle.getRecurring() == null || bundle.getOneShot() == null) {
             vh.fromLabel.setVisibility(View.INVISIBLE);
+        } else {
+            vh.fromLabel.setVisibility(View.VISIBLE);
         }
 
         String unitFormat = context.getString(R.string.data_packages_amount_unit);
