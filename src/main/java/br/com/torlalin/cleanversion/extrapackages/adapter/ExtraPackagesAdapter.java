@@ -77,6 +77,8 @@ public class ExtraPackagesAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void bindItemViewHolder(ItemViewHolder vh, ExtraPackagesBundle bundle) {
         if(bundle.getRecurring() == null || bundle.getOneShot() == null) {
             vh.fromLabel.setVisibility(View.INVISIBLE);
+        } else {
+            vh.fromLabel.setVisibility(View.VISIBLE);
         }
 
         vh.bundleTitle.setText(bundle.getDescription());
