@@ -45,6 +45,7 @@ public class ExtraPackagesFragment extends BaseFragment<CvFragmentExtraPackagesB
     private List<ExtraPackagesBundle> bundles = new ArrayList<>();
     private List<ExtraPackagesBundle> nightBundles = new ArrayList<>();
     private ExtraPackagesBundleResponse packagesResponse;
+    private boolean bundlesCancelled;
 
     public static ExtraPackagesFragment newInstance(PackageType packageType) {
 
@@ -73,11 +74,22 @@ public class ExtraPackagesFragment extends BaseFragment<CvFragmentExtraPackagesB
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Asks again for the bundles whose request onStop cancelled before they arrived.
+        if (bundlesCancelled && presenter != null) {
+            bundlesCancelled = false;
+            presenter.requestBundles();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
-        // Pending work is cancelled on stop. Unlike the active-packages screen, onStart does not
-        // resume anything here.
+        // Pending work is cancelled on stop. Bundles not received yet are asked again on start.
+        bundlesCancelled = packagesResponse == null;
         if (presenter != null)
             presenter.cancel();
     }
@@ -131,8 +143,9 @@ public class ExtraPackagesFragment extends BaseFragment<CvFragmentExtraPackagesB
           packagesResponse = extraPackagesBundleResponse;
 
           // The main bundle list must not be null, since only the night list is null-checked.
-          // Entries are appended to the fragment's list, so earlier entries stay if this runs
-          // again.
+          // Earlier entries are cleared first, so running this again does not duplicate them.
+          bundles.clear();
+          nightBundles.clear();
           if (!packagesResponse.getExtraPackagesBundles().isEmpty()) {
               bundles.addAll(packagesResponse.getExtraPackagesBundles());
           }
