@@ -46,6 +46,8 @@ public class SelectPackagesFragment extends BaseFragment<CvFragmentSelectExtraPa
 
     private String origin;
 
+    private SelectExtraPackagesFragmentContract.Presenter ownPresenter;
+
     /**
      * The plans list is cast to Serializable, so callers must pass a serializable list. initBundle
      * only reads it back when it is an ArrayList.
@@ -82,6 +84,17 @@ public class SelectPackagesFragment extends BaseFragment<CvFragmentSelectExtraPa
         // The presenter is created here so it exists before onCreateView sends the view event and
         // reads shouldShowActivePlans.
         setPresenter(new SelectPackagesFragmentPresenter(this));
+        ownPresenter = presenter;
+        initBundle(savedInstanceState != null ? savedInstanceState : getArguments());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter == ownPresenter) {
+            presenter = null;
+        }
+        ownPresenter = null;
     }
 
     @Override
