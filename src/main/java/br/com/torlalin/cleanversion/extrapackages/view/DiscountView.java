@@ -115,7 +115,7 @@ public class DiscountView extends View {
     //Retorna a cor do background da view, ou branco se não houver
     private int getBackgroundResourceId() {
         int backgroundResourceId;
-        ColorDrawable backgroundColorDrawable = (ColorDrawable) getBackground();
+        ColorDrawable backgroundColorDrawable = getBackground() instanceof ColorDrawable ? (ColorDrawable) getBackground() : null;
 
         if (backgroundColorDrawable != null) {
             backgroundResourceId = backgroundColorDrawable.getColor();
@@ -133,6 +133,9 @@ public class DiscountView extends View {
 
     public void setTextBackgroundColor(int textBackgroundColor) {
         this.textBackgroundColor = textBackgroundColor;
+        if (bigTrianglePaint != null) {
+            bigTrianglePaint.setColor(textBackgroundColor);
+        }
         invalidate();
     }
 
