@@ -74,7 +74,11 @@ public class FAQWebviewActivity
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.start();
+        if (binding.webView.getUrl() == null) {
+            presenter.start();
+        } else {
+            presenter.screenAnalyticsTracker();
+        }
     }
 
     private void goBackPreviousOrFinishActivity() {
@@ -121,7 +125,7 @@ public class FAQWebviewActivity
             startActivity(intent);
             backShouldBeBlocked = true;
         } catch (Exception e) {
-            return false;
+            return true;
         }
 
         return true;
