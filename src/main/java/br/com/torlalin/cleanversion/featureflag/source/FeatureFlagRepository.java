@@ -87,6 +87,7 @@ public class FeatureFlagRepository extends BaseRepository<FeatureFlagEndpoint> {
 
     private void executeRequest(Call<Map<String, Boolean>> call, @NonNull RepositoryCallback<FeatureFlag> callback) {
 
+        final FeatureFlagParams requestParams = cachedParams;
         call.enqueue(new Callback<Map<String, Boolean>>() {
 
             @Override
@@ -96,7 +97,11 @@ public class FeatureFlagRepository extends BaseRepository<FeatureFlagEndpoint> {
                 // preferences.
                 if (response.isSuccessful()) {
                     fallbackMode = false;
-                    successfulResponse(response, callback);
+                    if (requestParams != null && requestParams.equals(cachedParams)) {
+                        successfulResponse(response, callback);
+                    } else {
+                        callback.onResult(new FeatureFlag(response.body()));
+                    }
                 } else {
                     fallbackMode = true;
                     fetchLocalFeatureFlags(callback);
