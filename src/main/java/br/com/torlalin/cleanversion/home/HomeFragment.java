@@ -455,6 +455,7 @@ public class HomeFragment extends BaseFragment<CvFragmentHomeBinding> implements
         fragmentManager.beginTransaction()
                 .replace(R.id.warning_container, throttlingWarningFragment, null)
                 .commit();
+        binding.warningContainer.setVisibility(View.VISIBLE);
     }
 
     private void saveThrottlingWarningBackup(Float throttlingConsumption) {
