@@ -167,7 +167,8 @@ public class HomeCardsTest {
         assertEquals("Ilimitado", ((TextView) dashboard.findViewById(R.id.text_consumption_minutes_status)).getText().toString());
 
         dashboard.findViewById(R.id.text_minutes).performClick();
-        StandInBackEnd.await(() -> home.getSupportFragmentManager().findFragmentByTag("DataConsumptionFragmentDialogs") != null);
+        StandInBackEnd.await(() -> home.getSupportFragmentManager().findFragmentByTag("HomeDashboardFragment")
+                .getChildFragmentManager().findFragmentByTag("DataConsumptionFragmentDialogs") != null);
         assertEquals(ConsumptionActivity.class.getName(), tap(dashboard.findViewById(R.id.consume_details)));
         assertEquals(ComboOffersActivity.class.getName(), tap(dashboard.findViewById(R.id.button_extra_packages)));
     }

@@ -86,8 +86,8 @@ class HomeDashboardFragment : BaseHomeCardFragment() {
 
     private fun setupHeader() {
         val updatedTextView = requireView().findViewById<TextView>(R.id.text_updated_at)
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 is shown as 02:05.
-        updatedTextView.text = getString(R.string.data_dashboard_updated_at, DateUtils.formatDateUsingPattern(Date(), "dd/MM/yyyy 'às' hh':'mm"))
+        // "HH" is a 24-hour clock, so 14:05 is shown as 14:05.
+        updatedTextView.text = getString(R.string.data_dashboard_updated_at, DateUtils.formatDateUsingPattern(Date(), "dd/MM/yyyy 'às' HH':'mm"))
     }
 
     private fun displayLoading() {
@@ -107,7 +107,7 @@ class HomeDashboardFragment : BaseHomeCardFragment() {
      */
     private fun addFragmentToContainer(fragment: Fragment, container: Int) {
         activity?.let {
-            val ft = it.supportFragmentManager.beginTransaction()
+            val ft = childFragmentManager.beginTransaction()
             ft.replace(container, fragment)
             ft.commit()
         }
