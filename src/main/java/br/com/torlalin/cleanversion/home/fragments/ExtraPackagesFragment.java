@@ -36,6 +36,7 @@ public class ExtraPackagesFragment extends BaseHomeCardFragment implements Extra
     private ExtraPackagesHomeAdapter adapter;
     private ExtraPackagePresenter presenter;
     private View extraPackageContainer;
+    private boolean presenterDetached;
 
     @Override
     public void setCardTag() {
@@ -70,9 +71,20 @@ public class ExtraPackagesFragment extends BaseHomeCardFragment implements Extra
 
         // A fresh presenter is built each time the view is created. fetchData runs after
         // attachView so its results have a view to reach.
+        presenterDetached = false;
         presenter = new ExtraPackagePresenter(new ExtraPackageRepository());
         presenter.attachView(this);
         presenter.fetchData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (presenterDetached) {
+            presenterDetached = false;
+            presenter.attachView(this);
+            presenter.fetchData();
+        }
     }
 
     @Override
@@ -80,6 +92,7 @@ public class ExtraPackagesFragment extends BaseHomeCardFragment implements Extra
         super.onStop();
         // Detaching here stops presenter callbacks into views the user no longer sees.
         presenter.detachView();
+        presenterDetached = true;
     }
 
 
