@@ -277,6 +277,22 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void legacyConsumptionShowsTheMinutesBeyondTheLimit() {
+        BackEnd.put("flags.data.dashboard.android", false);
+        BackEnd.put("consumption.voiceFranchise.isVoiceUnlimited", false);
+        BackEnd.put("consumption.voiceFranchise.hired", 100);
+        BackEnd.put("consumption.voiceFranchise.used", 130);
+        BackEnd.put("consumption.voiceFranchise.over", 30);
+        FeatureFlagInteractor.getInstance().invalidateCache();
+        StandInBackEnd.loadFlags();
+        openHome();
+        View legacy = home.findViewById(R.id.fragment_network_consumption);
+        StandInBackEnd.await(() -> withText(legacy, "130 min") != null);
+        assertNotNull(withText(legacy, home.getString(R.string.exceeded)));
+        assertNotNull(withText(legacy, "30 min"));
+    }
+
+    @Test
     public void billAndPromotionCardsSetAsideAtTheBackEndStayOffTheNextHome() {
         openHome();
         ViewPager pager = home.findViewById(R.id.notifications_container).findViewById(R.id.view_pager);

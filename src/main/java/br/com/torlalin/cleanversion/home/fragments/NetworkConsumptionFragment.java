@@ -153,7 +153,9 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 			l.progressBar.setProgressWithAnimation(voicePlan.percent());
 			l.labels.textUsageValue.setText(voicePlan.usedWithUnit());
 			l.labels.textUsageMax.setText(voicePlan.maxWithUnit());
-			l.progressBar.setTitle(voicePlan.remainingWithUnit());
+			if (!voicePlan.isExceeded()) {
+				l.progressBar.setTitle(voicePlan.remainingWithUnit());
+			}
 			l.progressBar.setOnClickListener(getPhoneUsageClickListener());
 		};
 
