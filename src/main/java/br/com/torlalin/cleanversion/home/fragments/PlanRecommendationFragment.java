@@ -121,7 +121,7 @@ public class PlanRecommendationFragment extends BaseHomeCardFragment {
      * earlier one.
      */
     public void setup(LayoutSetup layoutSetup) {
-        if (!isAdded()) {
+        if (!isAdded() || getView() == null) {
             keepSetupToInitialization(layoutSetup);
             return;
         }
