@@ -40,11 +40,11 @@ public class AppboyFeedHelper {
   }
 
   /**
-   * Removes the feed updates subscription if there is any listener
+   * Removes the feed updates subscription if there is any subscriber
    */
   public void destroySubscriber() {
-    // Unsubscribes only while a listener is set.
-    if (appboyFeedListener != null) {
+    // Unsubscribes whenever a subscriber was created, whether or not a listener is set.
+    if (feedUpdatedSubscriber != null) {
       appboy.removeSingleSubscription(feedUpdatedSubscriber, FeedUpdatedEvent.class);
     }
   }
