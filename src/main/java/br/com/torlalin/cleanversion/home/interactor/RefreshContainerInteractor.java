@@ -27,7 +27,7 @@ public class RefreshContainerInteractor {
     public void show() {
         if (refreshingCount <= 0 && swipeContainer != null) {
                 refreshingCount = 0;
-                swipeContainer.post(() -> swipeContainer.setRefreshing(true));
+                swipeContainer.post(() -> swipeContainer.setRefreshing(refreshingCount > 0));
         }
         refreshingCount++;
     }
