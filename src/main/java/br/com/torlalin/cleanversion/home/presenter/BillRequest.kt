@@ -20,7 +20,7 @@ class BillRequest @JvmOverloads constructor(
             call = billRepo.get().fetchLastBill()
         }
 
-        billRepo.get().fetchLastBill().enqueue(object : Callback<List<Bill>> {
+        call.enqueue(object : Callback<List<Bill>> {
             override fun onResponse(call: Call<List<Bill>>, response: Response<List<Bill>>) {
                 // A missing body, as on a non-2xx response, is delivered as an empty list.
                 val body = response.body() ?: listOf()
