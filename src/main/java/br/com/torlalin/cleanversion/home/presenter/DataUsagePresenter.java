@@ -95,8 +95,10 @@ public class DataUsagePresenter implements DataUsageContract.Presenter {
                     // Stored before tracking, because trackRealTimeConsumption reads this field.
                     consumptionData = data;
 
-                    DataUsage dataUsage = createModelFromData(data);
-                    showRealTimeConsumptionData(dataUsage.getDataPlan());
+                    if (data.getInternetFranchise() != null) {
+                        DataUsage dataUsage = createModelFromData(data);
+                        showRealTimeConsumptionData(dataUsage.getDataPlan());
+                    }
 
                     // Only a successful non-null result emits a card event; errors emit none.
                     HomeCard.emitEventFor(HomeCard.PLAN_CONSUMPTION, true);
@@ -195,8 +197,8 @@ public class DataUsagePresenter implements DataUsageContract.Presenter {
     }
 
     /**
-     * Unlike the tracking path, this does not check the internet franchise; a null franchise
-     * throws NullPointerException here.
+     * Unlike the tracking path, this does not check the internet franchise; callers check it
+     * first, as a null franchise throws NullPointerException here.
      */
     private DataUsage createModelFromData(DataConsumption dataConsumption) {
         int planType = parsePlanTypeFromData(dataConsumption);
