@@ -162,6 +162,9 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
     }
 
     private void showRealTimeConsumptionData(DataPlan dataPlan) {
+        if (dataPlan == null) {
+            return;
+        }
         // Data has no separate unlimited flag; only plan type 1 shows the unlimited variant.
         if (canShowUnlimitedPlan(dataPlan)) {
             view.showUnlimitedPlanData();
@@ -171,6 +174,9 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
     }
 
     private void showRealTimeConsumptionVoice(VoicePlan voicePlan) {
+        if (voicePlan == null) {
+            return;
+        }
         // Must stay first: an unlimited control plan also passes canShowUnlimitedVoicePlan.
         if (canShowControlPlanUnlimitedVoice(voicePlan)) {
             view.showUnlimitedVoiceControlPLanConsumption();
@@ -213,8 +219,7 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
     }
 
     /**
-     * Expects both voice and internet franchises to be present, as their getters are dereferenced
-     * directly.
+     * A missing voice or internet franchise leaves the matching plan null in the view model.
      */
     private NetworkComsumptionViewModel createViewModelFromData(DataConsumption data) {
         int planType = parsePlanTypeFromData(data);
@@ -222,8 +227,8 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
         DataConsumption.VoiceFranchise voiceFranchise = data.getVoiceFranchise();
         DataConsumption.InternetFranchise internetFranchise = data.getInternetFranchise();
 
-        VoicePlan voicePlan = new VoicePlan(planType, voiceFranchise.getUsed(), voiceFranchise.getHired(), voiceFranchise.getOver(), voiceFranchise.isUnlimited());
-        DataPlan dataPlan = new DataPlan(planType, internetFranchise.getUsed(), internetFranchise.getHired());
+        VoicePlan voicePlan = voiceFranchise == null ? null : new VoicePlan(planType, voiceFranchise.getUsed(), voiceFranchise.getHired(), voiceFranchise.getOver(), voiceFranchise.isUnlimited());
+        DataPlan dataPlan = internetFranchise == null ? null : new DataPlan(planType, internetFranchise.getUsed(), internetFranchise.getHired());
 
         return new NetworkComsumptionViewModel(planType, voicePlan, dataPlan);
     }
