@@ -9,7 +9,7 @@ import android.widget.TextView
 import br.com.torlalin.cleanversion.R
 
 class ButtonCardHomeView : FrameLayout {
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
     /**
      * Only this constructor inflates the layout that both setters look up.
      */
@@ -21,8 +21,8 @@ class ButtonCardHomeView : FrameLayout {
     private fun startWithAttributeSet(attrs: AttributeSet?) {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonCardHomeView, 0, 0)
-            val text = typedArray.getText(R.styleable.ButtonCardHomeView_button_text).toString()
-            setButtonText(text)
+            val text = typedArray.getText(R.styleable.ButtonCardHomeView_button_text)?.toString()
+            if (text != null) setButtonText(text)
             val drawable = typedArray.getDrawable(R.styleable.ButtonCardHomeView_button_icon)
             setIcon(drawable)
             // Recycled only after both attributes are read; the typed array must not be used
