@@ -31,8 +31,8 @@ class ThabNotificationView(
     }
 
     /**
-     * Assigned only when getThab delivers a non-null result. openThabActivity reads it, so it must
-     * be set before either click path runs.
+     * Assigned only when getThab delivers a non-null result. openThabActivity reads it and does
+     * nothing until it is set.
      */
     lateinit var thab: Thab
 
@@ -44,6 +44,7 @@ class ThabNotificationView(
     }
 
     private fun openThabActivity() {
+      if (!::thab.isInitialized) return
       // The feature flag picks the new or old screen. Each branch logs its own screen-view event
       // before starting.
       if (ThabFeatureFlagChecker.featureEnabled()) {
