@@ -45,7 +45,7 @@ class FacilitiesCarouselFragment : BaseHomeCardFragment() {
             lifecycle.addObserver(viewModel)
             // Each emission, including the update after the invoice access check, builds a new
             // adapter with the width recomputed from the item count.
-            viewModel.observeItemsEvent(this, Observer { items ->
+            viewModel.observeItemsEvent(viewLifecycleOwner, Observer { items ->
                 val itemSizeInPixels = facilitiesWidthCalculator.calculate(items.size).toInt()
                 requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
                     // The feature runs first; the analytics event is tagged afterwards.
