@@ -172,7 +172,7 @@ public class NewLoginPresenter implements NewLoginContract.Presenter, Troublesho
     @Override
     public void checkHealth(CheckHealthInteractor.SuccessCallback onSuccessHealthCheck,
                             CheckHealthInteractor.ErrorCallback onFailHealthCheck) {
-        CheckHealthInteractor.getInstance().checkHealth(onSuccessHealthCheck, view::showCheckHealth);
+        CheckHealthInteractor.getInstance().checkHealth(onSuccessHealthCheck, onFailHealthCheck);
     }
 
 
