@@ -72,11 +72,13 @@ public class HappyFragment extends BaseFragment<CvBaseFragmentLoginBinding> impl
   @Override
   public void onResume() {
     super.onResume();
-    // Resumes before the button was tapped do nothing here.
+    if (presenter != null) {
+      presenter.trackScreen();
+    }
+    // Resumes before the button was tapped do not move on to landing.
     if (touchedButtonOnce) {
       if (presenter != null) {
         presenter.openLanding();
-        presenter.trackScreen();
       }
     }
   }

@@ -36,8 +36,7 @@ public class HappyPresenter implements HappyContract.Presenter {
 
   @Override
   public void start() {
-    // Only builds the screen. The screen view is tracked from the fragment's onResume, after the
-    // Happy button was tapped.
+    // Only builds the screen. The screen view is tracked from the fragment's onResume.
     this.view.setInitialState();
   }
 
