@@ -1,5 +1,6 @@
 package br.com.torlalin.cleanversion.login.v2.login.help;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -73,7 +74,11 @@ public class HelpPresenter implements HelpContract.Presenter {
         // A new intent is built on each tap, so the date and hour in the body are the time of the
         // tap.
         final Intent intent = mailIntentBuilder.build();
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can handle the mail intent; nothing is opened.
+        }
     }
 
     /**
