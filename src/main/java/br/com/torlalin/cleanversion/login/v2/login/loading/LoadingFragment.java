@@ -162,9 +162,9 @@ public class LoadingFragment extends BaseFragment<CvFragmentLoginLoadingBinding>
 
     private void goToLogin() {
         if (splashScreenShouldBeDismissed()) {
-            // A no-argument Handler posts to the looper of the calling thread; the field holds
-            // only the latest one.
-            handler = new Handler();
+            // A no-argument Handler posts to the looper of the calling thread; one instance is
+            // created and reused for every post.
+            if (handler == null) handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -176,7 +176,7 @@ public class LoadingFragment extends BaseFragment<CvFragmentLoginLoadingBinding>
 
     private void goToHome() {
         if (splashScreenShouldBeDismissed()) {
-            handler = new Handler();
+            if (handler == null) handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -199,5 +199,11 @@ public class LoadingFragment extends BaseFragment<CvFragmentLoginLoadingBinding>
             GIFUtil.clearAnimation(CleanVersionApplicationConfig.getApplicationContext(), binding.imgSplashScreen);
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
