@@ -62,7 +62,7 @@ public class PortabilityFragment extends BaseFragment<CvBaseFragmentLoginBinding
 
 	@Override
 	public Context getContext() {
-		return getActivity().getBaseContext();
+		return super.getContext();
 	}
 
 	@Override
