@@ -63,6 +63,9 @@ public class UraWaitCodePresenter implements UraWaitCodeContract.Presenter {
     }
 
     private void startTimer(){
+        if(timer != null){
+            timer.cancel();
+        }
         // Runs for 60000 ms in total, with a tick every 1000 ms.
         timer = new CountDownTimer(60000, 1000) {
 
@@ -120,6 +123,9 @@ public class UraWaitCodePresenter implements UraWaitCodeContract.Presenter {
         AuthInteractor.getInstance().requestLogin(accessCode, phoneNumber, context, new BaseRepository.RepositoryCallback<Token>() {
             @Override
             public void onResult(Token token) {
+                if(timer != null){
+                    timer.cancel();
+                }
                 activityPresenter.openHome(token.getContractType(), token.getName());
             }
 
