@@ -11,8 +11,8 @@ import br.com.torlalin.cleanversion.util.LegacyCompatListener;
 public class UserTermsActivity extends BaseActivity<CvActivityUserTermsBinding> {
 
     /**
-     * Static, so setPresenter must run before this activity resumes, because onResume calls it
-     * without a null check.
+     * Static, so it is null after the process is recreated; onResume skips tracking when it
+     * has not been set.
      */
     private static NewLoginContract.Presenter presenter;
 
@@ -49,6 +49,8 @@ public class UserTermsActivity extends BaseActivity<CvActivityUserTermsBinding> 
 
     @Override protected void onResume() {
         super.onResume();
-        presenter.trackUserTermsScreen();
+        if (presenter != null) {
+            presenter.trackUserTermsScreen();
+        }
     }
 }
