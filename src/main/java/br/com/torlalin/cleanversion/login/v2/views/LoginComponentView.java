@@ -92,7 +92,7 @@ public class LoginComponentView extends LinearLayout {
     }
 
     private void showImage(Context context, boolean animate) {
-        // With 0, the image view keeps whatever drawable and visibility it already had.
+        // With 0, there is no image and the image view is hidden.
         if (data.imageDrawable != 0) {
             binding.imageView.setImageResource(data.imageDrawable);
             binding.imageView.setVisibility(VISIBLE);
@@ -100,6 +100,9 @@ public class LoginComponentView extends LinearLayout {
                 Animation imageAnimation = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
                 binding.imageView.startAnimation(imageAnimation);
             }
+        } else {
+            binding.imageView.setImageDrawable(null);
+            binding.imageView.setVisibility(GONE);
         }
     }
 
