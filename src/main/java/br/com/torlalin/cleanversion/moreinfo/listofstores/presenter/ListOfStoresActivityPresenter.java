@@ -56,6 +56,6 @@ public class ListOfStoresActivityPresenter implements ListOfStoresActivityContra
 
     @Override
     public void hideErrorScreen() {
-        view.onHideLoadingScreen();
+        view.onHideErrorScreen();
     }
 }
