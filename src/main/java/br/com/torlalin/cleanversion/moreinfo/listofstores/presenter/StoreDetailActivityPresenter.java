@@ -57,6 +57,6 @@ public class StoreDetailActivityPresenter extends BasePresenter implements Store
 
     @Override
     public void hideErrorScreen() {
-        storeDetailActivityView.onHideLoadingScreen();
+        storeDetailActivityView.onHideErrorScreen();
     }
 }
