@@ -52,7 +52,7 @@ public class FragmentNavigationController extends RelativeLayout {
         List<FragmentController> queued = fragmentsAddedInPauseState;
         fragmentsAddedInPauseState = null;
         for(FragmentController controller: queued) {
-            push(controller, true);
+            pushAdding(controller);
         }
     }
 
