@@ -78,7 +78,7 @@ public class PlanSettings implements Serializable {
         return billPayment;
     }
 
-    public class ConsumptionDescription {
+    public class ConsumptionDescription implements Serializable {
 
         public String type;
         public String content;
