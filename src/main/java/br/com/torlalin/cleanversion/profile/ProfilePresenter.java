@@ -209,9 +209,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
 
     @Override
     public void onExit() {
-        // Sends the events here only when neither request has finished. Once both finish,
+        // Sends the events here unless both requests have finished. Once both finish,
         // profileAndAddressRequestFinished() has already sent them.
-        if (!isRequestAddressFinished && !isRequestProfileFinished) {
+        if (!isRequestAddressFinished || !isRequestProfileFinished) {
             mView.sendMixPanelEvents();
         }
     }
@@ -251,7 +251,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
             // Does nothing when no email was submitted.
             presenter.emitChangeEmailEvent(email);
             presenter.doAppboyActions(email, nickname);
-            AccessTokenConfig.setUserEmail(email);
+            if (email != null) {
+                AccessTokenConfig.setUserEmail(email);
+            }
         }
 
         @Override
