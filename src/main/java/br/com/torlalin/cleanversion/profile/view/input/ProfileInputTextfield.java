@@ -113,7 +113,7 @@ public class ProfileInputTextfield extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 // Whitespace-only text shows the error and is cleared. The clear re-enters both
                 // watchers with empty text.
-                if(s.toString().trim().isEmpty()){
+                if(!isSilent && s.toString().trim().isEmpty()){
                     setLayoutError();
                     s.clear();
                 }
