@@ -40,7 +40,12 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
     private val cancelationSuccessEvent = eventLiveData<Unit>()
     private val cancelationErrorEvent = eventLiveData<String>()
     private val homeRequestEvent = eventLiveData<Unit>()
-    private val detailsRequestEvent = MutableLiveData<Promotion>()
+    private val detailsRequestEvent = eventLiveData<Promotion>()
+    /**
+     * The promotion last asked for. Kept, unlike the request event, so the details screen, which
+     * starts observing only once it opens, still gets it.
+     */
+    private val selectedPromotion = MutableLiveData<Promotion>()
 
     /**
      * Resolved through the application context, so it needs no activity. Every error path uses
@@ -76,6 +81,7 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
     fun onPromotionClicked(promotion: Promotion) {
         // A contracted promotion is tracked as a cancel view, any other as a join.
         trackAnalytics(if (promotion.isContracted) PromotionsEvents.FLAT_FEE_CANCEL_PROMOTION_VIEW else PromotionsEvents.FLAT_FEE_JOIN_PROMOTION)
+        selectedPromotion.value = promotion
         detailsRequestEvent.value = promotion
     }
 
@@ -169,5 +175,9 @@ class PromotionsViewModel : ViewModel(), LifecycleObserver {
 
     fun observePromotionDetailsEvent(owner: LifecycleOwner, observer: Observer<Promotion>) {
         detailsRequestEvent.observe(owner, observer)
+    }
+
+    fun observeSelectedPromotion(owner: LifecycleOwner, observer: Observer<Promotion>) {
+        selectedPromotion.observe(owner, observer)
     }
 }

@@ -1,9 +1,12 @@
 package br.com.torlalin.cleanversion.plans;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 
@@ -11,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
@@ -56,5 +61,20 @@ public class PromotionsTest {
 
         StandInBackEnd.await(() -> !promotion(1).get("isContracted").getAsBoolean());
         assertFalse(promotion(1).get("isContracted").getAsBoolean());
+    }
+
+    /** Back from a promotion's details, the list stays on screen when the activity is recreated (e.g. rotated). */
+    @Test
+    public void detailsLeftDoNotReopenWhenTheScreenIsRecreated() {
+        ActivityController<PromotionsActivity> controller =
+                Robolectric.buildActivity(PromotionsActivity.class, PromotionsActivity.createIntent(context)).setup();
+        PlansTestSupport.tap(controller.get(), "Bônus fidelidade");
+        StandInBackEnd.await(() -> PlansTestSupport.shows(controller.get(), "Contratar"));
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, controller.get().getSupportFragmentManager().getBackStackEntryCount());
     }
 }

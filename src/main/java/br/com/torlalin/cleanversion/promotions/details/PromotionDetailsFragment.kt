@@ -49,7 +49,7 @@ class PromotionDetailsFragment : Fragment() {
         // other fragments of that activity.
         viewModel = ViewModelProviders.of(activity!!).get(PromotionsViewModel::class.java)
         viewModel.apply {
-            observePromotionDetailsEvent(this@PromotionDetailsFragment, Observer {
+            observeSelectedPromotion(this@PromotionDetailsFragment, Observer {
                 promotion = it
                 updateContent()
             })
