@@ -49,18 +49,18 @@ class AvailablePromotionsFragment : Fragment() {
         activity?.let { activity ->
             viewModel = ViewModelProviders.of(activity).get(PromotionsViewModel::class.java)
             viewModel.apply {
-                // Observers use this fragment as lifecycle owner and are only called while it is
+                // Observers use this fragment's view lifecycle as owner and are only called while it is
                 // active, which is what the view!! calls below rely on.
-                observeStartLoading(this@AvailablePromotionsFragment, Observer {
+                observeStartLoading(viewLifecycleOwner, Observer {
                     startLoading()
                 })
-                observeStopLoading(this@AvailablePromotionsFragment, Observer {
+                observeStopLoading(viewLifecycleOwner, Observer {
                     stopLoading()
                 })
-                observePromotionsEvent(this@AvailablePromotionsFragment, Observer {
+                observePromotionsEvent(viewLifecycleOwner, Observer {
                    updateContent(it)
                 })
-                observePromotionsError(this@AvailablePromotionsFragment, Observer {
+                observePromotionsError(viewLifecycleOwner, Observer {
                    displayError()
                 })
             }
