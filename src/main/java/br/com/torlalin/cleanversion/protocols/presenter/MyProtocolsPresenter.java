@@ -25,6 +25,7 @@ public class MyProtocolsPresenter implements MyProtocolsContract.Presenter {
     private final MyProtocolsContract.View mView;
     private final CustomerRepository repository;
     private String cursor;
+    private boolean hasMorePages = true;
 
     /**
      * Registers itself with the view, so the view has its presenter once this constructor returns.
@@ -43,6 +44,11 @@ public class MyProtocolsPresenter implements MyProtocolsContract.Presenter {
 
     @Override
     public void fetchProtocols(String cursor) {
+        if (!hasMorePages) {
+            // Past the last page nothing is asked for; an empty page still ends the view's loading.
+            new Handler().post(() -> mView.loadProtocols(new ArrayList<>()));
+            return;
+        }
         CustomerEndpoint endpoint = (CustomerEndpoint) repository.get();
         Call<ProtocolsResult> prot = endpoint.protocols(this.cursor);
         prot.enqueue(new Callback<ProtocolsResult>() {
@@ -73,6 +79,7 @@ public class MyProtocolsPresenter implements MyProtocolsContract.Presenter {
     private List<ProtocolAdapterItem> convertItems(ProtocolsResult protocolsResult) {
         // Kept for the next page request.
         cursor = protocolsResult.getCursor();
+        hasMorePages = cursor != null && !cursor.isEmpty();
         List<ProtocolAdapterItem> protocols = new ArrayList<>();
         Long lastDate = null;
         for (UserProtocol userProt : protocolsResult.getResult()) {
