@@ -50,7 +50,7 @@ public class RatingActivity
             nickname = savedInstanceState.getString(NICKNAME_BUNDLE_KEY);
         }
         // start() requests the profile, and its result or error pushes the landing screen through
-        // showRating.
+        // showRating unless a screen is already shown in contentFrame.
         presenter = new RatingPresenter(this, this);
         presenter.start();
     }
@@ -127,7 +127,8 @@ public class RatingActivity
         // Stored before the flag check so later screens and the saved state keep the nickname even
         // when no fragment is added.
         this.nickname = nickname;
-        if (!shouldAddFragment) {
+        if (!shouldAddFragment
+                || getSupportFragmentManager().findFragmentById(R.id.contentFrame) != null) {
             return;
         }
         final Fragment fragment = LandingFragment.newInstance(nickname);
