@@ -61,6 +61,7 @@ public class ResultRatingBar extends LinearLayout {
     private void setupAttributes(AttributeSet attrs) {
         final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ResultRatingBar, 0, 0);
         setRating(typedArray.getInt(R.styleable.ResultRatingBar_rating, 0));
+        typedArray.recycle();
     }
 
     private int getStartDrawableId(final int rating) {
