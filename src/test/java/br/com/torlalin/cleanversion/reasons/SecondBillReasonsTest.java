@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.reasons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -76,6 +77,17 @@ public class SecondBillReasonsTest {
         StandInBackEnd.await(() -> BackEnd.state("reasonsSent").getAsJsonArray().size() == 1);
         JsonArray sent = BackEnd.state("reasonsSent").getAsJsonArray();
         assertEquals("A fatura chegou rasgada", sent.get(0).getAsJsonObject().get("description").getAsString());
+    }
+
+    /** The other reason sent, the screen stays open to thank for it. */
+    @Test
+    public void anOtherReasonSentShowsTheThanks() {
+        Activity success = sendReason(2);
+        ((EditText) success.findViewById(R.id.reason_input_description)).setText("A fatura chegou rasgada");
+        success.findViewById(R.id.reason_first_button).performClick();
+        StandInBackEnd.await(() -> success.getString(R.string.reason_go_to_bill_action).equals(text(success, R.id.reason_first_button)));
+        assertEquals(success.getString(R.string.reason_standard), text(success, R.id.reason_description));
+        assertFalse(success.isFinishing());
     }
 
     /** The menu's second copy: the bill home's popup sends the bill, "yes" lists the reasons; the one at position picked and sent. */

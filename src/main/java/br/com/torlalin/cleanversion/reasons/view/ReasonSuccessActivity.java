@@ -93,11 +93,13 @@ public class ReasonSuccessActivity extends BaseActivity<ActivityReasonSuccessBin
                     reasonState.getOnClickFirstAndSendReason().onClick(ReasonSuccessActivity.this,
                             presenter,
                             getReasonInput());
+                    return;
                 }
 
             }
 
-            // The screen closes after every first-button click, whichever action ran.
+            // The screen closes after a first-button click, except when a reason was sent; that
+            // flow stays open to show its loading, error or success state.
             finish();
 
         });
