@@ -21,6 +21,7 @@ import br.com.torlalin.cleanversion.util.mondriancolors.ColorProvider;
 public class PopupRecurringCreditDialog extends DialogFragment {
 
     private static final String TYPE_BUNDLE_KEY = "TYPE_BUNDLE_KEY";
+    private static final String STATUS_TRANSLUCENT_BUNDLE_KEY = "STATUS_TRANSLUCENT_BUNDLE_KEY";
     private static final String POPUP_FRAGMENT_DIALOG = "popup_recurring_credit_dialog";
     private static final int ERROR = 0;
     private static final int SUCCESS = 1;
@@ -57,6 +58,7 @@ public class PopupRecurringCreditDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             type = savedInstanceState.getInt(TYPE_BUNDLE_KEY);
+            statusTranslucent = savedInstanceState.getBoolean(STATUS_TRANSLUCENT_BUNDLE_KEY);
         }
         setStyle(DialogFragment.STYLE_NORMAL, statusTranslucent ? R.style.PopupDialogTheme_Transparent : R.style.PopupDialogTheme);
         setCancelable(false);
@@ -86,8 +88,10 @@ public class PopupRecurringCreditDialog extends DialogFragment {
         }
         footer.setOnClickListener(v -> {
             dismiss();
-            if (dialogButtonListener != null) {
-                dialogButtonListener.onClickListener();
+            DialogButtonListener listener = dialogButtonListener;
+            dialogButtonListener = null;
+            if (listener != null) {
+                listener.onClickListener();
             }
         });
         return view;
@@ -97,5 +101,6 @@ public class PopupRecurringCreditDialog extends DialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(TYPE_BUNDLE_KEY, type);
+        outState.putBoolean(STATUS_TRANSLUCENT_BUNDLE_KEY, statusTranslucent);
     }
 }
