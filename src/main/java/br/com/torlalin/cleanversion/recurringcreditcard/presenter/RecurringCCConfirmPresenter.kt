@@ -3,6 +3,7 @@ package br.com.torlalin.cleanversion.recurringcreditcard.presenter
 import br.com.torlalin.cleanversion.payment.PaymentEndpoint
 import br.com.torlalin.cleanversion.payment.PaymentRepository
 import br.com.torlalin.cleanversion.recurringcreditcard.contract.RecurringCCConfirmContract
+import java.io.IOException
 
 class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : RecurringCCConfirmContract.Presenter {
 
@@ -34,6 +35,9 @@ class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : Recurr
      * ClassCastException if repository.get() returns anything other than a PaymentEndpoint.
      */
     override fun changePaymentMethod() {
-        (repository.get() as PaymentEndpoint).setReccurentCredit().execute()
+        val response = (repository.get() as PaymentEndpoint).setReccurentCredit().execute()
+        if (!response.isSuccessful) {
+            throw IOException("Opt-in request failed with status ${response.code()}")
+        }
     }
 }
