@@ -36,15 +36,17 @@ class CompositeSearchRepository(private val children: List<SearchRepository>) : 
          */
         private var requestCountDown: Int = children.size
         private var responseSections: MutableList<SearchSection> = mutableListOf()
+        private var responseError: Throwable? = null
 
         open fun execute() {
             children.forEach { child ->
-                makeRequest(child) { sections, _ ->
+                makeRequest(child) { sections, error ->
                     requestCountDown--
                     sections?.let { responseSections.addAll(it)  }
+                    if (error != null && responseError == null) responseError = error
                     // This fires once, on the last answer. For example, with 3 children the third
                     // reply triggers it, whatever the order.
-                    if (requestCountDown == 0 && !cancelled) callback(responseSections, null)
+                    if (requestCountDown == 0 && !cancelled) callback(responseSections, responseError)
                 }
             }
         }
