@@ -37,6 +37,7 @@ public class UserInfoRepository extends BaseRepository<UserInfoEndpoint> {
                     // A non-2xx response reaches the caller as a RemoteError carrying the HTTP
                     // status code and message.
                     callback.onError(new RemoteError(response.code(), response.message()));
+                    calls.remove(finishedCall);
                 }
             }
 
