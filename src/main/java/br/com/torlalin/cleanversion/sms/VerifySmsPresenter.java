@@ -112,9 +112,10 @@ public class VerifySmsPresenter implements VerifySmsContract.Presenter, SMSObser
                 mView.showHome();
             }
 
-            // On a feature flag error nothing is shown, so the view stays on this screen.
+            // On a feature flag error the login has still succeeded, so home is shown anyway.
             @Override
             public void onFeatureFlagsError(Error error) {
+                mView.showHome();
             }
         });
     }
