@@ -28,7 +28,7 @@ public class SMSObserverNotificationCenter {
     }
 
     /**
-     * Resets the shared retry budget, then delivers on the main thread after 100 ms.
+     * Sets the retry budget for this message, then delivers on the main thread after 100 ms.
      */
     public void notifyMessage(String message, int numberOfTries) {
         this.numberOfTries = numberOfTries;
@@ -54,6 +54,10 @@ public class SMSObserverNotificationCenter {
     private void notifyMessageAfterDelay(String message, int delay) {
         // The main looper makes delegates run on the UI thread.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(() -> notifyMessage(message), delay);
+        int triesLeft = numberOfTries;
+        handler.postDelayed(() -> {
+            numberOfTries = triesLeft;
+            notifyMessage(message);
+        }, delay);
     }
 }
