@@ -63,8 +63,11 @@ class NewThabPresenter(val view: NewThabContract.View) : NewThabContract.Present
             override fun onThabReturn(thabResult: ThabResult) {
                 // Replaced before notifying the view, so getters it calls from onThabReloaded
                 // return the reloaded data.
-                thab = thabResult.thab
-                view.onThabReloaded()
+                val reloaded: Thab? = thabResult.thab
+                if (reloaded != null) {
+                    thab = reloaded
+                    view.onThabReloaded()
+                }
             }
 
             // On failure the previous Thab stays in place and the view is not notified.
