@@ -81,8 +81,9 @@ class ThabPresenter(val view: ThabContract.View) : ThabContract.Presenter {
         ThabInteractor.getInstance().requestThab(object : ThabContract.Callback {
             override fun onThabReturn(thabResult: ThabResult) {
                 // Replaced before notifying the view, so its follow-up reads see the reloaded
-                // data. On error the old Thab stays and the view is not notified.
-                thab = thabResult.thab
+                // data. On error, or when the result has no Thab, the old Thab stays and the view
+                // is not notified.
+                thab = thabResult.thab ?: return
                 view.onThabReloaded()
             }
 
