@@ -123,7 +123,7 @@ public class TrustfulReactivationPresenter implements TrustfulReactivationContra
                 // The auto debit offer appears only for a successful response whose body is true.
                 // Every other response still shows plain success, because the line is already
                 // reactivated.
-                if (response.isSuccessful() && response.body()) {
+                if (response.isSuccessful() && Boolean.TRUE.equals(response.body())) {
                     mView.showSuccessAutoDebitDialog();
                 } else {
                     mView.showSuccessDialog();
