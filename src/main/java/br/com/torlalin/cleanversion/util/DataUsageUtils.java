@@ -144,6 +144,10 @@ public class DataUsageUtils {
             duration = 0f;
         }
 
+        if (duration < limitPerMinute && duration >= limitPerMinute - 0.5f) {
+            duration = (float) limitPerMinute;
+        }
+
         if (duration < limitPerMinute) {
             // Under a minute the seconds are rounded half up. For example 42.6 -> "0min 43s".
             return "0min ".concat(new BigDecimal(duration).setScale(0, BigDecimal.ROUND_HALF_UP).toString()).concat("s");
@@ -163,9 +167,13 @@ public class DataUsageUtils {
     static String formatSimpleDuration(Float duration) {
         int limitPerMinute = 60;
 
+        if (duration < limitPerMinute && duration >= limitPerMinute - 0.5f) {
+            duration = (float) limitPerMinute;
+        }
+
         if (duration < limitPerMinute) {
             BigDecimal seconds = new BigDecimal(duration).setScale(0, BigDecimal.ROUND_HALF_UP);
-            if (duration < 10) {
+            if (seconds.compareTo(BigDecimal.TEN) < 0) {
                 // Pads to two digits, for example 5 -> "00:05".
                 return "00:" + "0" + seconds.toString();
             }

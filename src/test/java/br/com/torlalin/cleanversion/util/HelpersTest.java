@@ -47,6 +47,11 @@ public class HelpersTest {
     }
 
     @Test
+    public void aCallJustUnderAMinuteLastsOneMinute() {
+        assertEquals("1min 0s", DataUsageUtils.formatDuration(59.6f));
+    }
+
+    @Test
     public void unansweredCallIsCancelledWhenItsTimeRunsOut() {
         Call<String> slow = Calls.response("late");
         Call<String> answered = Calls.response("on time");
