@@ -42,7 +42,7 @@ public class DateUtils {
     public static final String SIMPLE_FORMAT_YEAR_MONTH_DAY_HH_MM_SS = "yyyy-MM-dd'T'HH:mm:ssZ";
     /**
      * 'Z' is a quoted letter, not a zone: parsing reads no offset and takes the time in the
-     * device's default time zone.
+     * formatter's time zone.
      */
     public static final String SIMPLE_FORMAT_YEAR_MONTH_DAY_HH_MM_SS_SSS = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String SIMPLE_FORMAT_DATE = "dd/MM 'às' HH'h'mm";
@@ -62,14 +62,14 @@ public class DateUtils {
      */
     public static final String SIMPLE_FORMAR_MONTH_YEAR = "MMMM 'de' yyyy";
     /**
-     * dd/MM/yyyy 'às' hh':'mm
+     * dd/MM/yyyy 'às' HH':'mm
      */
-    public static final String SIMPLE_FORMAT_DAY_MONTH_YEAR_AS_HOUR = "dd/MM/yyyy 'às' hh':'mm";
+    public static final String SIMPLE_FORMAT_DAY_MONTH_YEAR_AS_HOUR = "dd/MM/yyyy 'às' HH':'mm";
     /**
-     * hh is the 12-hour clock (01 to 12) and no AM/PM marker is printed, so morning and afternoon
-     * times render alike. The constant above uses hh as well.
+     * HH is the 24-hour clock (00 to 23), so morning and afternoon times render differently.
+     * The constant above uses HH as well.
      */
-    public static final String SIMPLE_FORMAT_YEAR_MONTH_AS_HOUR = "dd/MM/yyyy 'as' hh'h'mm";
+    public static final String SIMPLE_FORMAT_YEAR_MONTH_AS_HOUR = "dd/MM/yyyy 'as' HH'h'mm";
     /**
      * Extracts the hour part of a date in the {@link #SIMPLE_FORMAT_DATE} format.
      */
@@ -211,6 +211,7 @@ public class DateUtils {
     public static Long transformSimpleFormatToString(final String date) {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_FORMAT_YEAR_MONTH_DAY_HH_MM_SS_SSS, LOCALE);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date parse = simpleDateFormat.parse(date);
             return parse.getTime();
         } catch (ParseException e) {
@@ -270,7 +271,7 @@ public class DateUtils {
         Long date1Parsed = format(date1);
         Long date2Parsed = format(date2);
         if ((date1Parsed == null)) {
-            return 0;
+            return date2Parsed == null ? 0 : 1;
         }
         if ((date2Parsed == null)) {
             return -1;
@@ -447,7 +448,6 @@ public class DateUtils {
     public static Long addDaysToDate(Long date, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date);
-        calendar.add(Calendar.DAY_OF_MONTH, -1);
         calendar.add(Calendar.DAY_OF_MONTH, days);
 
         return calendar.getTimeInMillis();
