@@ -33,7 +33,9 @@ public class EventEmitter {
             return;
         }
         // Subscribing again under the same name replaces the previous handler.
-        eventMap.put(eventName, event);
+        synchronized (MUTEX) {
+            eventMap.put(eventName, event);
+        }
     }
 
     public boolean emit(final String eventName, final Bundle bundle) {
