@@ -16,15 +16,16 @@ object FirebasePushToken {
         val thread = Thread(object : Runnable {
 
             override fun run() {
-                try {
+                val token = try {
                     val authorizedEntity = context.getString(R.string.firebase_sender_id)
                     val scope = context.getString(R.string.firebase_scope)
-                    callback(FirebaseInstanceId.getInstance().getToken(authorizedEntity, scope))
+                    FirebaseInstanceId.getInstance().getToken(authorizedEntity, scope)
                 } catch (e: Exception) {
                     // Any failure, including a missing resource, reaches the caller as a null
                     // token.
-                    callback(null)
+                    null
                 }
+                callback(token)
             }
         })
 
