@@ -32,7 +32,7 @@ public class GsonUtil {
             // Returns null on malformed JSON, and Gson also yields null for null or empty input.
             object = (T) buildGson().fromJson(json, classType);
         } catch (JsonParseException e) {
-            Log.getStackTraceString(e);
+            Log.e("GsonUtil", Log.getStackTraceString(e));
         }
         return object;
     }
@@ -43,11 +43,11 @@ public class GsonUtil {
         try {
             object = buildGson().fromJson(json, listType);
         } catch (JsonParseException e) {
-            Log.getStackTraceString(e);
-            // Only a parse error yields the empty list.
+            Log.e("GsonUtil", Log.getStackTraceString(e));
+            // A parse error yields the empty list, as does null or empty input.
             object = Collections.emptyList();
         }
-        return object;
+        return object != null ? object : Collections.<T>emptyList();
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> listType) {
@@ -62,7 +62,7 @@ public class GsonUtil {
         try {
             object = buildGson().fromJson(jsonObject, objectType);
         } catch (JsonParseException e) {
-            Log.getStackTraceString(e);
+            Log.e("GsonUtil", Log.getStackTraceString(e));
             object = null;
         }
         return object;
@@ -73,7 +73,7 @@ public class GsonUtil {
         try {
             object = (T) buildGson().fromJson(jsonObject, classType);
         } catch (JsonParseException e) {
-            Log.getStackTraceString(e);
+            Log.e("GsonUtil", Log.getStackTraceString(e));
             object = null;
         }
         return object;
