@@ -147,7 +147,7 @@ public class StringUtils {
         char c[] = str.toCharArray();
 
         if (c[0] >= 'a') {
-            c[0] -= ('a' - 'A');
+            c[0] = Character.toUpperCase(c[0]);
         }
         return String.valueOf(c[0]) + str.substring(1);
     }
