@@ -13,8 +13,8 @@ public class UserPreferences {
     private static UserPreferences INSTANCE;
 
     /**
-     * Starts empty on each process start. It is only filled by the save methods, never from
-     * storage.
+     * Starts from the stored copy on each process start, or empty if none, and is then updated
+     * by the save methods.
      */
     private User user;
 
@@ -27,7 +27,7 @@ public class UserPreferences {
     }
 
     private UserPreferences() {
-        this.user = new User();
+        this.user = loadCachedUser();
     }
 
     public User getUser(){
