@@ -86,7 +86,8 @@ public class CircleInfoView extends View {
 
         if (drawable != null) {
             // Resource images are decoded on every draw. Only URI images go through the cache.
-            image = BitmapFactory.decodeResource(getContext().getApplicationContext().getResources(), drawable);
+            final Bitmap resource = BitmapFactory.decodeResource(getContext().getApplicationContext().getResources(), drawable);
+            image = (resource == null) ? null : drawCanvas(resource);
         } else {
             image = getCachedUriImage();
         }
@@ -118,7 +119,7 @@ public class CircleInfoView extends View {
             ret = BitmapFactory.decodeStream(is);
         } catch (FileNotFoundException fne) {
             // A missing file leaves ret null, so nothing is drawn for this URI.
-            Log.getStackTraceString(fne);
+            Log.e("CircleInfoView", "Could not open image " + imageURI, fne);
         } finally {
             try {
                 if (is != null) {
