@@ -23,6 +23,7 @@ class MultipleClickListener(
      * Every click restarts the one-second timer, so a gap of one second or more starts the count
      * over. With 2, clicks 800 ms apart fire the callback; clicks 1200 ms apart do not.
      */
+    @Synchronized
     override fun onClick(v: View?) {
         counter++
         if (counter >= clickAmount) {
@@ -41,10 +42,13 @@ class MultipleClickListener(
         // A cancelled Timer can't schedule again, so each click creates a new one.
         timer.cancel()
         timer = Timer()
+        val scheduledTimer = timer
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    counter = 0
+                    synchronized(this@MultipleClickListener) {
+                        if (timer === scheduledTimer) counter = 0
+                    }
                 }
             },
             ONE_SECOND
