@@ -39,6 +39,7 @@ public class ShimmerView extends View {
         final TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.ShimmerView, 0, 0);
         final int baseTextColor = a.getColor(R.styleable.ShimmerView_base_color, Color.WHITE);
+        a.recycle();
         // Five colors to match the five offsets in onDraw; LinearGradient rejects arrays of
         // different lengths. Alpha 153 outside, 0 at the moving centre.
         this.shadowColors = new int[]{
