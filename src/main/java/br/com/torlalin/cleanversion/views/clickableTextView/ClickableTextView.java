@@ -34,8 +34,8 @@ public class ClickableTextView extends TextView {
 		super(context, attrs);
 
 		if(attrs != null) {
+			TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClickableTextView, 0, 0);
 			try {
-				TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClickableTextView, 0, 0);
 				String fullText = array.getString(R.styleable.ClickableTextView_full_text);
 				String detailText = array.getString(R.styleable.ClickableTextView_detail_text);
 				// Only acts when both attributes are set; otherwise the view keeps whatever text
@@ -44,6 +44,8 @@ public class ClickableTextView extends TextView {
 
 			} catch (NullPointerException e) {
 				Log.e("ClickableTextView", "There was an error loading attributes.", e);
+			} finally {
+				array.recycle();
 			}
 		}
 	}
@@ -55,7 +57,9 @@ public class ClickableTextView extends TextView {
 			// indexOf returns the first match, so only that occurrence gets the span.
 			int detailIndex = fullText.indexOf(detailText);
 			int detailSize = detailText.length();
-			spannableString.setSpan(new CustomClickableSpan(), detailIndex, detailIndex + detailSize, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if(detailIndex >= 0) {
+				spannableString.setSpan(new CustomClickableSpan(), detailIndex, detailIndex + detailSize, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
 			setText(spannableString);
 			// LinkMovementMethod routes touches to ClickableSpan; without it the span is drawn but
 			// onClick never fires. The transparent highlight stops a colored flash while the span
