@@ -1,6 +1,6 @@
 package br.com.torlalin.cleanversion.views.progress;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -63,7 +63,14 @@ public class DashboardCircularProgress extends RelativeLayout implements Circula
     }
 
     public void setSubTitleWithAnimation(float progress, int duration) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "progress", progress);
+        ValueAnimator objectAnimator = ValueAnimator.ofFloat(0f, progress);
+        objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (Float) animation.getAnimatedValue();
+                setSubTitle(Math.round(value) + (titleAppedinx != null ? titleAppedinx : ""));
+            }
+        });
         objectAnimator.setDuration(duration);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
         objectAnimator.start();
