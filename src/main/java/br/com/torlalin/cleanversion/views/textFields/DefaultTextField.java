@@ -106,6 +106,7 @@ public abstract class DefaultTextField extends RelativeLayout {
                 TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DefaultTextField, 0, 0);
                 // Reading phone text size from XML file.
                 int textSize = typedArray.getDimensionPixelSize(R.styleable.DefaultTextField_InputTextSize, 16);
+                typedArray.recycle();
                 // The size is already in pixels, so COMPLEX_UNIT_PX avoids scaling it twice. The
                 // fallback of 16 is also pixels.
                 this.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -194,10 +195,11 @@ public abstract class DefaultTextField extends RelativeLayout {
             // Forbidden characters are removed before masking. If nothing is left, the line takes
             // the placeholder colour.
             inputedString = inputedString.replaceAll(getForbiddenCharacters(), "");
-            setLineColor("".equals(inputedString)? colorPlaceholder:colorNormal);
+            String strippedString = inputedString;
             inputedString = StringFormatter.formattedString(inputedString, getMaskFormat(), getMaskGenericCharacter());
             this.currentText = inputedString;
             editText.setText(inputedString);
+            setLineColor("".equals(strippedString)? colorPlaceholder:colorNormal);
             // setText resets the caret, so it is moved back to the end.
             editText.setSelection(inputedString.length());
             this.checkIfFinishTyping(inputedString);
