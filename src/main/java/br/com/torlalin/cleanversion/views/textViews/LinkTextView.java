@@ -45,7 +45,11 @@ public class LinkTextView extends AppCompatTextView {
     private void init(Context context, AttributeSet attrs) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LinkTextView, 0, 0);
 
-        underlineText = attributes.getBoolean(R.styleable.LinkTextView_underline, true);
+        try {
+            underlineText = attributes.getBoolean(R.styleable.LinkTextView_underline, true);
+        } finally {
+            attributes.recycle();
+        }
 
         if (!underlineText) {
             stripUnderlines();
