@@ -14,12 +14,13 @@ public class BonusItxController extends BaseController<BonusItxView> {
     public void campaignInfo() {
 
         // Set before enqueuing so that any error path can hand back a retry for this same request.
-        defineRedoAction(new Action() {
+        final Action redo = new Action() {
             @Override
             public void execute() {
                 campaignInfo();
             }
-        });
+        };
+        defineRedoAction(redo);
 
         // On an HTTP response, events go in this order: success (if any), then finish, then error
         // (if any).
@@ -43,14 +44,14 @@ public class BonusItxController extends BaseController<BonusItxView> {
                 }
 
                 if (!response.isSuccessful() && hasView()) {
-                    view().onRequestError(response.message(), getRedoAction());
+                    view().onRequestError(response.message(), redo);
                 }
             }
 
             @Override
             public void onFailure(Call<CampaignInfoResponse> call, Throwable t) {
                 if (hasView()) {
-                    view().onRequestError("Erro inesperado!", getRedoAction());
+                    view().onRequestError("Erro inesperado!", redo);
                 }
             }
         });
@@ -58,14 +59,15 @@ public class BonusItxController extends BaseController<BonusItxView> {
 
     public void verifyBonusEarned() {
 
-        // All three requests share one redo slot. An error therefore returns whichever action was
-        // defined last, which may belong to another call still in flight.
-        defineRedoAction(new Action() {
+        // All three requests share one redo slot, so each error hands back the action captured
+        // for its own request rather than whichever one was defined last.
+        final Action redo = new Action() {
             @Override
             public void execute() {
                 verifyBonusEarned();
             }
-        });
+        };
+        defineRedoAction(redo);
 
         services().verfyBonusEarned().enqueue(new Callback<BonusEarnedResponse>() {
             @Override
@@ -82,14 +84,14 @@ public class BonusItxController extends BaseController<BonusItxView> {
                 }
 
                 if (hasView()) {
-                    view().onRequestError(response.message(), getRedoAction());
+                    view().onRequestError(response.message(), redo);
                 }
             }
 
             @Override
             public void onFailure(Call<BonusEarnedResponse> call, Throwable t) {
                 if (hasView()) {
-                    view().onRequestError("Erro inesperado!", getRedoAction());
+                    view().onRequestError("Erro inesperado!", redo);
                 }
             }
         });
@@ -98,12 +100,13 @@ public class BonusItxController extends BaseController<BonusItxView> {
 
     public void getBonusInfo() {
 
-        defineRedoAction(new Action() {
+        final Action redo = new Action() {
             @Override
             public void execute() {
                 getBonusInfo();
             }
-        });
+        };
+        defineRedoAction(redo);
 
         // This follows the same pattern: a redo action is defined, cleared on success, and passed
         // to the view on an HTTP or network error.
@@ -121,14 +124,14 @@ public class BonusItxController extends BaseController<BonusItxView> {
                 }
 
                 if (hasView()) {
-                    view().onRequestError(response.message(), getRedoAction());
+                    view().onRequestError(response.message(), redo);
                 }
             }
 
             @Override
             public void onFailure(Call<BonusInfoResponse> call, Throwable t) {
                 if (hasView()) {
-                    view().onRequestError("Erro inesperado!", getRedoAction());
+                    view().onRequestError("Erro inesperado!", redo);
                 }
             }
         });
