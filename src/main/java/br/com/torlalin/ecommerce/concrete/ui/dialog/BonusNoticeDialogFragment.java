@@ -26,11 +26,21 @@ public class BonusNoticeDialogFragment extends DialogFragment {
     @BindView(R.id.customer_name)
     TextView titleName;
     private String name;
+    private static final String KEY_NAME = "name";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_BonusDialog);
+        if (savedInstanceState != null) {
+            name = savedInstanceState.getString(KEY_NAME);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_NAME, name);
     }
 
     @Nullable
@@ -56,8 +66,8 @@ public class BonusNoticeDialogFragment extends DialogFragment {
     }
 
     /**
-     * name is kept only in a field. It is not saved to the Bundle, so a recreated fragment loses
-     * it.
+     * name is kept in a field and saved to the instance state Bundle, so a recreated fragment
+     * keeps it.
      */
     public void setName(String name) {
         this.name = name;
