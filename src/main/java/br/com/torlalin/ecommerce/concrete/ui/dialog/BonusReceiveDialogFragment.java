@@ -34,6 +34,17 @@ public class BonusReceiveDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_BonusDialog);
+        if (savedInstanceState != null) {
+            name = savedInstanceState.getString("name");
+            bonus = savedInstanceState.getString("bonus");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("name", name);
+        outState.putString("bonus", bonus);
     }
 
     @Nullable
@@ -67,7 +78,7 @@ public class BonusReceiveDialogFragment extends DialogFragment {
     }
 
     /**
-     * This value is kept only in a field and is lost if the fragment is recreated.
+     * This value is kept in a field and saved with the fragment's instance state.
      */
     public void setBonusReceived(String bonus) {
         this.bonus = bonus;
