@@ -20,7 +20,7 @@ public class GethelpHelpersModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void track(String eventName, ReadableMap props) {
-        HashMap<String, Object> properties = props.toHashMap();
+        HashMap<String, Object> properties = props != null ? props.toHashMap() : new HashMap<String, Object>();
 
 
         callbacks.invokeMixPanelTrack(eventName, properties);

@@ -25,8 +25,8 @@ public class GjallarhornHelpersModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void track(String eventName, ReadableMap props) {
-        // Converted before the null check, so a null props map throws even without callbacks.
-        HashMap<String, Object> properties = props.toHashMap();
+        // Converted before the null check; a null props map becomes an empty map.
+        HashMap<String, Object> properties = props != null ? props.toHashMap() : new HashMap<String, Object>();
         if (callbacks != null) {
             callbacks.invokeMixPanelTrack(eventName, properties);
         } else {

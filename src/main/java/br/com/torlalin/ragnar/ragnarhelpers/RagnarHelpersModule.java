@@ -24,9 +24,8 @@ public class RagnarHelpersModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void track(String eventName, ReadableMap options) {
-        // options must be non-null here, because unlike the attendance module there is no
-        // empty-map fallback.
-        HashMap<String, Object> properties = options.toHashMap();
+        // As in the attendance module, a null options map becomes an empty map.
+        HashMap<String, Object> properties = options != null ? options.toHashMap() : new HashMap<String, Object>();
         callbacks.invokeMixPanelTrack(eventName, properties);
     }
 

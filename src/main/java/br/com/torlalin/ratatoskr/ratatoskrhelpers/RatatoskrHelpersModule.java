@@ -25,9 +25,9 @@ public class RatatoskrHelpersModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void track(String eventName, ReadableMap options) {
-        // options is converted before callbacks is checked, so it must be non-null even when no
-        // callbacks are set.
-        HashMap<String, Object> properties = options.toHashMap();
+        // options is converted before callbacks is checked; a null options map becomes an empty
+        // map.
+        HashMap<String, Object> properties = options != null ? options.toHashMap() : new HashMap<String, Object>();
         // A null callbacks reference is allowed, and calls then only write a debug log.
         if (callbacks != null) {
             callbacks.invokeMixPanelTrack(eventName, properties);

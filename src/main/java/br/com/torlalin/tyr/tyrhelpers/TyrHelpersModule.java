@@ -24,8 +24,8 @@ public class TyrHelpersModule  extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void track(String eventName, ReadableMap props) {
-        // props must not be null: it is converted before the callbacks check.
-        HashMap<String, Object> propsHashMap = props.toHashMap();
+        // Converted before the callbacks check; a null props map becomes an empty map.
+        HashMap<String, Object> propsHashMap = props != null ? props.toHashMap() : new HashMap<String, Object>();
 
         // With no callbacks set, the call is only logged, so the JS side still completes normally.
         if (this.callbacks != null) {

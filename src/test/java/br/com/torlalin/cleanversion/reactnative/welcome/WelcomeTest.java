@@ -60,6 +60,12 @@ public class WelcomeTest {
     }
 
     @Test
+    public void aStepTrackedWithoutPropertiesIsTracked() {
+        welcome.call("GjallarhornHelpers", "track", "Welcome: Finish View", null);
+        assertEquals("Welcome: Finish View", MiniApp.lastEvent().params.getString("mixpanelEvent"));
+    }
+
+    @Test
     public void thePaymentStepOpensRagnarOnItsScreenAndReturnsWhenItIsDone() {
         welcome.call("GjallarhornHelpers", "openPayment", "DEBIT_STEP", answer("payment"));
 
