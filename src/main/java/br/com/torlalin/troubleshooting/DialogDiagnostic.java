@@ -40,15 +40,16 @@ public class DialogDiagnostic {
         builder.setCancelable(false);
 
         View nextel_got_it = view.findViewById(R.id.btn_i_got_it);
+        final AlertDialog dialog = builder.create();
         nextel_got_it.setOnClickListener(v -> {
-            // The null check skips the dismiss if the field was already cleared. gotIt still runs.
-            if (alertDialog != null) {
-                alertDialog.dismiss();
+            // The button dismisses its own dialog and clears the field only if it still holds that dialog. gotIt still runs.
+            dialog.dismiss();
+            if (alertDialog == dialog) {
                 alertDialog = null;
             }
             positiveButtonClicked.gotIt();
         });
-        alertDialog = builder.create();
+        alertDialog = dialog;
         alertDialog.show();
     }
 }
