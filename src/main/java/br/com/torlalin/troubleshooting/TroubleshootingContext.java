@@ -9,6 +9,7 @@ import br.com.torlalin.troubleshooting.whitelist.Devices;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -46,6 +47,12 @@ public class TroubleshootingContext {
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
       Log.e(TroubleshootingContext.class.getSimpleName(), "Error trying to parse whitelist");
+    } finally {
+      try {
+        rawResource.close();
+      } catch (IOException e) {
+        Log.e(TroubleshootingContext.class.getSimpleName(), "Error closing whitelist resource", e);
+      }
     }
   }
 
