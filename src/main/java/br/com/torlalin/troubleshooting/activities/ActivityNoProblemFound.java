@@ -19,8 +19,8 @@ import br.com.torlalin.troubleshooting.selfhealing.SelfHealingAnalytics;
 
 public class ActivityNoProblemFound extends BaseActivity {
     /**
-     * Application context stored by start(). openWebView passes it to the interface handler, so it
-     * is only set when the screen was opened through start().
+     * Application context stored by start(). It is only set when the screen was opened through
+     * start().
      */
     private static Context context;
 
@@ -53,8 +53,8 @@ public class ActivityNoProblemFound extends BaseActivity {
     }
 
     private void openWebView() {
-        SelfHealingInterfaceHandler.getInterfaceHandler().trackKnowMoreButton(ActivityNoProblemFound.context);
-        SelfHealingInterfaceHandler.getInterfaceHandler().openCommunicationWebView(ActivityNoProblemFound.context);
+        SelfHealingInterfaceHandler.getInterfaceHandler().trackKnowMoreButton(getApplicationContext());
+        SelfHealingInterfaceHandler.getInterfaceHandler().openCommunicationWebView(getApplicationContext());
     }
 
     /**
