@@ -96,6 +96,9 @@ public class ActivitySelfHealingProblemFound extends BaseActivity implements Rec
     private void analyse() {
         List<ValidationResult> blockerResult = TroubleshootingSharedPref.load().getLastBlockedDiagnostic();
         if (blockerResult != null && !blockerResult.isEmpty()) {
+            if (validationHelper != null) {
+                validationHelper.cancel(true);
+            }
             validationHelper = new ValidationHelper(this, true);
             validationHelper.execute();
         }
