@@ -27,6 +27,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -36,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import br.com.torlalin.troubleshooting.activities.ActivityDiagnosticDisabled;
@@ -102,6 +107,29 @@ public class NetworkDiagnosisTest {
         TroubleshootingApp.started(br.com.torlalin.cleanversion.base.webview.NextelWebViewActivity.class);
         none.findViewById(R.id.btn_analyse_again_diagnostic_screen_no_problem_found).performClick();
         TroubleshootingApp.started(ActivityWaitingWhileAnalyze.class);
+    }
+
+    @Test
+    public void theWaitingScreenLeftDuringItsCheckChecksAgainWhenItComesBack() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        SelfhealingInitializer.startDiagnosticActivityAndRun();
+        ActivityController<ActivityWaitingWhileAnalyze> waiting = Robolectric.buildActivity(
+                ActivityWaitingWhileAnalyze.class, TroubleshootingApp.started(ActivityWaitingWhileAnalyze.class)).setup();
+
+        waiting.pause().stop();
+        waiting.restart().resume();
+
+        List<Intent> next = new ArrayList<>();
+        await(() -> {
+            background.runAll();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                next.add(intent);
+            }
+            return !next.isEmpty();
+        });
+        assertEquals(ActivityNoProblemFound.class.getName(), next.get(0).getComponent().getClassName());
     }
 
     @Test

@@ -42,7 +42,6 @@ public class ActivityWaitingWhileAnalyze extends BaseActivity implements Validat
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waiting_analyzing);
-        ServicesHelper.checkConnectivity(this);
         setActionBar();
         GIF.animate(R.drawable.gif_analyzing, (ImageView) findViewById(R.id.gif_waiting_analyzing_screen));
     }
@@ -50,10 +49,14 @@ public class ActivityWaitingWhileAnalyze extends BaseActivity implements Validat
     @Override
     protected void onResume() {
         super.onResume();
-        // Both are recreated on every resume because onStop cancels and nulls them. The helper is
-        // not run here. analyseAgain executes it once the connectivity check finishes.
-        handler = new Handler();
-        validationHelper = new ValidationHelper(this, isRevalidation());
+        // Both are recreated, and the connectivity check started, when missing because onStop
+        // cancels and nulls them. The helper is not run here. analyseAgain executes it once the
+        // connectivity check finishes.
+        if (validationHelper == null) {
+            handler = new Handler();
+            validationHelper = new ValidationHelper(this, isRevalidation());
+            ServicesHelper.checkConnectivity(this);
+        }
     }
 
     @Override
@@ -73,7 +76,7 @@ public class ActivityWaitingWhileAnalyze extends BaseActivity implements Validat
 
     private void cancelHandler() {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
@@ -93,6 +96,9 @@ public class ActivityWaitingWhileAnalyze extends BaseActivity implements Validat
     private void analyseAgain() {
         // Waits 3000 ms before validating. Nothing runs if onStop has nulled the helper or it is
         // already running.
+        if (handler == null) {
+            return;
+        }
         handler.postDelayed(() -> {
             if (validationHelper != null && validationHelper.getStatus() != AsyncTask.Status.RUNNING) {
                 validationHelper.execute();
