@@ -25,6 +25,7 @@ public class NoConnectionActivity extends AppCompatActivity implements Validatio
     private ValidationHelper validationHelper;
     private ProgressBar validationProgressbar;
     private TextView validationInProgressText;
+    private Handler handler;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,8 +47,8 @@ public class NoConnectionActivity extends AppCompatActivity implements Validatio
 
     private void startValidationChain() {
         // The validation is not a revalidation and starts 2000 ms after creation. The handler is
-        // local, so onStop cannot remove this pending start.
-        Handler handler = new Handler(getMainLooper());
+        // kept in a field, so onStop can remove this pending start.
+        handler = new Handler(getMainLooper());
         handler.postDelayed(() -> {
             validationHelper = new ValidationHelper(this, false);
             validationHelper.execute();
@@ -82,7 +83,16 @@ public class NoConnectionActivity extends AppCompatActivity implements Validatio
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        startValidationChain();
+    }
+
+    @Override
     protected void onStop() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Cancels and drops the validation so its callbacks do not start another screen after this
         // one stops.
         if( validationHelper != null) {
