@@ -165,6 +165,7 @@ public class RecyclerViewSelfHealingAdapter extends RecyclerView.Adapter<Recycle
             // The adapter position indexes the cards, which can be fewer than the results in
             // blockedList (the first list shows only the BLOCKED ones).
             if (this.actionButtonClicked != null && getValidationResults() != null) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 EnumCardsSelfHealingActivity card = getItem(getAdapterPosition());
                 // saveCurrentList runs before clicked, so the listener already has the list when
                 // it handles the click.
@@ -251,14 +252,21 @@ public class RecyclerViewSelfHealingAdapter extends RecyclerView.Adapter<Recycle
                     return true;
                 }
             }
-            else if (isBlocked(position) && isBlocked(position - 1)){
+            else if (isBlocked(position) && hasBlockedBefore(position)){
                 return false;
             }
-            else if (isBlocked(position) && !isBlocked(position - 1)){
+            else if (isBlocked(position) && !hasBlockedBefore(position)){
                 return true;
             }
         }
         return true;
+    }
+
+    private boolean hasBlockedBefore(int position){
+        for (int i = 0; i < position; i++) {
+            if (isBlocked(i)) return true;
+        }
+        return false;
     }
 
     private boolean isBlocked(int position){
