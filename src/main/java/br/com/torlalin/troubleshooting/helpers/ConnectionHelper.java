@@ -58,14 +58,16 @@ public class ConnectionHelper extends AsyncTask<Void, Void, ConnectionHelper.Typ
     protected TypeOfConnection doInBackground(Void... args) {
 
         if (isNetworkAvailable()) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = probeUrl();
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection
                         .instrument(url.openConnection());
                 urlConnection.setRequestProperty("User-Agent", "Test");
                 urlConnection.setRequestProperty("Connection", "close");
-                // Connect timeout of 30 * 1000 = 30 000 ms.
+                // Connect and read timeouts of 30 * 1000 = 30 000 ms.
                 urlConnection.setConnectTimeout(30 * 1000);
+                urlConnection.setReadTimeout(30 * 1000);
                 urlConnection.connect();
                 // Only a 204 counts as full access. Any other status, such as a redirect or a
                 // login page, is treated as limited.
@@ -77,6 +79,10 @@ public class ConnectionHelper extends AsyncTask<Void, Void, ConnectionHelper.Typ
             } catch (IOException e) {
                 Log.e("ConnectionHelper", "Error checking internet connection", e);
                 return TypeOfConnection.CONNECTED_LIMITED;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         } else {
             return TypeOfConnection.DISCONNECTED;
