@@ -47,7 +47,7 @@ public class ServicesHelper {
     public static boolean isRoamingEnabled() {
 
         // API 22+ uses subscriptions, API 17–21 reads the global setting, and older versions read
-        // the system setting.
+        // the secure setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return validateRoaming();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -106,7 +106,7 @@ public class ServicesHelper {
         try {
             intValue = Settings.Global.getInt(TroubleshootingContext.getAppContext().getContentResolver(), Settings.Global.DATA_ROAMING);
         } catch (Settings.SettingNotFoundException exception) {
-            // If the global setting is absent, the system table is read instead.
+            // If the global setting is absent, the secure table is read instead.
             return roamingIsAlreadyEnabled();
         }
 
@@ -115,7 +115,7 @@ public class ServicesHelper {
 
     private static boolean roamingIsAlreadyEnabled() {
         // Defaults to 0, so a missing value counts as disabled.
-        return (Settings.System.getInt(TroubleshootingContext.getAppContext().getContentResolver(), Settings.Global.DATA_ROAMING, 0) == 1);
+        return (Settings.Secure.getInt(TroubleshootingContext.getAppContext().getContentResolver(), Settings.Secure.DATA_ROAMING, 0) == 1);
     }
 
     @SuppressWarnings("deprecation")
@@ -128,7 +128,7 @@ public class ServicesHelper {
                     TroubleshootingContext.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connManager != null) {
                 NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                return wifi.isConnected();
+                return wifi != null && wifi.isConnected();
             }
         }
         return false;
@@ -160,17 +160,18 @@ public class ServicesHelper {
     }
 
     public static void checkConnectivity() {
-        connectionHelper = (ConnectionHelper) new ConnectionHelper(new ConnectionHelper.StateOfConnectionListener() {
+        final ConnectionHelper[] task = new ConnectionHelper[1];
+        connectionHelper = task[0] = (ConnectionHelper) new ConnectionHelper(new ConnectionHelper.StateOfConnectionListener() {
             @Override
             public void connected() {
                 // Drops the stored probe reference before updating the state.
-                cancelTask();
+                releaseTask(task[0]);
                 hasInternetAccess = true;
             }
 
             @Override
             public void disconnected() {
-                cancelTask();
+                releaseTask(task[0]);
                 // With no logged-in user, the no-connection screen opens and the flag is left
                 // unchanged. With a logged-in user, only the flag is cleared.
                 if (!InjectIfUserIsLogged.init().isUserLogged()) {
@@ -182,7 +183,7 @@ public class ServicesHelper {
 
             @Override
             public void connectionLimited() {
-                cancelTask();
+                releaseTask(task[0]);
                 hasInternetAccess = false;
             }
         })
@@ -193,24 +194,25 @@ public class ServicesHelper {
      * Every outcome sets the flag and then calls the listener exactly once, on the main thread.
      */
     public static void checkConnectivity(final OnExecutionFinished listener) {
-        connectionHelper = (ConnectionHelper) new ConnectionHelper(new ConnectionHelper.StateOfConnectionListener() {
+        final ConnectionHelper[] task = new ConnectionHelper[1];
+        connectionHelper = task[0] = (ConnectionHelper) new ConnectionHelper(new ConnectionHelper.StateOfConnectionListener() {
             @Override
             public void connected() {
-                cancelTask();
+                releaseTask(task[0]);
                 hasInternetAccess = true;
                 listener.onFinished();
             }
 
             @Override
             public void disconnected() {
-                cancelTask();
+                releaseTask(task[0]);
                 hasInternetAccess = false;
                 listener.onFinished();
             }
 
             @Override
             public void connectionLimited() {
-                cancelTask();
+                releaseTask(task[0]);
                 hasInternetAccess = false;
                 listener.onFinished();
             }
@@ -232,6 +234,12 @@ public class ServicesHelper {
         if (connectionHelper != null) {
             connectionHelper.cancel(true);
             connectionHelper = null;
+        }
+    }
+
+    private static void releaseTask(ConnectionHelper task) {
+        if (task != null && connectionHelper == task) {
+            cancelTask();
         }
     }
 
