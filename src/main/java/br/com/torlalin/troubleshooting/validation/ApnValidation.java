@@ -52,6 +52,7 @@ public class ApnValidation extends Validation {
         if (apnCursor == null) {
             apnCursor = openCursor(context, PREFERRED_APN_URI2, projection);
         } else if (apnCursor.getCount() == 0) {
+            apnCursor.close();
             apnCursor = openCursor(context, PREFERRED_APN_URI2, projection);
         }
         validateApnName(apnCursor);
@@ -65,6 +66,9 @@ public class ApnValidation extends Validation {
     private void validateApnName(Cursor apnCursor) {
         // A null cursor and an empty cursor are both reported as BLOCKED.
         if (apnCursor == null || apnCursor.getCount() <= 0) {
+            if (apnCursor != null) {
+                apnCursor.close();
+            }
             addResult(ValidationResult.ValidationCode.APN,
                     ValidationResult.ValidationStatus.BLOCKED);
             return;
