@@ -2,6 +2,7 @@ package br.com.torlalin.troubleshooting.validation;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import br.com.torlalin.troubleshooting.SelfHealingInterfaceHandler;
 import br.com.torlalin.troubleshooting.TroubleshootingContext;
@@ -26,7 +27,8 @@ public class MobileDataValidation extends Validation {
         if (connectivityManager != null) {
             // Only the mobile network's connected state at this moment counts; if it is not
             // connected, for any reason, the result is BLOCKED.
-            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (mobileInfo != null && mobileInfo.isConnected()) {
                 addResult(ValidationResult.ValidationCode.MOBILE_DATA,
                         ValidationResult.ValidationStatus.OK);
             } else {
