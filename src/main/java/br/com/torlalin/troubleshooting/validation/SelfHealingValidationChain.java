@@ -57,7 +57,7 @@ public class SelfHealingValidationChain {
             // Runs before put and save, so the map entry and the stored JSON both carry the merged
             // contents of this same list.
             mergeList(validationResultList);
-            result.put(timestamp, validationResultList);
+            result.put(timestamp, new ArrayList<>(validationResultList));
 
             saveLastDiagnosticTimestamp(timestamp);
             saveLastDiagnostic(validationResultList);
@@ -154,6 +154,8 @@ public class SelfHealingValidationChain {
                 for (int j = 0; j < doneList.size(); j++) {
                     if (newListCopy.get(i).getValidationCode().equals(doneList.get(j).getValidationCode()) && doneList.get(j).getValidationStatus() == ValidationResult.ValidationStatus.DONE) {
                         newListCopy.remove(i);
+                        i--;
+                        break;
                     }
                 }
             }
@@ -162,8 +164,9 @@ public class SelfHealingValidationChain {
             for (int i = 0; i < doneList.size(); i++) {
                 for (int j = 0; j < newListCopy.size(); j++) {
                     if (doneList.get(i).getValidationStatus() == ValidationResult.ValidationStatus.DONE) {
-                        if (doneList.get(j).getValidationStatus() == newListCopy.get(j).getValidationStatus()) {
+                        if (doneList.get(i).getValidationCode().equals(newListCopy.get(j).getValidationCode())) {
                             newListCopy.remove(j);
+                            j--;
                         }
                     }
                 }
