@@ -106,7 +106,7 @@ class CustomProgressBar @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        drawText(textPosition, canvas, textProgress, textHeight)
+        drawText(calculateTextPosition(textWidth), canvas, textProgress, textHeight)
     }
 
     private fun getTextBounds(textProgress: String) {
