@@ -129,6 +129,12 @@ public class OutgoingCallActivity extends WebViewActivity
 					public void run() {
 						 final AsyncPlayer p = new AsyncPlayer(application.getString(LibraryResourcesIdentifierUtil.getStringIdentifier(application, "dialmyapp_name")));
 			            	p.play(application, Settings.System.DEFAULT_NOTIFICATION_URI, false, AudioManager.STREAM_NOTIFICATION);
+			            	application.runOnUiThreadDelayed(new Runnable() {
+			            		@Override
+			            		public void run() {
+			            			p.stop();
+			            		}
+			            	}, 2500, TimeUnit.MILLISECONDS);
 					}
 				
 	        	}, timeoutPlaySound, TimeUnit.MILLISECONDS);
@@ -139,6 +145,12 @@ public class OutgoingCallActivity extends WebViewActivity
 						public void run() {
 							 final AsyncPlayer p = new AsyncPlayer(application.getString(LibraryResourcesIdentifierUtil.getStringIdentifier(application, "dialmyapp_name")));
 				            	p.play(application, Settings.System.DEFAULT_NOTIFICATION_URI, false, AudioManager.STREAM_NOTIFICATION);
+				            	application.runOnUiThreadDelayed(new Runnable() {
+				            		@Override
+				            		public void run() {
+				            			p.stop();
+				            		}
+				            	}, 2500, TimeUnit.MILLISECONDS);
 						}
 					
 		        	}, timeoutPlaySound + 2500, TimeUnit.MILLISECONDS);
@@ -160,7 +172,7 @@ public class OutgoingCallActivity extends WebViewActivity
 		}
 		catch (Throwable t)
 		{
-			//silently ignore
+			BaseApplication.i("Exception in afterWebViewCreated"+t);
 		}
     }
 
