@@ -96,7 +96,7 @@ public class AppAwareActivity extends AppCompatActivity {
                 setTitle(TextUtils.isEmpty(title) ? getString(LibraryResourcesIdentifierUtil.getStringIdentifier(this, "dialmyapp_name")) : title);
 
                 String icon = getIntent().getStringExtra( EXTRA_ICON );
-                if ( icon != null ) {
+                if ( icon != null && iconManager != null ) {
                     iconManager.getData(icon, new ITypedCallback<Bitmap>() {
                         @Override
                         public void onSucceed(final Bitmap bitmap) {
