@@ -55,6 +55,7 @@ public class CloseButton extends CleanButton{
         }
 
         int resId = a.getResourceId(R.styleable.CloseButton_drawableButton, -1);
+        a.recycle();
 
         // A missing drawableButton attribute yields -1, replaced by the default close icon.
         if (resId < 0) {
