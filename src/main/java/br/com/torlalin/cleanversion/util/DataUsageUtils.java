@@ -144,9 +144,7 @@ public class DataUsageUtils {
             duration = 0f;
         }
 
-        if (duration < limitPerMinute && duration >= limitPerMinute - 0.5f) {
-            duration = (float) limitPerMinute;
-        }
+        duration = roundedUpToMinute(duration, limitPerMinute);
 
         if (duration < limitPerMinute) {
             // Under a minute the seconds are rounded half up. For example 42.6 -> "0min 43s".
@@ -162,14 +160,19 @@ public class DataUsageUtils {
     }
 
     /**
+     * Under a minute, a duration whose seconds round to the full minute is that minute.
+     */
+    private static float roundedUpToMinute(float duration, int limitPerMinute) {
+        return duration < limitPerMinute && duration >= limitPerMinute - 0.5f ? limitPerMinute : duration;
+    }
+
+    /**
      * duration must not be null, because it is unboxed in the first comparison.
      */
     static String formatSimpleDuration(Float duration) {
         int limitPerMinute = 60;
 
-        if (duration < limitPerMinute && duration >= limitPerMinute - 0.5f) {
-            duration = (float) limitPerMinute;
-        }
+        duration = roundedUpToMinute(duration, limitPerMinute);
 
         if (duration < limitPerMinute) {
             BigDecimal seconds = new BigDecimal(duration).setScale(0, BigDecimal.ROUND_HALF_UP);
