@@ -113,18 +113,7 @@ public class NewCardPaymentTest {
     public void aRefusedPaymentShowsTheErrorAndStays() {
         CreditCardPayment payment = PaymentsTestSupport.openBillPayment();
         payment.setTitleValue(13.18f);
-        CreditCard card = new CreditCard();
-        card.setCardNumber("4111 1111 1111 1111");
-        card.setHolder("MARIA S SANTOS");
-        card.setExpirationDate("12/30");
-        card.setSecurityCode("123");
-        card.setBrand("Visa");
-        payment.setCreditCard(card);
-        Activity form = Robolectric.buildActivity(Activity.class).setup().get();
-        PaymentResumeActivity.start(form, payment, 37);
-        FragmentActivity resume = Robolectric.buildActivity(PaymentResumeActivity.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        resume.findViewById(R.id.payment_resume_pay_bill_button).performClick();
+        FragmentActivity resume = payWithANewVisa(payment);
 
         StandInBackEnd.await(() -> popup(resume) != null && popup(resume).getView() != null);
         assertEquals(resume.getString(R.string.bill_error_payment_message),
@@ -139,6 +128,15 @@ public class NewCardPaymentTest {
     @Test
     public void thePaidBillIsLoggedWithItsExactValue() {
         CreditCardPayment payment = PaymentsTestSupport.openBillPayment();
+        FragmentActivity resume = payWithANewVisa(payment);
+
+        StandInBackEnd.await(() -> popup(resume) != null && popup(resume).getView() != null);
+        List<Appboy.Purchase> purchases = Appboy.getInstance(resume).getLoggedPurchases();
+        assertEquals(StandInBackEnd.openBill().get("totalValue").getAsBigDecimal(), purchases.get(purchases.size() - 1).price);
+    }
+
+    /** Opens the summary of the payment with a new Visa card and taps the pay button. */
+    private static FragmentActivity payWithANewVisa(CreditCardPayment payment) {
         CreditCard card = new CreditCard();
         card.setCardNumber("4111 1111 1111 1111");
         card.setHolder("MARIA S SANTOS");
@@ -151,10 +149,7 @@ public class NewCardPaymentTest {
         FragmentActivity resume = Robolectric.buildActivity(PaymentResumeActivity.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         resume.findViewById(R.id.payment_resume_pay_bill_button).performClick();
-
-        StandInBackEnd.await(() -> popup(resume) != null && popup(resume).getView() != null);
-        List<Appboy.Purchase> purchases = Appboy.getInstance(resume).getLoggedPurchases();
-        assertEquals(StandInBackEnd.openBill().get("totalValue").getAsBigDecimal(), purchases.get(purchases.size() - 1).price);
+        return resume;
     }
 
     private static void next(Activity form) {
