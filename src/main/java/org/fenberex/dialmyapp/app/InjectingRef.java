@@ -137,7 +137,7 @@ public abstract class InjectingRef<T extends Injectable> {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build();
-            ringerNotificationChannel.setSound(Uri.parse("android.resource:///" + "lucy.me" + "/raw/" + "notification"), audioAttributes);
+            ringerNotificationChannel.setSound(Uri.parse("android.resource://" + "lucy.me" + "/raw/" + "notification"), audioAttributes);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(ringerNotificationChannel);
 
@@ -181,8 +181,9 @@ public abstract class InjectingRef<T extends Injectable> {
     }
 
     /**
-     * Each step is guarded by a preference flag, so it runs once per install. The flags are never
-     * reset here, so a changed update period does not reschedule a job through this path.
+     * Each step is guarded by a preference flag, so it runs once per install. The job flags are
+     * reset only when all work is pruned, so otherwise a changed update period does not reschedule
+     * a job through this path.
      */
     private static void removeOldAramsIfAnyMainThread(Context context, BaseApplication app) {
         try {
@@ -203,6 +204,10 @@ public abstract class InjectingRef<T extends Injectable> {
                     // by this class.
                     workManager.cancelAllWork();
                     workManager.pruneWork();
+                    app.getPreferences().putBoolean("new_alarm_created_UDM", false);
+                    app.getPreferences().putBoolean("new_alarm_created_PNDM", false);
+                    app.getPreferences().putBoolean("new_alarm_created_WM", false);
+                    app.getPreferences().putBoolean("new_alarm_created_CDM", false);
                 }
 
                 try {
@@ -426,7 +431,9 @@ public abstract class InjectingRef<T extends Injectable> {
             whileDestroy = false;
             // The next getManager builds a fresh Manager with no application class, so
             // defineApplication must be called again before the application can be created.
-            map.remove(context);
+            synchronized (map) {
+                map.remove(context);
+            }
         }
 
         /**
