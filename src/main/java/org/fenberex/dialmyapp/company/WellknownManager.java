@@ -120,6 +120,9 @@ public class WellknownManager extends ValueReportingSubsystem {
                     request.addHeader("If-None-Match", etag);
                 }
                 CommonHttpResponse rCode = request.getSyncResponse();
+                if(rCode==null){
+                    return false;
+                }
                 if (rCode.response.getFirstHeader("ETag") != null) {
                     eTagResp = rCode.response.getFirstHeader("ETag");
                 }
@@ -158,6 +161,7 @@ public class WellknownManager extends ValueReportingSubsystem {
                 i("Got files update: " + json.length() + " eTag=" + eTagResp);
 
                 boolean result = false;
+                boolean failed = false;
 
                 // Write each received file; keys are "name@hash", values are base64 contents
                 for (Iterator<?> i = json.keys(); i.hasNext(); ) {
@@ -194,10 +198,11 @@ public class WellknownManager extends ValueReportingSubsystem {
                             target.getParentFile().mkdirs();
 
                             FileOutputStream fo = new FileOutputStream(target);
-
-                            IOUtils.copy(new ByteArrayInputStream(data), fo);
-
-                            fo.close();
+                            try {
+                                IOUtils.copy(new ByteArrayInputStream(data), fo);
+                            } finally {
+                                fo.close();
+                            }
 
                             // The new hash is recorded only after the file is fully written.
                             this.json.put(name, hash);
@@ -212,11 +217,12 @@ public class WellknownManager extends ValueReportingSubsystem {
                         // JSONException or IOException
                         e(e);
                         result = true;
+                        failed = true;
                     }
                 }
-                // The server's full hash map and the new ETag are saved only when files arrived or
-                // an ETag came back.
-                if(json.length() > 0 || !TextUtils.isEmpty(eTagResp)){
+                // The server's full hash map and the new ETag are saved only when no file failed and
+                // files arrived or an ETag came back.
+                if(!failed && (json.length() > 0 || !TextUtils.isEmpty(eTagResp))){
                     // store update wellknown
                     writeContentToWellknownJson(responseJSON);
                     // store last wellknown Etag
@@ -303,10 +309,11 @@ public class WellknownManager extends ValueReportingSubsystem {
                 try {
                     ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     FileInputStream fi = new FileInputStream(target);
-
-                    IOUtils.copy(fi, bo);
-
-                    fi.close();
+                    try {
+                        IOUtils.copy(fi, bo);
+                    } finally {
+                        fi.close();
+                    }
 
                     result = bo.toByteArray();
                 } catch (Exception e) {
@@ -382,7 +389,10 @@ public class WellknownManager extends ValueReportingSubsystem {
     private void writeJsonContent(File targetFile, JSONObject contentJSON) throws IOException {
         FileOutputStream fo = new FileOutputStream(targetFile);
         StringReader input = new StringReader(contentJSON.toString());
-        IOUtils.copy(input, fo);
-        fo.close();
+        try {
+            IOUtils.copy(input, fo);
+        } finally {
+            fo.close();
+        }
     }
 }
