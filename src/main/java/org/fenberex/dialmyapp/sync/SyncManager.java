@@ -185,8 +185,8 @@ public class SyncManager extends DiscoverableSubsystem {
         if (accounts.length == 0 && application.getConfiguration().shouldCreateAccount()) {
             Account ret = new Account(DEFAULT_NAME_ACCOUNT, TYPE_LUCY);
 
-            accountManager.setAuthToken(ret, TYPE_LUCY, DEFAULT_PASSWORD_ACCOUNT);
             accountManager.addAccountExplicitly(ret, DEFAULT_PASSWORD_ACCOUNT, null);
+            accountManager.setAuthToken(ret, TYPE_LUCY, DEFAULT_PASSWORD_ACCOUNT);
             if (PermissionUtils.checkPermissionGranted(application, Manifest.permission.WRITE_SYNC_SETTINGS)) {
                 ContentResolver.setIsSyncable(ret, ContactsContract.AUTHORITY, 1);
                 ContentResolver.setSyncAutomatically(ret, ContactsContract.AUTHORITY, true);
@@ -302,7 +302,7 @@ public class SyncManager extends DiscoverableSubsystem {
         i.putExtra(SYNC_PROFILES_EXTRA, profiles);
         // Request code 0 plus an intent that differs only in extras always resolves to the same
         // PendingIntent. As a result, each call's set() replaces any earlier alarm.
-        PendingIntent pi = PendingIntent.getService(application, 0, i, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getService(application, 0, i, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = application.getAlarmManager();
         long next = Calendar.getInstance().getTimeInMillis();
@@ -462,7 +462,7 @@ public class SyncManager extends DiscoverableSubsystem {
     }
 
     boolean checkGroup(long rawContactId, long groupId) {
-        return checkData(rawContactId, String.format("%s = ? and %s = ?", ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.Data._ID), String.valueOf(groupId));
+        return checkData(rawContactId, String.format("%s = ? and %s = ?", ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID), String.valueOf(groupId));
     }
 
     void updateEmailName(final ArrayList<ContentProviderOperation> operationList, final long rawContactId, String email, String name) {
@@ -1074,15 +1074,23 @@ public class SyncManager extends DiscoverableSubsystem {
     }
 
     /**
-     * Deletes the raw contact with this _ID, then the aggregate contact with the same numeric id.
+     * Deletes the raw contact with this _ID, then the aggregate contact it belonged to.
      * Returns true only when the Contacts delete removed rows. A raw-contact delete without the
      * sync-adapter flag only marks the row DELETED, which in turn triggers
      * ContactsContentObserver. contactId is concatenated into the selection, so it must be a plain
      * number.
      */
     public boolean deleteContactById(Context ctx, final String contactId) throws Exception {
+        long aggregateId = -1;
+        Cursor aggregateCursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, new String[]{ContactsContract.RawContacts.CONTACT_ID}, String.format("%s = ?", ContactsContract.RawContacts._ID), new String[]{contactId}, null);
+        if (aggregateCursor != null) {
+            if (aggregateCursor.moveToFirst() && !aggregateCursor.isNull(0)) {
+                aggregateId = aggregateCursor.getLong(0);
+            }
+            aggregateCursor.close();
+        }
         contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, new StringBuffer().append(ContactsContract.RawContacts._ID).append(" = ").append(contactId).toString(), null);
-        final int rowsDeleted = contentResolver.delete(ContactsContract.Contacts.CONTENT_URI, new StringBuffer().append(ContactsContract.Contacts._ID).append(" = ").append(contactId).toString(), null);
+        final int rowsDeleted = aggregateId < 0 ? 0 : contentResolver.delete(ContactsContract.Contacts.CONTENT_URI, String.format("%s = ?", ContactsContract.Contacts._ID), new String[]{String.valueOf(aggregateId)});
         return rowsDeleted > 0;
     }
 
