@@ -241,9 +241,9 @@ public class Generate {
             }
             for (int i = 0; i < e.getAttributes().getLength(); i++) {
                 Node a = e.getAttributes().item(i);
-                if (a.getNodeValue().startsWith("@{")) {
+                if (a.getNodeValue().startsWith("@{") || a.getNodeValue().startsWith("@={")) {
                     String value = a.getNodeValue();
-                    view.expressions.put(a.getLocalName(), value.substring(2, value.length() - 1).trim());
+                    view.expressions.put(a.getLocalName(), value.substring(value.indexOf('{') + 1, value.length() - 1).trim());
                 }
             }
             if (!view.tag.equals("merge")) {
@@ -264,7 +264,7 @@ public class Generate {
             text = text.substring(0, layout.start()) + text.substring(layout.end());
             text = text.replaceAll("</layout>\\s*$", "\n");
             text = text.replaceAll("(?s)<data\\s*/>|<data>.*?</data>", "");
-            text = text.replaceAll("\\s+[\\w:]+=\"@\\{[^\"]*\\}\"", "");
+            text = text.replaceAll("\\s+[\\w:]+=\"@=?\\{[^\"]*\\}\"", "");
             String tag = " android:tag=\"layout/" + name + "_0\"";
             Matcher root = Pattern.compile("(?s)^\\s*(?:<\\?.*?\\?>\\s*)?(?:<!--.*?-->\\s*)*<[\\w.]+").matcher(text);
             root.find();
