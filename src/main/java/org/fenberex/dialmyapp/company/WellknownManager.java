@@ -131,9 +131,6 @@ public class WellknownManager extends ValueReportingSubsystem {
                     //not modified
                     return false;
                 }
-                if(rCode==null){
-                    return false;
-                }
                 JSONObject responseJSON = null;
                 try{
                     responseJSON = parser.parseResponseText(rCode);
