@@ -55,6 +55,13 @@ public class ComboOffersTest {
         return PlansTestSupport.open(ComboOffersActivity.class, intent);
     }
 
+    /** The night package's details, opened from the menu's list. */
+    private ComboOffersDetailsActivity openNightPackageDetails() {
+        ComboOffersActivity screen = openFromMenu();
+        PlansTestSupport.tap(screen, "2GB");
+        return PlansTestSupport.open(ComboOffersDetailsActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+    }
+
     private static JsonObject contracted(int index) {
         return BackEnd.state("packages.contracted").getAsJsonArray().get(index).getAsJsonObject();
     }
@@ -102,10 +109,7 @@ public class ComboOffersTest {
 
     @Test
     public void theNightPackageIsExplainedAndRenewsEachCycle() {
-        ComboOffersActivity screen = openFromMenu();
-        PlansTestSupport.tap(screen, "2GB");
-        ComboOffersDetailsActivity details = PlansTestSupport.open(ComboOffersDetailsActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent);
+        ComboOffersDetailsActivity details = openNightPackageDetails();
         PlansTestSupport.tap(details, "Ver detalhes");
         assertEquals(NightPackagesDetailsActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
@@ -117,18 +121,12 @@ public class ComboOffersTest {
 
     @Test
     public void aNightPackageTheLineAlreadyHasEndsInAnErrorNotAnEndlessLoading() {
-        ComboOffersActivity screen = openFromMenu();
-        PlansTestSupport.tap(screen, "2GB");
-        ComboOffersDetailsActivity details = PlansTestSupport.open(ComboOffersDetailsActivity.class,
-                shadowOf(screen).getNextStartedActivityForResult().intent);
+        ComboOffersDetailsActivity details = openNightPackageDetails();
         PlansTestSupport.click(details, R.id.combo_offers_buyButton);
         confirmPurchase();
 
         // bought once, the recurring package is not applicable again (ALREADY_CONTRACTED)
-        ComboOffersActivity again = openFromMenu();
-        PlansTestSupport.tap(again, "2GB");
-        ComboOffersDetailsActivity secondDetails = PlansTestSupport.open(ComboOffersDetailsActivity.class,
-                shadowOf(again).getNextStartedActivityForResult().intent);
+        ComboOffersDetailsActivity secondDetails = openNightPackageDetails();
         PlansTestSupport.click(secondDetails, R.id.combo_offers_buyButton);
         StandInBackEnd.await(() -> PlansTestSupport.dialogShows(context.getString(R.string.topup_error_dialog_message_title)));
     }
