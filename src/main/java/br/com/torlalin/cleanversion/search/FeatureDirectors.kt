@@ -480,7 +480,7 @@ object FeatureDirectors {
                 // The id and resource names spell WHATSAPP in capitals, while the executor and
                 // validator classes use Whatsapp.
                 executor { WhatsAppOptinSearchExecutorProvider() }
-                validator { FeatureDirectorsWhatsAppOptinSearch5() }
+                validator { WhatsAppOptinSearchValidator() }
             }
         }
     }
