@@ -1,7 +1,6 @@
 package br.com.torlalin.cleanversion.extrapackages.presenter;
 
 import br.com.torlalin.cleanversion.extrapackages.contract.DataPackagesContract;
-import br.com.torlalin.cleanversion.extrapackages.source.ServicesEndpoint;
 import br.com.torlalin.cleanversion.extrapackages.source.ServicesRepository;
 import br.com.torlalin.cleanversion.extrapackages.source.model.DataPackagesBundleResponse;
 
@@ -30,7 +29,7 @@ public class DataPackagesPresenter implements DataPackagesContract.Presenter {
 
     @Override
     public void requestBundles() {
-        Call<DataPackagesBundleResponse> dataPackagesBundleCall = ((ServicesEndpoint) repository.get()).requestBundles();
+        Call<DataPackagesBundleResponse> dataPackagesBundleCall = repository.get().requestBundles();
         dataPackagesBundleCall.enqueue(new Callback<DataPackagesBundleResponse>() {
             @Override
             public void onResponse(Call<DataPackagesBundleResponse> callDataPackages, Response<DataPackagesBundleResponse> response) {

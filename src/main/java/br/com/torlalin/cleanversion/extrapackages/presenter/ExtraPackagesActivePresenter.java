@@ -1,7 +1,6 @@
 package br.com.torlalin.cleanversion.extrapackages.presenter;
 
 import br.com.torlalin.cleanversion.extrapackages.contract.ExtraPackagesActiveContract;
-import br.com.torlalin.cleanversion.extrapackages.source.ServicesEndpoint;
 import br.com.torlalin.cleanversion.extrapackages.source.ServicesRepository;
 import br.com.torlalin.cleanversion.extrapackages.source.model.ExtraPackageActive;
 import br.com.torlalin.cleanversion.extrapackages.source.model.ExtraPackagesActiveResponse;
@@ -54,7 +53,7 @@ public class ExtraPackagesActivePresenter implements ExtraPackagesActiveContract
         // Reset before each request, so a later completion does not cause a second refetch.
         shouldResumeRequestExtraPackages = false;
 
-        Call<ExtraPackagesActiveResponse> extraPackagesActiveCall = ((ServicesEndpoint) servicesRepository.get()).requestExtraPackagesActive();
+        Call<ExtraPackagesActiveResponse> extraPackagesActiveCall = servicesRepository.get().requestExtraPackagesActive();
 
         extraPackagesActiveCall.enqueue(new Callback<ExtraPackagesActiveResponse>() {
             @Override
@@ -91,7 +90,7 @@ public class ExtraPackagesActivePresenter implements ExtraPackagesActiveContract
     public void cancelExtraPackage(String number, ExtraPackageActive packageActive) {
         // Requires packageActive to have a recurring part; its codes identify the package to
         // cancel.
-        Call<PackageOperationResponse> cancelPackageCall = ((ServicesEndpoint) servicesRepository.get()).cancelPackage(number, packageActive.getRecurring().getSpcode(), packageActive.getRecurring().getSncode());
+        Call<PackageOperationResponse> cancelPackageCall = servicesRepository.get().cancelPackage(number, packageActive.getRecurring().getSpcode(), packageActive.getRecurring().getSncode());
 
         cancelPackageCall.enqueue(new Callback<PackageOperationResponse>() {
             @Override

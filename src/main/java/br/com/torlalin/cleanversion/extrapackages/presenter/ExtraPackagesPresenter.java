@@ -1,7 +1,6 @@
 package br.com.torlalin.cleanversion.extrapackages.presenter;
 
 import br.com.torlalin.cleanversion.extrapackages.contract.ExtraPackagesContract;
-import br.com.torlalin.cleanversion.extrapackages.source.ServicesEndpoint;
 import br.com.torlalin.cleanversion.extrapackages.source.ServicesRepository;
 import br.com.torlalin.cleanversion.extrapackages.source.model.ExtraPackagesBundleResponse;
 import br.com.torlalin.cleanversion.extrapackages.value.PackageType;
@@ -47,7 +46,7 @@ public class ExtraPackagesPresenter implements ExtraPackagesContract.Presenter {
     public void requestBundles() {
         // The type's value is sent as the API parameter.
         String apiValue = packageType.getValue();
-        Call<ExtraPackagesBundleResponse> extraPackagesBundleCall = ((ServicesEndpoint) repository.get()).requestBundles(apiValue);
+        Call<ExtraPackagesBundleResponse> extraPackagesBundleCall = repository.get().requestBundles(apiValue);
         extraPackagesBundleCall.enqueue(new Callback<ExtraPackagesBundleResponse>() {
             @Override
             public void onResponse(Call<ExtraPackagesBundleResponse> callExtraPackages, Response<ExtraPackagesBundleResponse> response) {

@@ -2,7 +2,6 @@ package br.com.torlalin.cleanversion.extrapackages.presenter;
 
 import br.com.torlalin.cleanversion.analytics.GAProxy;
 import br.com.torlalin.cleanversion.extrapackages.contract.PickExtraInternetContract;
-import br.com.torlalin.cleanversion.extrapackages.source.ServicesEndpoint;
 import br.com.torlalin.cleanversion.extrapackages.source.ServicesRepository;
 import br.com.torlalin.cleanversion.extrapackages.source.model.PackageOperationResponse;
 import br.com.torlalin.cleanversion.extrapackages.source.model.PickExtraInternetResponse;
@@ -39,13 +38,13 @@ public class PickExtraInternetPresenter implements PickExtraInternetContract.Pre
 
     @Override
     public void oneshotApplicable() {
-        Call<PickExtraInternetResponse> pickInternetOneShotCall = ((ServicesEndpoint) repository.get()).oneshotApplicable();
+        Call<PickExtraInternetResponse> pickInternetOneShotCall = repository.get().oneshotApplicable();
         getResponseExtraInternet(pickInternetOneShotCall);
     }
 
     @Override
     public void recurringApplicable() {
-        Call<PickExtraInternetResponse> pickInternetRecurringCall = ((ServicesEndpoint) repository.get()).recurringApplicable();
+        Call<PickExtraInternetResponse> pickInternetRecurringCall = repository.get().recurringApplicable();
         getResponseExtraInternet(pickInternetRecurringCall);
     }
 
@@ -77,7 +76,7 @@ public class PickExtraInternetPresenter implements PickExtraInternetContract.Pre
 
     @Override
     public void requestPackage(String spcode, String sncode) {
-        Call<PackageOperationResponse> packageCall = ((ServicesEndpoint) repository.get()).buyPackage(spcode, sncode);
+        Call<PackageOperationResponse> packageCall = repository.get().buyPackage(spcode, sncode);
         packageCall.enqueue(new Callback<PackageOperationResponse>() {
             @Override
             public void onResponse(Call<PackageOperationResponse> callPickExtraInternet, Response<PackageOperationResponse> response) {
