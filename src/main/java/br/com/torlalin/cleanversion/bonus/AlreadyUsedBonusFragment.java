@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import br.com.torlalin.cleanversion.R;
-import br.com.torlalin.cleanversion.databinding.CvFragmentErrorBinding;
 import br.com.torlalin.cleanversion.fragment.ErrorFragment;
 
 /**
@@ -25,13 +24,13 @@ public class AlreadyUsedBonusFragment extends ErrorFragment {
      * Hides the try-again button and restyles back-home for this screen.
      */
     private void bindRedeemBonus() {
-        ((CvFragmentErrorBinding) binding).cvFragmentErrorTryAgain.setVisibility(View.GONE);
-        ((CvFragmentErrorBinding) binding).errorFragmentTitle.setText(getResources().getString(R.string.error_fragment_redeem_bonus_already_used_title));
-        ((CvFragmentErrorBinding) binding).errorFragmentDescription.setText(getResources().getString(R.string.error_fragment_redeem_bonus_already_used_descrption));
-        ((CvFragmentErrorBinding) binding).errorFragmentBelowDescription.setText(getResources().getString(R.string.error_fragment_redeem_bonus_new_promotions));
-        ((CvFragmentErrorBinding) binding).cvFragmentErrorBtnBackHome.setBackgroundColor(getResources().getColor(R.color.colorBackgroundButtonError));
-        ((CvFragmentErrorBinding) binding).cvFragmentErrorBtnBackHome.setTextColor(getResources().getColor(R.color.colorTextButtonError));
-        ((CvFragmentErrorBinding) binding).errorImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_cupom));
+        binding.cvFragmentErrorTryAgain.setVisibility(View.GONE);
+        binding.errorFragmentTitle.setText(getResources().getString(R.string.error_fragment_redeem_bonus_already_used_title));
+        binding.errorFragmentDescription.setText(getResources().getString(R.string.error_fragment_redeem_bonus_already_used_descrption));
+        binding.errorFragmentBelowDescription.setText(getResources().getString(R.string.error_fragment_redeem_bonus_new_promotions));
+        binding.cvFragmentErrorBtnBackHome.setBackgroundColor(getResources().getColor(R.color.colorBackgroundButtonError));
+        binding.cvFragmentErrorBtnBackHome.setTextColor(getResources().getColor(R.color.colorTextButtonError));
+        binding.errorImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_cupom));
     }
 
     /**

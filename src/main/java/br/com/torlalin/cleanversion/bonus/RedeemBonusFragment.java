@@ -62,7 +62,7 @@ public class RedeemBonusFragment extends BaseFragment<CvFragmentRedeemBonusBindi
     }
 
     private void addConfirmClickListener() {
-        ((CvFragmentRedeemBonusBinding) binding).confirmButton.setOnClickListener( v -> {
+        binding.confirmButton.setOnClickListener( v -> {
             Activity activity = RedeemBonusFragment.this.getActivity();
             activity.finish();
         });
@@ -71,7 +71,7 @@ public class RedeemBonusFragment extends BaseFragment<CvFragmentRedeemBonusBindi
     public void setBonusValue() {
         // Joined without a separator, so 10 and "GB" give "10GB", and a null unit gives "10null".
         String bonusValue = value + this.unit;
-        ((CvFragmentRedeemBonusBinding) binding).bonusValueText.setText(bonusValue);
+        binding.bonusValueText.setText(bonusValue);
     }
 
     @Override
