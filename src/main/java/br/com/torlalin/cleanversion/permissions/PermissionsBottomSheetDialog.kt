@@ -114,7 +114,7 @@ class PermissionsBottomSheetDialog : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Show the sheet fully expanded as soon as it appears
         dialog.setOnShowListener { dialogInterface ->
-            val bottomSheet: FrameLayout? = (dialog as BottomSheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)
+            val bottomSheet: FrameLayout? = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             // The behavior belongs to Material's container view; the non-null assertion throws if
             // that view is not found.
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
