@@ -25,10 +25,9 @@ import java.util.Map;
 public class ManualLoginCodePresenter implements ManualLoginCodeContract.Presenter, RequestAccessCodeAction.RequestAccessCodeRouter {
 
     /**
-     * Although the name says millis, this is compared with the seconds left. When the counter
-     * reaches 10, a connection check runs.
+     * When the counter reaches 10, a connection check runs.
      */
-    private static final int MILLIS_CHECK_CONNECTION = 10;
+    private static final int SECONDS_LEFT_TO_CHECK_CONNECTION = 10;
 
     private String phoneNumberUnformatted;
     private ManualLoginCodeContract.View view;
@@ -180,7 +179,7 @@ public class ManualLoginCodePresenter implements ManualLoginCodeContract.Present
     @Override
     public void onTickTimeChange(int timeLeftInSec) {
         view.setTimeOnCounter(timeLeftInSec);
-        if (timeLeftInSec == MILLIS_CHECK_CONNECTION) {
+        if (timeLeftInSec == SECONDS_LEFT_TO_CHECK_CONNECTION) {
             // A null callback means nothing runs after the check.
             activityPresenter.checkConnection(null);
         }

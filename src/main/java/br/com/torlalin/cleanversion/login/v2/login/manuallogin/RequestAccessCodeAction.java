@@ -14,8 +14,8 @@ import br.com.torlalin.cleanversion.login.v2.login.timer.timers.TimerActionCount
 public class RequestAccessCodeAction {
 
     // Countdown durations, passed as seconds to the timers
-    private static final int MILLIS_REQUEST_ACCESS_FIRST = 30;
-    private static final int MILLIS_REDIRECT_TO_URA = 15;
+    private static final int SECONDS_REQUEST_ACCESS_FIRST = 30;
+    private static final int SECONDS_REDIRECT_TO_URA = 15;
 
     /**
      * Receives tick updates and the time-over events from the timers.
@@ -51,7 +51,7 @@ public class RequestAccessCodeAction {
 
     private TimerActions createRetryFirstAction() {
         return new TimerActionCountDown.Builder()
-        .secondsToCountdown(MILLIS_REQUEST_ACCESS_FIRST)
+        .secondsToCountdown(SECONDS_REQUEST_ACCESS_FIRST)
         .tickAction(new TickListener())
         .timeOverAction(new RequestAccessCodeTimerOverAction())
         .build();
@@ -59,7 +59,7 @@ public class RequestAccessCodeAction {
 
     private TimerActions createUraAction() {
         return new TimerActionCountDown.Builder()
-            .secondsToCountdown(MILLIS_REDIRECT_TO_URA)
+            .secondsToCountdown(SECONDS_REDIRECT_TO_URA)
             .tickAction(new TickListener())
             .timeOverAction(new OpenUraTimerOverAction())
             .build();
