@@ -41,7 +41,7 @@ public class DataUsageTest {
         PlansTestSupport.stop();
     }
 
-    private static void buysMorePackagesFromTheChart(android.app.Activity screen) {
+    private static void opensComboOffersFromTheChart(android.app.Activity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ComboOffersActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Origin.GRAPH.getValue(), next.getStringExtra(ComboOffersActivity.PARAMS_ORIGIN));
@@ -61,7 +61,7 @@ public class DataUsageTest {
         StandInBackEnd.await(() -> screen.findViewById(R.id.button_extra_packages) != null
                 && screen.findViewById(R.id.button_extra_packages).isShown());
         PlansTestSupport.click(screen, R.id.button_extra_packages);
-        buysMorePackagesFromTheChart(screen);
+        opensComboOffersFromTheChart(screen);
     }
 
     @Test
@@ -74,6 +74,6 @@ public class DataUsageTest {
 
         StandInBackEnd.await(() -> screen.findViewById(R.id.progress_bar) != null);
         PlansTestSupport.click(screen, screen.findViewById(R.id.progress_bar).findViewById(R.id.btn_action));
-        buysMorePackagesFromTheChart(screen);
+        opensComboOffersFromTheChart(screen);
     }
 }
