@@ -77,7 +77,7 @@ public class HealingFeedbackTest {
 
     @Test
     public void aSolvedProblemIsRatedWithATag() {
-        HealingFeedbackMainActivity.start(TroubleshootingApp.home());
+        HealingFeedbackMainActivity.start(TroubleshootingApp.anyScreen());
         HealingFeedbackMainActivity survey = open(HealingFeedbackMainActivity.class);
         assertEquals(app.getString(R.string.welcome_message_feedback_healing, "Maria"), text(survey, R.id.label_greeting_user));
         survey.findViewById(R.id.button_feedback_positive).performClick();
@@ -100,7 +100,7 @@ public class HealingFeedbackTest {
 
     @Test
     public void anUnsolvedProblemTaggedOthersNeedsItsStoryAndOffersTheFaq() {
-        HealingFeedbackMainActivity.start(TroubleshootingApp.home());
+        HealingFeedbackMainActivity.start(TroubleshootingApp.anyScreen());
         open(HealingFeedbackMainActivity.class).findViewById(R.id.button_feedback_negative).performClick();
 
         EvaluateDiagnosticActivity evaluate = open(EvaluateDiagnosticActivity.class);

@@ -48,7 +48,7 @@ public class SelfHealingOptInTest {
 
     @Test
     public void theWelcomeActivatesSelfHealingAndConfirmsIt() {
-        SelfHealingWelcomeActivity.startFrom(TroubleshootingApp.home());
+        SelfHealingWelcomeActivity.startFrom(TroubleshootingApp.anyScreen());
         SelfHealingWelcomeActivity welcome = open(SelfHealingWelcomeActivity.class);
         welcome.findViewById(R.id.button_self_healing_welcome_activate_diagnosis).performClick();
 
@@ -69,7 +69,7 @@ public class SelfHealingOptInTest {
 
     @Test
     public void laterLeavesSelfHealingOff() {
-        SelfHealingWelcomeActivity.startFrom(TroubleshootingApp.home());
+        SelfHealingWelcomeActivity.startFrom(TroubleshootingApp.anyScreen());
         SelfHealingWelcomeActivity welcome = open(SelfHealingWelcomeActivity.class);
         welcome.findViewById(R.id.button_self_healing_welcome_activate_later).performClick();
 

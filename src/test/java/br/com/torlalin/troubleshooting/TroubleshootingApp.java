@@ -137,7 +137,7 @@ public final class TroubleshootingApp {
     }
 
     /** A screen of the app, which some of the module's entries start from. */
-    public static Activity home() {
+    public static Activity anyScreen() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }
