@@ -30,7 +30,7 @@ public class ApnValidation extends Validation {
      * query gives no cursor or no rows.
      */
     private static final Uri PREFERRED_APN_URI = Uri.parse("content://telephony/carriers/preferapn");
-    private static final Uri PREFERRED_APN_URI2 = Uri.parse("content://telephony/carriers");
+    private static final Uri CARRIERS_URI = Uri.parse("content://telephony/carriers");
 
     private static final String VALID_APN_NAME_WAP = "wap.nextel3g.net.br";
 
@@ -50,10 +50,10 @@ public class ApnValidation extends Validation {
         // Both queries already filter on the valid name, so any row they return passes isApnValid.
         Cursor apnCursor = openCursor(context, PREFERRED_APN_URI, projection);
         if (apnCursor == null) {
-            apnCursor = openCursor(context, PREFERRED_APN_URI2, projection);
+            apnCursor = openCursor(context, CARRIERS_URI, projection);
         } else if (apnCursor.getCount() == 0) {
             apnCursor.close();
-            apnCursor = openCursor(context, PREFERRED_APN_URI2, projection);
+            apnCursor = openCursor(context, CARRIERS_URI, projection);
         }
         validateApnName(apnCursor);
     }
@@ -114,25 +114,23 @@ public class ApnValidation extends Validation {
      * nothing matches.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
-    public static int getSlotSIM() {
+    public static int getCarrierSubscriptionId() {
         Context context = TroubleshootingContext.getAppContext();
         boolean hasPermission = checkPermission(context, Manifest.permission.READ_PHONE_STATE);
         if (hasPermission) {
             SubscriptionManager subManager = SubscriptionManager.from(context);
             List<SubscriptionInfo> subscriptionInfoList = subManager.getActiveSubscriptionInfoList();
 
-            int slot = -1;
             if (subscriptionInfoList != null) {
                 for (SubscriptionInfo subscriptionInfo : subscriptionInfoList) {
                     CharSequence carrierName = subscriptionInfo.getDisplayName();
-                    String value = carrierName.toString();
-                    boolean verify = value.toLowerCase().contains("nextel");
-                    if (verify) {
+                    String displayName = carrierName.toString();
+                    if (displayName.toLowerCase().contains("nextel")) {
                         return subscriptionInfo.getSubscriptionId();
                     }
                 }
             }
-            return slot;
+            return -1;
         }
         return -1;
     }
@@ -142,9 +140,9 @@ public class ApnValidation extends Validation {
      * @return the sub ID path, or "current" when no matching subscription is found
      */
     private String getPathSegment() {
-        int id = getSlotSIM();
-        // -1 is getSlotSIM's "not found" value. Any other id, for example 3, gives the segment
-        // "/subId/3".
+        int id = getCarrierSubscriptionId();
+        // -1 is getCarrierSubscriptionId's "not found" value. Any other id, for example 3, gives the
+        // segment "/subId/3".
         if (id == -1) {
             return "current";
         }
