@@ -21,13 +21,13 @@ public class LgpdTest {
     @Test
     public void theLgpdConsentFromHomeTracksTheEventsOfItsMiniApp() {
         MiniApp.onDevice();
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AccessTokenConfig.setAccessToken("token-1");
-        SessionUtils.savePhoneNumber("11987654321", login);
+        SessionUtils.savePhoneNumber("11987654321", home);
 
-        login.startActivity(new TyrHelper(login).intentToPresentFromHome());
+        home.startActivity(new TyrHelper(home).intentToPresentFromHome());
 
-        MiniApp lgpd = MiniApp.launchedFrom(login);
+        MiniApp lgpd = MiniApp.launchedFrom(home);
         assertEquals("Tyr", lgpd.component());
         assertEquals("Home", lgpd.props().getString("origin"));
 
