@@ -16,9 +16,9 @@ class DisplayHealingFeedbackManager {
         fun shouldShowHealingFeedback(): Boolean {
             if (TroubleshootingSharedPref.load().shouldShowFeedback()) {
                 val lastTimeFeedbackWasDisplayed = TroubleshootingSharedPref.load().lastTimeFeedbackWasDisplayed
-                val cal1 = DateUtils.millisToDate(lastTimeFeedbackWasDisplayed)
-                val cal2 = DateUtils.millisToDate(DateUtils.getNow())
-                val days = DateUtils.calculateDaysBetween(cal1, cal2)
+                val lastDisplayDate = DateUtils.millisToDate(lastTimeFeedbackWasDisplayed)
+                val today = DateUtils.millisToDate(DateUtils.getNow())
+                val days = DateUtils.calculateDaysBetween(lastDisplayDate, today)
 
                 // More than three days since the last display clears the flag, so later calls
                 // return false until it is set again.
@@ -27,12 +27,12 @@ class DisplayHealingFeedbackManager {
                     return false
                 }
 
-                val dif = DateUtils.getNow() - lastTimeFeedbackWasDisplayed
-                val convert = TimeUnit.MILLISECONDS.toMinutes(dif)
+                val millisSinceLastDisplay = DateUtils.getNow() - lastTimeFeedbackWasDisplayed
+                val minutesSinceLastDisplay = TimeUnit.MILLISECONDS.toMinutes(millisSinceLastDisplay)
 
                 // toMinutes truncates, so 899,999 ms counts as 14 minutes and returns false;
                 // feedback needs a full 15 minutes.
-                if (convert >= TIME_IN_MINUTES_TO_SHOW_FEEDBACK) {
+                if (minutesSinceLastDisplay >= TIME_IN_MINUTES_TO_SHOW_FEEDBACK) {
                     return true
                 }
             }
