@@ -19,9 +19,7 @@ import br.com.torlalin.cleanversion.StandInBackEnd;
 import br.com.torlalin.cleanversion.binomial.BinomialActivity;
 import br.com.torlalin.cleanversion.changeplan.model.ChangePlanEligible;
 import br.com.torlalin.cleanversion.combooffers.models.ExtraPackagesBundleResponse;
-import br.com.torlalin.cleanversion.combooffers.repositories.ServicesEndpoint;
 import br.com.torlalin.cleanversion.combooffers.repositories.ServicesRepository;
-import br.com.torlalin.cleanversion.plan.repository.PlanEndpoint;
 import br.com.torlalin.cleanversion.plan.repository.PlanRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +38,8 @@ public class BinomialOfferTest {
     @Test
     public void theLineTakesThePlanOfferedInsteadOfThePackage() throws Throwable {
         // what the combo offers screen holds when it offers the choice: the data offers and the plans
-        ExtraPackagesBundleResponse offers = ((ServicesEndpoint) new ServicesRepository().get()).requestBundles("data").execute().body();
-        ChangePlanEligible eligible = ((PlanEndpoint) new PlanRepository().get()).getEligible().execute().body();
+        ExtraPackagesBundleResponse offers = new ServicesRepository().get().requestBundles("data").execute().body();
+        ChangePlanEligible eligible = new PlanRepository().get().getEligible().execute().body();
         Activity comboOffers = Robolectric.buildActivity(Activity.class).setup().get();
 
         BinomialActivity screen = PlansTestSupport.open(BinomialActivity.class, BinomialActivity.createIntent(comboOffers,
