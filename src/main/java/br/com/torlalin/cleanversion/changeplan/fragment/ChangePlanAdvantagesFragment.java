@@ -189,10 +189,10 @@ public class ChangePlanAdvantagesFragment extends BaseChangePlanOriginFragment<C
         // A failure of either request replaces this screen with an error view. Retry builds a new
         // fragment carrying only planId and isExtra.
         Fragment fragment = new ErrorFragment().retry(view -> {
-            ChangePlanAdvantagesFragment fragment1 = new ChangePlanAdvantagesFragment();
-            fragment1.setPlanId(planId);
-            fragment1.setExtra(isExtra);
-            activity.changeFragment(fragment1, null);
+            ChangePlanAdvantagesFragment retryFragment = new ChangePlanAdvantagesFragment();
+            retryFragment.setPlanId(planId);
+            retryFragment.setExtra(isExtra);
+            activity.changeFragment(retryFragment, null);
         });
         activity.changeFragment(fragment, null);
         activity.animationEnded();

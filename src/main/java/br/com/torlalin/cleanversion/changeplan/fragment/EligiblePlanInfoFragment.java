@@ -31,14 +31,14 @@ public class EligiblePlanInfoFragment extends BaseChangePlanOriginFragment<CvLay
 
     public static EligiblePlanInfoFragment newInstance(int index,
                                                        EligiblePlansFragment parent,
-                                                       Plan plan, Plan basePlan, ChangePlanEligibleFragment parent1) {
+                                                       Plan plan, Plan basePlan, ChangePlanEligibleFragment rootFragment) {
 
         // Values are kept in fields rather than in the arguments Bundle, so a fragment the system
         // recreates has no plan and shows the layout unfilled.
         EligiblePlanInfoFragment fragment = new EligiblePlanInfoFragment();
         fragment.setPlan(plan);
         fragment.setBasePlan(basePlan);
-        fragment.setRootFragment(parent1);
+        fragment.setRootFragment(rootFragment);
 
         return fragment;
     }

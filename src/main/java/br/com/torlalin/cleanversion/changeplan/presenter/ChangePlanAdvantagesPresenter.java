@@ -36,9 +36,9 @@ public class ChangePlanAdvantagesPresenter implements ChangePlanAdvantagesContra
 
     @Override
     public void getDetailsExtra(){
-        final Call<ChangePlanExtraDetailsResponse> oiDumb = repository.get().getDetailsExtra();
+        final Call<ChangePlanExtraDetailsResponse> call = repository.get().getDetailsExtra();
 
-        oiDumb.enqueue(new Callback<ChangePlanExtraDetailsResponse>() {
+        call.enqueue(new Callback<ChangePlanExtraDetailsResponse>() {
             @Override
             public void onResponse(Call<ChangePlanExtraDetailsResponse> call, Response<ChangePlanExtraDetailsResponse> response) {
                 if(response.isSuccessful())
@@ -61,15 +61,15 @@ public class ChangePlanAdvantagesPresenter implements ChangePlanAdvantagesContra
 
         // Calls stay in the list after they finish and are only dropped by cancel(), so each
         // request adds one entry.
-        calls.add(oiDumb);
+        calls.add(call);
 
     }
 
     @Override
     public void getPlanDetails(int id) {
-        final Call<ChangePlanCoreDetailsResponse> oiDumb = repository.get().getMyPlanDetails(id);
+        final Call<ChangePlanCoreDetailsResponse> call = repository.get().getMyPlanDetails(id);
 
-        oiDumb.enqueue(new Callback<ChangePlanCoreDetailsResponse>() {
+        call.enqueue(new Callback<ChangePlanCoreDetailsResponse>() {
             @Override
             public void onResponse(Call<ChangePlanCoreDetailsResponse> call, Response<ChangePlanCoreDetailsResponse> response) {
                 if(response.isSuccessful())
@@ -90,7 +90,7 @@ public class ChangePlanAdvantagesPresenter implements ChangePlanAdvantagesContra
         });
 
 
-        calls.add(oiDumb);
+        calls.add(call);
 
     }
 
