@@ -165,7 +165,7 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             } else if (Modifier.isFinal(field.getModifiers()) && current instanceof Map) {
                 ((Map<?, ?>) current).clear();
             } else if (value == null && field.getType().isPrimitive()) {
-                field.set(owner, field.getType() == boolean.class ? (Object) false : (Object) 0);
+                field.set(owner, field.getType() == boolean.class ? false : 0);
             } else {
                 field.set(owner, value);
             }
