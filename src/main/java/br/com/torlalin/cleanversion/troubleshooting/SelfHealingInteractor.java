@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import br.com.torlalin.cleanversion.analytics.mixpanel.Origin;
-import br.com.torlalin.cleanversion.base.webview.BrandingViewDirectorWebViewDirector;
+import br.com.torlalin.cleanversion.base.webview.BrandingWebViewDirector;
 import br.com.torlalin.cleanversion.branding.BrandingUnificationAnalytics;
 import br.com.torlalin.cleanversion.featureflag.FeatureFlagInteractor;
 import br.com.torlalin.troubleshooting.activities.interfaces.SelfHealingInterface;
@@ -18,7 +18,7 @@ public class SelfHealingInteractor implements SelfHealingInterface {
     public void openCommunicationWebView(Context context) {
         // A null context opens nothing and throws nothing.
         if(context != null) {
-            Intent intent = (new BrandingViewDirectorWebViewDirector()).createIntent(context);
+            Intent intent = (new BrandingWebViewDirector()).createIntent(context);
             // This flag lets the web view start from a context that is not an Activity; Android
             // rejects such a start without it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,7 +7,7 @@ import android.widget.Button
 import br.com.torlalin.cleanversion.CleanVersionApplicationConfig
 import br.com.torlalin.cleanversion.R
 import br.com.torlalin.cleanversion.analytics.mixpanel.Origin
-import br.com.torlalin.cleanversion.base.webview.BrandingViewDirectorWebViewDirector
+import br.com.torlalin.cleanversion.base.webview.BrandingWebViewDirector
 import br.com.torlalin.cleanversion.branding.BrandingUnificationAnalytics
 import br.com.torlalin.cleanversion.home.listeners.DismissListener
 import br.com.torlalin.cleanversion.views.CustomWrapTextView
@@ -31,7 +31,7 @@ class CardCommunicationWhatsappView(activity: Activity, entity: Any?, dismissLis
     }
 
     private fun openKnowMore() {
-        val webViewIntent = BrandingViewDirectorWebViewDirector().createIntent(activity)
+        val webViewIntent = BrandingWebViewDirector().createIntent(activity)
         activity.startActivity(webViewIntent)
     }
 

@@ -8,7 +8,7 @@ import br.com.torlalin.cleanversion.R
 /**
  * Crafts the [Intent] required to start [NextelWebViewActivity] with the correct configuration parameters.
  */
-class BrandingViewDirectorWebViewDirector {
+class BrandingWebViewDirector {
 
     /**
      * The link is read from a string resource on each call, so it follows the current locale. The
