@@ -262,15 +262,15 @@ public class BillingHomeScrollView extends ScrollView {
     }
 
     private Point convertPoint(final Point point, final View parentView, final View childView) {
-        final int[] location1 = new int[2];
-        parentView.getLocationOnScreen(location1);
+        final int[] parentLocation = new int[2];
+        parentView.getLocationOnScreen(parentLocation);
 
-        final int[] location2 = new int[2];
-        childView.getLocationOnScreen(location2);
+        final int[] childLocation = new int[2];
+        childView.getLocationOnScreen(childLocation);
 
         // Converts a point from this view's coordinates to the child's using screen offsets. With
         // the parent at y 100, the child at y 300 and a touch at y 250, the result is y 50.
-        return new Point(location1[0] - location2[0] + point.x, location1[1] - location2[1] + point.y);
+        return new Point(parentLocation[0] - childLocation[0] + point.x, parentLocation[1] - childLocation[1] + point.y);
     }
 
     private EventEmitter.Event scrollToFirstStage() {

@@ -199,8 +199,8 @@ public class CircleInfoView extends View {
             // is always measured from the first word.
             final Float textSize = wordsLabel.length > 1 ? minorText : biggerText;
             final Paint paint = newPaint(textSize);
-            final Rect wd = CanvasUtil.me().calcWordHeight(paint, wordsLabel[0]);
-            final Float textPos = wordsLabel.length > 1 ? minorTextPos(y, wd) : biggerTextPos(y, wd);
+            final Rect wordBounds = CanvasUtil.me().calcWordHeight(paint, wordsLabel[0]);
+            final Float textPos = wordsLabel.length > 1 ? minorTextPos(y, wordBounds) : biggerTextPos(y, wordBounds);
             CanvasUtil.me().drawText(canvas, wordsLabel, x, textPos, textSize);
         }
     }
@@ -213,9 +213,9 @@ public class CircleInfoView extends View {
         return paint;
     }
 
-    private Float biggerTextPos(final Float y, final Rect wd) {
+    private Float biggerTextPos(final Float y, final Rect wordBounds) {
         final Float textPosY;
-        final int height = wd.height() / 2;
+        final int height = wordBounds.height() / 2;
         // Puts the baseline half a word height below the centre, e.g. centre 50 and height 20 give
         // 60, so one line appears centred.
         textPosY = y + (height);
@@ -223,9 +223,9 @@ public class CircleInfoView extends View {
     }
 
     @NonNull
-    private Float minorTextPos(final Float y, final Rect wd) {
+    private Float minorTextPos(final Float y, final Rect wordBounds) {
         final Float textPosY;
-        final int height = wd.height() / 2;
+        final int height = wordBounds.height() / 2;
         // Raises the first line by 1.5 half-heights in integer steps, e.g. height 20 gives 10 + 5
         // = 15, and centre 50 gives 35.
         textPosY = y - ((height + (height / 2)));
