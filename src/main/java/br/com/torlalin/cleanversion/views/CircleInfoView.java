@@ -214,22 +214,18 @@ public class CircleInfoView extends View {
     }
 
     private Float biggerTextPos(final Float y, final Rect wordBounds) {
-        final Float textPosY;
         final int height = wordBounds.height() / 2;
         // Puts the baseline half a word height below the centre, e.g. centre 50 and height 20 give
         // 60, so one line appears centred.
-        textPosY = y + (height);
-        return textPosY;
+        return y + (height);
     }
 
     @NonNull
     private Float minorTextPos(final Float y, final Rect wordBounds) {
-        final Float textPosY;
         final int height = wordBounds.height() / 2;
         // Raises the first line by 1.5 half-heights in integer steps, e.g. height 20 gives 10 + 5
         // = 15, and centre 50 gives 35.
-        textPosY = y - ((height + (height / 2)));
-        return textPosY;
+        return y - ((height + (height / 2)));
     }
 
     public CircleInfoView setLabel(String label) {
