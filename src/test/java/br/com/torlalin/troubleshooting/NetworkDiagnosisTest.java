@@ -217,7 +217,7 @@ public class NetworkDiagnosisTest {
         // data roaming on too: back on the screen, everything is done and the login opens
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.DATA_ROAMING, 1);
         again.pause().resume();
-        Intent login = awaitStarted(NewLoginActivity.class);
+        awaitStarted(NewLoginActivity.class);
         assertTrue(again.get().isFinishing());
         assertTrue(TroubleshootingSharedPref.load().getLastBlockedDiagnostic() == null);
     }
