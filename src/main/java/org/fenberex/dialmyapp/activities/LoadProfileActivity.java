@@ -364,9 +364,9 @@ public class LoadProfileActivity extends AppAwareActivity
         				duration = duration + 1;
         				duration = duration * period;
         			}
-        			String cphone = phone.companyProfile.getName();
+        			String profileName = phone.companyProfile.getName();
         			
-        			GAManager.sendEventStatic(application, cphone, "called " + number, duration+"", "", "");
+        			GAManager.sendEventStatic(application, profileName, "called " + number, duration+"", "", "");
         			
         		}
         		// Silent-mode phones are never intercepted; their outgoing calls are only reported
@@ -491,9 +491,9 @@ public class LoadProfileActivity extends AppAwareActivity
         // away and again after the delay.
         if (BaseApplication.IS_TEST)
         {
-        	Message matest = handler.obtainMessage(WHAT_DELAY, 0/*arg1*/, 0/*arg2 - state of call*/, application);
-        	matest.setData(b);
-        	handler.handleMessage(matest);
+        	Message testMessage = handler.obtainMessage(WHAT_DELAY, 0/*arg1*/, 0/*arg2 - state of call*/, application);
+        	testMessage.setData(b);
+        	handler.handleMessage(testMessage);
         }
         int sendMessageDelayedLag = application.getPreferences().getInt(KEY_SEND_MESSAGE_DELAYED_LAG, SEND_MESSAGE_DELAYED_LAG);
 		handler.sendMessageDelayed(message, sendMessageDelayedLag);
