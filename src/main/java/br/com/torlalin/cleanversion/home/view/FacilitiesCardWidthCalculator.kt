@@ -2,7 +2,16 @@ package br.com.torlalin.cleanversion.home.view
 
 import android.content.Context
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import android.view.WindowManager
+
+/**
+ * Scales by device density, e.g. 32 dip at density 3.0 gives 96 px.
+ */
+fun dipsToPixels(context: Context, dip: Float): Float = TypedValue.applyDimension(
+    TypedValue.COMPLEX_UNIT_DIP,
+    dip, context.resources.displayMetrics
+)
 
 class FacilitiesCardWidthCalculator private constructor(
     private val context: Context,

@@ -11,6 +11,14 @@ import br.com.torlalin.cleanversion.promotions.PromotionsActivity
 import br.com.torlalin.cleanversion.views.CustomWrapTextView
 
 /**
+ * Used by PromotionsNotificationView. Classes with a companion VIEW_ID resolve to their own
+ * instead.
+ */
+const val VIEW_ID = "flat_fee_notification_view"
+
+const val TAG = "SalesNotificationView"
+
+/**
  * Home notification for promotions. Tapping the card and pressing the cancel-flat-fee button both
  * open PromotionsActivity. Only the got-it button dismisses.
  */
