@@ -5,6 +5,11 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
+/**
+ * 60 * 60 = 3600 seconds, so at most one fetch per hour reaches the server.
+ */
+internal const val MINIMAL_INTERVAL_SECCONDS = 60L * 60L
+
 class FirebaseRemoteConfigRepository : RemoteConfigRepository {
     override fun updateAndcheckRemoteConfig(key: String, onCompleteListener: (String) -> Unit) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
