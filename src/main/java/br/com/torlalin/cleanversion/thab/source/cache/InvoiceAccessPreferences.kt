@@ -3,6 +3,12 @@ package br.com.torlalin.cleanversion.thab.source.cache
 import br.com.torlalin.cleanversion.CleanVersionApplicationConfig
 import br.com.torlalin.cleanversion.util.StorageUtils
 
+/**
+ * StorageUtils keys. Renaming one loses values already saved under it.
+ */
+const val INVOICE_ACCESS_KEY = "cleanversion.invoice.access.key"
+const val INVOICE_CACHED_KEY = "cleanversion.invoice.cached.key"
+
 class InvoiceAccessPreferences  {
 
     private val sessionUtils = StorageUtils.getInstance()
