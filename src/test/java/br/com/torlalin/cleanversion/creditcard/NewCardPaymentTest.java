@@ -145,7 +145,7 @@ public class NewCardPaymentTest {
         card.setBrand("Visa");
         payment.setCreditCard(card);
         Activity form = Robolectric.buildActivity(Activity.class).setup().get();
-        PaymentResumeActivity.start(form, payment, 37);
+        PaymentResumeActivity.start(form, payment, CreditCardFormActivity.CLOSE_ACTIVITY);
         FragmentActivity resume = Robolectric.buildActivity(PaymentResumeActivity.class, shadowOf(form).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         resume.findViewById(R.id.payment_resume_pay_bill_button).performClick();
