@@ -305,11 +305,11 @@ public class NewLoginActivity extends BaseActivity<CvBaseActivityLoginBinding> i
 
 
     @Override
-    public void showSimSelector(final String phoneNumber, final String serviceId) {
+    public void showSimSelector(final String phoneNumberSim1, final String phoneNumberSim2) {
         if(!canAddFragment())
             return;
         final DualSimFragment fragment = new DualSimFragment();
-        fragment.setPresenter(new DualSimPresenter(this.getApplicationContext(), fragment, this.presenter, phoneNumber, serviceId));
+        fragment.setPresenter(new DualSimPresenter(this.getApplicationContext(), fragment, this.presenter, phoneNumberSim1, phoneNumberSim2));
         this.addFragment(fragment);
     }
 

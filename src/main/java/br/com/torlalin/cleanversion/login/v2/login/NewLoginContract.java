@@ -32,21 +32,21 @@ public interface NewLoginContract {
 
         void showHome();
 
-        void showHappy(String url);
+        void showHappy(String phoneNumber);
 
         void showUserTerms();
 
-        void showHelp(String url);
+        void showHelp(String phoneNumber);
 
-        void showUra(String url);
+        void showUra(String phoneNumber);
 
-        void showLanding(String url);
+        void showLanding(String phoneNumber);
 
         void showUnauthorizedUser(String phoneNumberFormatted);
 
-        void showPortability(String url);
+        void showPortability(String phoneNumber);
 
-        void showUraWaitCode(String url);
+        void showUraWaitCode(String phoneNumber);
 
         void showCheckHealth();
 
@@ -78,7 +78,7 @@ public interface NewLoginContract {
 
         void lgpdStatus(Intent intent);
 
-        void openLanding(String url);
+        void openLanding(String phoneNumber);
 
         void openSimSelector(String firstSim, String secondSum);
 
@@ -88,9 +88,9 @@ public interface NewLoginContract {
 
         void checkCampaingVideo();
 
-        void openHome(String segment, String type);
+        void openHome(String contractType, String name);
 
-        void openHelp(String url);
+        void openHelp(String phoneNumber);
 
         void openUra(String phoneNumber);
 
@@ -104,11 +104,11 @@ public interface NewLoginContract {
          */
         void checkConnection(TroubleshootingInteractor.SuccessCallback successCallback);
 
-        void openHappy(String url);
+        void openHappy(String phoneNumber);
 
         void openUnauthorizedUser(String phoneNumberFormatted);
 
-        void openPortability(String url);
+        void openPortability(String phoneNumber);
 
         void openUraWaitCode(String phoneNumber);
 

@@ -66,17 +66,17 @@ public class NewLoginPresenter implements NewLoginContract.Presenter, Troublesho
     }
 
     @Override
-    public void openLanding(String url) {
+    public void openLanding(String phoneNumber) {
         // This screen and the other connection-gated screens are opened only through
         // checkConnection's success callback.
-        checkConnection(() -> view.showLanding(url));
+        checkConnection(() -> view.showLanding(phoneNumber));
 
     }
 
     @Override
-    public void openHelp(String url) {
+    public void openHelp(String phoneNumber) {
         trackOpenHelp();
-        view.showHelp(url);
+        view.showHelp(phoneNumber);
     }
 
     private void trackOpenHelp() {
@@ -100,18 +100,18 @@ public class NewLoginPresenter implements NewLoginContract.Presenter, Troublesho
     }
 
     @Override
-    public void openHome(String segment, String type) {
-        // Only the exact value "PRE_PAID" is blocked. A null, empty or any other segment is
+    public void openHome(String contractType, String name) {
+        // Only the exact value "PRE_PAID" is blocked. A null, empty or any other contract type is
         // treated as post-paid.
-        if (isPostPaid(segment)) {
+        if (isPostPaid(contractType)) {
             view.showHome();
         } else {
             blockPrepaidUser();
         }
     }
 
-    private boolean isPostPaid(String type) {
-        boolean PRE_PAID = "PRE_PAID".equals(type);
+    private boolean isPostPaid(String contractType) {
+        boolean PRE_PAID = "PRE_PAID".equals(contractType);
         return !PRE_PAID;
     }
 
@@ -121,13 +121,13 @@ public class NewLoginPresenter implements NewLoginContract.Presenter, Troublesho
     }
 
     @Override
-    public void openHappy(String url) {
-        view.showHappy(url);
+    public void openHappy(String phoneNumber) {
+        view.showHappy(phoneNumber);
     }
 
     @Override
-    public void openPortability(String url) {
-        view.showPortability(url);
+    public void openPortability(String phoneNumber) {
+        view.showPortability(phoneNumber);
     }
 
     @Override
