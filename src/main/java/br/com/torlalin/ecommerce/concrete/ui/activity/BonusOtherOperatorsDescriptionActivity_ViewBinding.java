@@ -18,7 +18,7 @@ import com.github.mikephil.charting.charts.PieChart;
 public class BonusOtherOperatorsDescriptionActivity_ViewBinding implements Unbinder {
   private BonusOtherOperatorsDescriptionActivity target;
 
-  private View view2131427561;
+  private View showMoreDetailsView;
 
   @UiThread
   public BonusOtherOperatorsDescriptionActivity_ViewBinding(BonusOtherOperatorsDescriptionActivity target) {
@@ -45,9 +45,9 @@ public class BonusOtherOperatorsDescriptionActivity_ViewBinding implements Unbin
     target.plus = Utils.findRequiredViewAsType(source, R.id.plus, "field 'plus'", TextView.class);
     target.min = Utils.findRequiredViewAsType(source, R.id.min, "field 'min'", TextView.class);
     target.information = Utils.findRequiredViewAsType(source, R.id.information, "field 'information'", TextView.class);
-    view2131427561 = Utils.findRequiredView(source, R.id.show_more_details, "method 'showMoreDetails'");
+    showMoreDetailsView = Utils.findRequiredView(source, R.id.show_more_details, "method 'showMoreDetails'");
     // Drops rapid repeated clicks, so a double tap does not open the terms screen twice.
-    view2131427561.setOnClickListener(new DebouncingOnClickListener() {
+    showMoreDetailsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.showMoreDetails();
@@ -79,7 +79,7 @@ public class BonusOtherOperatorsDescriptionActivity_ViewBinding implements Unbin
     target.information = null;
 
     // Removes the listener so the view no longer holds a reference to the activity.
-    view2131427561.setOnClickListener(null);
-    view2131427561 = null;
+    showMoreDetailsView.setOnClickListener(null);
+    showMoreDetailsView = null;
   }
 }
