@@ -91,10 +91,7 @@ public class TroubleshootingSharedPref {
     return sharedPreferences.getBoolean(SELF_HEALING_NOTIFICATION, false);
   }
 
-  /**
-   * Despite its name, this is the setter for the notification flag.
-   */
-  public void isSelfHealingNotificationFeatureAvailableForCurrentUser(boolean isNotificationAvailable) {
+  public void setIfSelfHealingNotificationFeatureIsAvailableForCurrentUser(boolean isNotificationAvailable) {
     sharedPreferences.edit().putBoolean(SELF_HEALING_NOTIFICATION, isNotificationAvailable).apply();
   }
 

@@ -39,7 +39,7 @@ public class BackgroundCheckTest {
     public void setUp() {
         app = TroubleshootingApp.start();
         TroubleshootingSharedPref.load().setIfSelfHealingFeatureIsAvailableForCurrentUser(true);
-        TroubleshootingSharedPref.load().isSelfHealingNotificationFeatureAvailableForCurrentUser(true);
+        TroubleshootingSharedPref.load().setIfSelfHealingNotificationFeatureIsAvailableForCurrentUser(true);
         TroubleshootingSharedPref.load().changeSelfHealingRoutineStatus(true);
     }
 

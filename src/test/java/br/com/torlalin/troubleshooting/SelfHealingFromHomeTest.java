@@ -122,7 +122,7 @@ public class SelfHealingFromHomeTest {
     @Test
     public void theProblemPushLeadsHomeWhichRunsTheDiagnosisAndClearsThePush() {
         TroubleshootingSharedPref.load().changeSelfHealingRoutineStatus(true);
-        TroubleshootingSharedPref.load().isSelfHealingNotificationFeatureAvailableForCurrentUser(true);
+        TroubleshootingSharedPref.load().setIfSelfHealingNotificationFeatureIsAvailableForCurrentUser(true);
         TroubleshootingSharedPref.load().setIfSelfHealingFeatureIsAvailableForCurrentUser(true);
         TroubleshootingApp.mobileDataOff();
         Robolectric.buildService(SelfHealingJobService.class).create().get().onStartJob(null);

@@ -36,6 +36,6 @@ public enum SelfHealingFeatureAvailabilityInjection implements InjectionExecutor
                 setIfSelfHealingFeatureIsAvailableForCurrentUser(selfHealingFeatureFlagIsEnabled && deviceWhiteListed);
         // Passes the notification value, combined with the whitelist the same way.
         TroubleshootingSharedPref.load(CleanVersionApplicationConfig.getApplicationContext()).
-                isSelfHealingNotificationFeatureAvailableForCurrentUser(selfHealingNotificationFeatureFlagIsEnable && deviceWhiteListed);
+                setIfSelfHealingNotificationFeatureIsAvailableForCurrentUser(selfHealingNotificationFeatureFlagIsEnable && deviceWhiteListed);
     }
 }
