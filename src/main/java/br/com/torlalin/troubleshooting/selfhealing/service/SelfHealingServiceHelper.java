@@ -87,9 +87,9 @@ public class SelfHealingServiceHelper {
 	public void onErrorDetected() {
 		// A notification needs both the self-healing and the notification feature enabled for the
 		// user.
-		boolean output = TroubleshootingSharedPref.load().isSelfHealingFeatureAvailableForCurrentUser() && TroubleshootingSharedPref.load().isSelfHealingNotificationFeatureAvailableForCurrentUser();
+		boolean shouldNotify = TroubleshootingSharedPref.load().isSelfHealingFeatureAvailableForCurrentUser() && TroubleshootingSharedPref.load().isSelfHealingNotificationFeatureAvailableForCurrentUser();
 
-		if (output) {
+		if (shouldNotify) {
 			// The next check is rescheduled a full interval after the error, then the user is
 			// notified.
 			SelfHealingScheduler.cancelSchedules();
