@@ -70,10 +70,9 @@ import br.com.torlalin.cleanversion.dynamicscreens.screens.catastrophicerror.Cat
 import br.com.torlalin.bifrost.MiniApp;
 
 /**
- * The login jobs driven from the launcher against the stand-in back end.
+ * The login flows driven from the launcher against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner.class)
-// the application the manifest is to name (drop this line once it does)
 public class LoginFlowTest {
 
     private static final String LINE = "11987654321";
