@@ -162,8 +162,8 @@ public class BillPagerFragment extends BaseFragment<CvFragmentBillingHomeTotalPr
         // This only ever makes the message visible. Nothing in this method hides it again when
         // setupView runs a second time.
         if (detailedBill.isAutomaticDebitEnabled()) {
-            String s = String.format(getString(R.string.billing_payment_method), getString(detailedBill.getPaymentMethod().getPaymentMethodStatus()));
-            binding.automaticDebitMessage.setText(s);
+            String paymentMethodText = String.format(getString(R.string.billing_payment_method), getString(detailedBill.getPaymentMethod().getPaymentMethodStatus()));
+            binding.automaticDebitMessage.setText(paymentMethodText);
             binding.automaticDebitMessage.setVisibility(View.VISIBLE);
         }
         if (isSecondCopyEnabled()) {

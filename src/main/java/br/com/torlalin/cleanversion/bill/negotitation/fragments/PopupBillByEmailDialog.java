@@ -87,9 +87,9 @@ public class PopupBillByEmailDialog extends DialogFragment implements BillPagerC
     }
 
     private static PopupBillByEmailDialog showPopupDialog(FragmentManager fragmentManager, DetailBillNegotiated detailBillNegotiated) {
-        PopupBillByEmailDialog newInstance = PopupBillByEmailDialog.newInstance(detailBillNegotiated);
-        newInstance.show(fragmentManager, "popup_fragment_dialog");
-        return newInstance;
+        PopupBillByEmailDialog dialog = PopupBillByEmailDialog.newInstance(detailBillNegotiated);
+        dialog.show(fragmentManager, "popup_fragment_dialog");
+        return dialog;
     }
 
     /**
@@ -170,10 +170,10 @@ public class PopupBillByEmailDialog extends DialogFragment implements BillPagerC
     }
 
     private Animation animatePopupView(@AnimRes int animation) {
-        Animation trInAnim = AnimationUtils.loadAnimation(getActivity(), animation);
-        trInAnim.setInterpolator(new DecelerateInterpolator());
-        mPopupContainer.startAnimation(trInAnim);
-        return trInAnim;
+        Animation popupAnimation = AnimationUtils.loadAnimation(getActivity(), animation);
+        popupAnimation.setInterpolator(new DecelerateInterpolator());
+        mPopupContainer.startAnimation(popupAnimation);
+        return popupAnimation;
     }
 
     @Override

@@ -548,19 +548,19 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
             // Uses the last bill of the graph data. trackBillHomeScreenView throws on an empty
             // list.
             Map<String, Object> gethelpParams = trackBillHomeScreenView(billGraphFragment.data);
-            GetHelp myCard = new GetHelp().getObject(gethelpParams);
+            GetHelp helpData = new GetHelp().getObject(gethelpParams);
             GethelpBuilder.INSTANCE.builder(this,
                     "invoice",
-                    myCard.getBillStatus(),
-                    myCard.getBillDueDate(),
-                    myCard.getCycleID(),
-                    myCard.getCycleStartDate(),
-                    myCard.getCycleStartEnd(),
-                    myCard.getBillValue(),
-                    myCard.getElectronicBillEnabled(),
-                    myCard.getAutomaticDebitEnabled(),
-                    myCard.getListedCards(),
-                    myCard.getCardsValue(),
+                    helpData.getBillStatus(),
+                    helpData.getBillDueDate(),
+                    helpData.getCycleID(),
+                    helpData.getCycleStartDate(),
+                    helpData.getCycleStartEnd(),
+                    helpData.getBillValue(),
+                    helpData.getElectronicBillEnabled(),
+                    helpData.getAutomaticDebitEnabled(),
+                    helpData.getListedCards(),
+                    helpData.getCardsValue(),
                     implementation
             ).openGethelpActivity();
             return true;

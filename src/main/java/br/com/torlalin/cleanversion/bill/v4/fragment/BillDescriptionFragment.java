@@ -264,12 +264,12 @@ public class BillDescriptionFragment extends Fragment {
         BillPlan plan = homeBillData.getServices();
         // The card is added whether or not the flag is on; the flag and canViewDetails() only
         // decide whether the details button is added.
-        View View = addBillPlanCard(rootContent, plan, homeBillData.getPriceFormatted(plan), this.getContext().getString(R.string.bill_services));
+        View view = addBillPlanCard(rootContent, plan, homeBillData.getPriceFormatted(plan), this.getContext().getString(R.string.bill_services));
 
         if (!FeatureFlagInteractor.getInstance().getCachedFlag("bill4.servicesDetail.and")) return;
 
         if ((plan != null) && plan.canViewDetails()) {
-            addHiredButton(View, R.string.see_details, BillServicesConsumptionActivity.class, "ver_detalhes_serviços", "Billing: ServiceCardDetailsButton TAB");
+            addHiredButton(view, R.string.see_details, BillServicesConsumptionActivity.class, "ver_detalhes_serviços", "Billing: ServiceCardDetailsButton TAB");
         }
     }
 
@@ -667,11 +667,11 @@ public class BillDescriptionFragment extends Fragment {
         textView.setGravity(gravity);
         textView.setText(text);
         // Falls back to the base text size when no dimension is given.
-        float vals = textSizeID != -1 ?
+        float textSizePx = textSizeID != -1 ?
                 this.getResources().getDimension(textSizeID) :
                 this.getResources().getDimension(R.dimen.billing_description_base_size_text);
         // The dimension is already in pixels, so the size is applied as px and not scaled again.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, vals);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         // Texts longer than TEXT_MAX_SIZE get extra bottom padding.
         if ((text != null) && (text.length() > TEXT_MAX_SIZE)) {
             textView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.billing_description_v4_bottom_padding_text));

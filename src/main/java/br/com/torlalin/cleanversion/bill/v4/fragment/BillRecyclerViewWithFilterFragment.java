@@ -454,9 +454,9 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
 
     public void notifyAdapter(int position) {
         int totalItems = getBillAdapter().getItemCount();
-        int longest = totalItems - 1;
+        int itemCount = totalItems - 1;
         // The second argument is an item count. Example: with 10 items, position 3 notifies 9
         // items starting at 3.
-        getBillAdapter().notifyItemRangeChanged(position, longest);
+        getBillAdapter().notifyItemRangeChanged(position, itemCount);
     }
 }
