@@ -111,8 +111,7 @@ public class NewLoginPresenter implements NewLoginContract.Presenter, Troublesho
     }
 
     private boolean isPostPaid(String contractType) {
-        boolean PRE_PAID = "PRE_PAID".equals(contractType);
-        return !PRE_PAID;
+        return !"PRE_PAID".equals(contractType);
     }
 
     @Override
