@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -580,9 +579,9 @@ public class SyncManager extends DiscoverableSubsystem {
      */
     void updatePhone(final ArrayList<ContentProviderOperation> operationList, final long rawContactId, final CompanyPhone phone, final int index) {
         String phoneString = phone.getDisplayPhone();
-        final int indexString = phoneString.lastIndexOf(':');
-        if (indexString != -1) {
-            phoneString = phoneString.substring(indexString + 1);
+        final int separatorIndex = phoneString.lastIndexOf(':');
+        if (separatorIndex != -1) {
+            phoneString = phoneString.substring(separatorIndex + 1);
         }
         if (TextUtils.isEmpty(phoneString)) {
             return;
@@ -751,7 +750,7 @@ public class SyncManager extends DiscoverableSubsystem {
      * compares against. Aggregation is suspended so the provider does not merge this entry into
      * the user's own contacts. Returns -1 when a gate fails or the batch throws.
      */
-    long addContact(String cp, String profile, final String link,
+    long addContact(String name, String profile, final String link,
                     final String type, long version) {
         if (!PermissionUtils.checkPermissionGranted(application, Manifest.permission.WRITE_CONTACTS)
                 || !PermissionUtils.checkPermissionGranted(application, Manifest.permission.READ_CONTACTS)
@@ -759,8 +758,8 @@ public class SyncManager extends DiscoverableSubsystem {
             i("WRITE_CONTACT or READ_CONTACT permission is not granted.");
             return -1;
         }
-        i("LUCY_SYNC adding contact:" + cp);
-        String displayName = cp.replaceAll("'", "\\'");
+        i("LUCY_SYNC adding contact:" + name);
+        String displayName = name.replaceAll("'", "\\'");
         ArrayList<ContentProviderOperation> operationList = new ArrayList<>();
         operationList.add(ContentProviderOperation
                 .newInsert(ContactsContract.RawContacts.CONTENT_URI)
@@ -973,18 +972,16 @@ public class SyncManager extends DiscoverableSubsystem {
     void doSyncContacts(String profiles, boolean all) {
         try {
             Collection<CompanyProfile> cps = profileManager.getCompanies();
-            Set<String> processD = null;
+            Set<String> selectedProfiles = null;
             boolean doAll = all;
             if (!doAll && !TextUtils.isEmpty(profiles)) {
-                String[] p = profiles.split("\n");
-                List<String> pp = Arrays.asList(p);
-                processD = new HashSet<>(pp);
+                selectedProfiles = new HashSet<>(Arrays.asList(profiles.split("\n")));
             }
             // The group is ensured once, and its id is shared by every contact synced in this
             // pass.
             long groupId = checkGroup();
             for (CompanyProfile cp : cps) {
-                if (doAll || (processD != null && processD.contains(cp.getName()))) {
+                if (doAll || (selectedProfiles != null && selectedProfiles.contains(cp.getName()))) {
                     final JSONObject json = cp.getJSON();
                     if (!"never".equals(json.optString("addressBookSave")) || shouldForceSyncProfileContacts(cp.getName())) {
                         if (application.getConfiguration().shouldCreateContacts()) {
