@@ -82,7 +82,7 @@ class EvaluateDiagnosticActivity : BaseActivity() {
     }
 
     private fun observerTagsResponse() {
-        viewModel.observeForNegativeTags().observe(this, Observer {
+        viewModel.observeTags().observe(this, Observer {
             findViewById<RecyclerView>(R.id.recyclerViewFeedbackTags).layoutManager = LinearLayoutManager(this)
             // Each new tag list gets a fresh adapter, but the previous selection in userAnswer is
             // kept until another tag is tapped.

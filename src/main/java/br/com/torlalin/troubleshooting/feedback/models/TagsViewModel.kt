@@ -91,7 +91,7 @@ internal class TagsViewModel(
         }
     }
 
-    fun observeForNegativeTags(): LiveData<List<Tags>> = tagsResponse
+    fun observeTags(): LiveData<List<Tags>> = tagsResponse
     fun observerSendingUserFeedback(): LiveData<Any?> = sendUserFeedbackResponse
     fun observerViewState(): LiveData<FeedbackViewState> = viewState
 }
