@@ -179,7 +179,6 @@ public class SyncManager extends DiscoverableSubsystem {
                 return null;
             }
         }
-        AccountManager accountManager = this.accountManager;
         Account[] accounts = accountManager.getAccountsByType(TYPE_LUCY);
         if (accounts.length == 0 && application.getConfiguration().shouldCreateAccount()) {
             Account ret = new Account(DEFAULT_NAME_ACCOUNT, TYPE_LUCY);
@@ -958,8 +957,7 @@ public class SyncManager extends DiscoverableSubsystem {
                 cursor.close();
         }
         // An unknown stored version forces an update
-        boolean result = contactVersion == null || cp.getVersion() > contactVersion;
-        return result;
+        return contactVersion == null || cp.getVersion() > contactVersion;
     }
 
     /**
@@ -973,15 +971,14 @@ public class SyncManager extends DiscoverableSubsystem {
         try {
             Collection<CompanyProfile> cps = profileManager.getCompanies();
             Set<String> selectedProfiles = null;
-            boolean doAll = all;
-            if (!doAll && !TextUtils.isEmpty(profiles)) {
+            if (!all && !TextUtils.isEmpty(profiles)) {
                 selectedProfiles = new HashSet<>(Arrays.asList(profiles.split("\n")));
             }
             // The group is ensured once, and its id is shared by every contact synced in this
             // pass.
             long groupId = checkGroup();
             for (CompanyProfile cp : cps) {
-                if (doAll || (selectedProfiles != null && selectedProfiles.contains(cp.getName()))) {
+                if (all || (selectedProfiles != null && selectedProfiles.contains(cp.getName()))) {
                     final JSONObject json = cp.getJSON();
                     if (!"never".equals(json.optString("addressBookSave")) || shouldForceSyncProfileContacts(cp.getName())) {
                         if (application.getConfiguration().shouldCreateContacts()) {
