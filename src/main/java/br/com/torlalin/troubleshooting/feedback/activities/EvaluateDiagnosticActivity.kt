@@ -20,6 +20,7 @@ import br.com.torlalin.troubleshooting.feedback.adapters.TagsRecyclerViewAdapter
 import br.com.torlalin.troubleshooting.feedback.models.FeedbackViewState
 import br.com.torlalin.troubleshooting.feedback.models.TagsBody
 import br.com.torlalin.troubleshooting.feedback.models.TagsViewModel
+import br.com.torlalin.troubleshooting.feedback.models.TypeTag
 import br.com.torlalin.troubleshooting.feedback.models.UserAnswer
 
 import com.google.android.material.textfield.TextInputLayout
@@ -156,14 +157,13 @@ class EvaluateDiagnosticActivity : BaseActivity() {
         executeBasedOnUserExperience(
             {
                 cameFromPositiveExperience = true
-                // The tag set is chosen by origin: 1 for positive and 0 for negative. The same
-                // flag is later sent as enjoy.
-                viewModel.loadTags(1)
+                // The tag set is chosen by origin. The same flag is later sent as enjoy.
+                viewModel.loadTags(TypeTag.POSITIVE)
                 findViewById<ImageView>(R.id.ic_thumb_evaluation).setImageResource(R.drawable.ic_thumb_up)
             },
             {
                 cameFromPositiveExperience = false
-                viewModel.loadTags(0)
+                viewModel.loadTags(TypeTag.NEGATIVE)
                 findViewById<ImageView>(R.id.ic_thumb_evaluation).setImageResource(R.drawable.ic_thumb_down)
             }
         )
