@@ -23,7 +23,7 @@ public interface UraContract {
          */
         void setTimeOnCounter(int countDown);
 
-        void dismissView(AnimationListener presenter);
+        void dismissView(AnimationListener listener);
 
         Context getContext();
     }

@@ -107,8 +107,8 @@ public class UraFragment extends BaseFragment<CvBaseFragmentLoginBinding> implem
     }
 
     @Override
-    public void dismissView(AnimationListener presenter) {
-        binding.component.dismiss(getActivity(), presenter);
+    public void dismissView(AnimationListener listener) {
+        binding.component.dismiss(getActivity(), listener);
     }
 
     @Override

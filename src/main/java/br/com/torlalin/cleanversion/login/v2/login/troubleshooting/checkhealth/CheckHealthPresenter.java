@@ -19,7 +19,7 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
     private final CheckHealthContract.View view;
     private final NewLoginContract.Presenter activityPresenter;
     private CountDownTimer timer;
-    private int clickQuantity;
+    private int attemptCount;
 
     private NewLoginAnalytics analytics;
 
@@ -29,7 +29,7 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
         this.activityPresenter = Preconditions.checkNotNull(activityPresenter);
         // Counts attempts, starting at 1; the countdown length and back button depend on it.
-        this.clickQuantity = 1;
+        this.attemptCount = 1;
         this.analytics = NewLoginAnalytics.getInstance(context);
     }
 
@@ -54,11 +54,11 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
         trackHealth();
 
         // The back button is offered only on the first countdown.
-        view.showWillTryAgainIn(clickQuantity == 1);
+        view.showWillTryAgainIn(attemptCount == 1);
 
         // The wait grows with each attempt, 5 s times the attempt number: for example 5000 ms,
         // then 10000 ms, then 15000 ms. It ticks once per second.
-        timer = new CountDownTimer(5000 * clickQuantity, 1000) {
+        timer = new CountDownTimer(5000 * attemptCount, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 4700 ms left shows as 4.
@@ -68,7 +68,7 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
 
             public void onFinish() {
                 // Incremented before the check, so a failure restarts with a longer wait.
-                clickQuantity++;
+                attemptCount++;
                 checkHealth();
             }
         };
