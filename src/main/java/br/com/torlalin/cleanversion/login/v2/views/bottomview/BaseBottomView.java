@@ -78,20 +78,20 @@ public abstract class BaseBottomView<T extends ViewDataBinding> extends FrameLay
         dismissCurrentView(parentView, listener);
     }
 
-    private void dismissCurrentView(ViewGroup node, final AnimationListener listener) {
+    private void dismissCurrentView(ViewGroup container, final AnimationListener listener) {
         // Every child of the parent must be a BaseBottomView, or this cast throws.
-        BaseBottomView node2 = (BaseBottomView) node.getChildAt(0);
+        BaseBottomView currentBottomView = (BaseBottomView) container.getChildAt(0);
 
         // With an empty parent the listener fires at once, on this call.
-        if (node2 == null) {
+        if (currentBottomView == null) {
             if (listener != null) {
                 listener.onAnimationCompletion();
             }
             return;
         }
-        node2.dismissAnimation(() -> {
+        currentBottomView.dismissAnimation(() -> {
             // Removes every child of the parent, not just the dismissed panel.
-            node.removeAllViews();
+            container.removeAllViews();
             if (listener != null) {
                 listener.onAnimationCompletion();
             }
