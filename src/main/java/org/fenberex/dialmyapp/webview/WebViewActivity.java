@@ -228,8 +228,8 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
             if (Build.VERSION.SDK_INT >= 11)
                 ((WebView) webView.getView()).removeJavascriptInterface(LUCY_CONNECTOR);
-            LinearLayout g = this.findViewById(LibraryResourcesIdentifierUtil.getIdIdentifier(this, "webview"));
-            g.removeView(webView.getView());
+            LinearLayout webViewContainer = this.findViewById(LibraryResourcesIdentifierUtil.getIdIdentifier(this, "webview"));
+            webViewContainer.removeView(webView.getView());
 
             ((WebView) webView.getView()).removeAllViews();
 
@@ -349,7 +349,7 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
     protected void initiateWebView(){
         ArrayList<PluginEntry> pluginEntries;
-        LinearLayout g = this.findViewById(LibraryResourcesIdentifierUtil.getIdIdentifier(this, "webview"));
+        LinearLayout webViewContainer = this.findViewById(LibraryResourcesIdentifierUtil.getIdIdentifier(this, "webview"));
 
         ConfigXmlParser parser = new DMAConfigXmlParser();
         parser.parse(this);
@@ -369,7 +369,7 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
         webView.getView().setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        g.addView(webView.getView());
+        webViewContainer.addView(webView.getView());
 
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -558,9 +558,9 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
     protected void runFirstTimeStart() {
         final CompanyProfileManager profileManager = InjectingRef.getManager(application).get(CompanyProfileManager.class);
-        boolean fl = profileManager.isFirstLaunch();
-        BaseApplication.i("firstLaunch=" + fl);
-        if(fl) {
+        boolean firstLaunch = profileManager.isFirstLaunch();
+        BaseApplication.i("firstLaunch=" + firstLaunch);
+        if(firstLaunch) {
             profileManager.setFirstLaunch(false);
             InboxActivity.shouldLoadOnResume = true;
             //can show Profile
