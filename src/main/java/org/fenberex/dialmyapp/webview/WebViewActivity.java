@@ -226,7 +226,7 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
             beforeWebViewDestroyed();
 
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 ((WebView) webView.getView()).removeJavascriptInterface(LUCY_CONNECTOR);
             LinearLayout webViewContainer = this.findViewById(LibraryResourcesIdentifierUtil.getIdIdentifier(this, "webview"));
             webViewContainer.removeView(webView.getView());
@@ -281,7 +281,7 @@ public class WebViewActivity extends AppAwareActivity implements CordovaInterfac
 
 
     protected void beforeWebViewCreated() {
-        LOG.setLogLevel(2);
+        LOG.setLogLevel(LOG.VERBOSE);
 
         setContentView(LibraryResourcesIdentifierUtil.getLayoutIdentifier(this, "dma_webview"));
 
