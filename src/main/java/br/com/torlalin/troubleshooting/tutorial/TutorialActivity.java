@@ -38,7 +38,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
     private TextView btnPostpone;
     private TextView errorDescription;
     private ViewPager viewPager;
-    private TabLayout tableLayout;
+    private TabLayout tabLayout;
     private ImageView gifContainer;
     private int dialogMessageResource;
     private View includedToolbar;
@@ -116,7 +116,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
         viewPager = findViewById(R.id.tutorial_view_pager);
-        tableLayout = findViewById(R.id.view_pager_indicator);
+        tabLayout = findViewById(R.id.view_pager_indicator);
         gifContainer = findViewById(R.id.gif_tutorial);
         btnGoToSettings = findViewById(R.id.btn_go_to_system_settings);
         btnPostpone = findViewById(R.id.btn_postpone);
@@ -135,7 +135,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
         viewPager.setAdapter(tutorialAdapter);
         // Creates one tab per adapter page. The adapter's empty page titles keep these tabs
         // without text.
-        tableLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
         btnPostpone.setOnClickListener(this);
         btnGoToSettings.setOnClickListener(this);
         btnGoToSettings.setText(step.getPositiveTitleButton());
