@@ -41,7 +41,7 @@ public class ViewPagerBullets extends LinearLayout {
             dot.setLayoutParams(layoutParams);
             // Only the dot at the pager's current item is active; if that index is count or more,
             // none is.
-            dot.setColor(getDotDrawableId(currentIndex, i));
+            dot.setColor(getDotColorRes(currentIndex, i));
             this.addView(dot);
         }
     }
@@ -50,12 +50,12 @@ public class ViewPagerBullets extends LinearLayout {
         for (int index = 0; index < this.getChildCount(); index++) {
             // Every child must be a DotView, which holds only while children come from addDots.
             final DotView child = (DotView) this.getChildAt(index);
-            child.setColor(getDotDrawableId(position, index));
+            child.setColor(getDotColorRes(position, index));
         }
     }
 
-    private int getDotDrawableId(final Integer position, final int index) {
-        // Returns a color resource id; a null position throws on unboxing.
+    private int getDotColorRes(final Integer position, final int index) {
+        // A null position throws on unboxing.
         return index == position ? R.color.active_dot : R.color.inactive_dot;
     }
 }
