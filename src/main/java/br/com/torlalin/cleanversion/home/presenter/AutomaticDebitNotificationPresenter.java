@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import br.com.torlalin.cleanversion.automaticdebit.model.AutoDebitNotification;
 import br.com.torlalin.cleanversion.home.HomeNotificationAnalytics;
 import br.com.torlalin.cleanversion.home.contract.AutomaticDebitNotificationContract;
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint;
 import br.com.torlalin.cleanversion.payment.PaymentRepository;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,10 +66,9 @@ public class AutomaticDebitNotificationPresenter
     @Override
     public void dismissNotification() {
         // The view is dismissed first, then an AutoDebitNotification built with false is sent
-        // through the payment endpoint. The cast throws ClassCastException if get() returns
-        // anything other than a PaymentEndpoint.
+        // through the payment endpoint.
         view.dismissNotification();
-        ((PaymentEndpoint)paymentRepository.get()).setNotification(new AutoDebitNotification(false)).enqueue(new Callback<Void>() {
+        paymentRepository.get().setNotification(new AutoDebitNotification(false)).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
             }

@@ -1,6 +1,5 @@
 package br.com.torlalin.cleanversion.recurringcreditcard.presenter
 
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint
 import br.com.torlalin.cleanversion.payment.PaymentRepository
 import br.com.torlalin.cleanversion.recurringcreditcard.contract.RecurringCCConfirmContract
 import java.io.IOException
@@ -31,11 +30,10 @@ class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : Recurr
     }
 
     /**
-     * Runs the opt-in request at once; a failed request throws IOException. The cast throws
-     * ClassCastException if repository.get() returns anything other than a PaymentEndpoint.
+     * Runs the opt-in request at once; a failed request throws IOException.
      */
     override fun changePaymentMethod() {
-        val response = (repository.get() as PaymentEndpoint).setReccurentCredit().execute()
+        val response = repository.get().setReccurentCredit().execute()
         if (!response.isSuccessful) {
             throw IOException("Opt-in request failed with status ${response.code()}")
         }

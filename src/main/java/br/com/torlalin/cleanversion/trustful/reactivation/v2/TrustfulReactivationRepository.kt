@@ -1,6 +1,5 @@
 package br.com.torlalin.cleanversion.trustful.reactivation.v2
 
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint
 import br.com.torlalin.cleanversion.payment.PaymentRepository
 import br.com.torlalin.cleanversion.remote.domain.RemoteError
 import br.com.torlalin.cleanversion.util.SimpleCallback
@@ -27,7 +26,7 @@ class TrustfulReactivationRepository(
      * The line is already reactivated here, so any failure of this check still ends in success.
      */
     private fun checkAutomaticDebit(onSuccess: () -> Unit, onSuccessWithAutoDebit: () -> Unit) {
-        (paymentRepository.get() as PaymentEndpoint).isSubscribed().enqueue(object : Callback<Boolean> {
+        paymentRepository.get().isSubscribed().enqueue(object : Callback<Boolean> {
             override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
                 if (response.isSuccessful && response.body() == true) onSuccessWithAutoDebit() else onSuccess()
             }
