@@ -17,7 +17,6 @@ import br.com.torlalin.cleanversion.base.BaseRepository;
 import br.com.torlalin.cleanversion.base.menu.MenuContract;
 import br.com.torlalin.cleanversion.customer.CustomerContract;
 import br.com.torlalin.cleanversion.customer.CustomerInteractor;
-import br.com.torlalin.cleanversion.customer.source.CustomerEndpoint;
 import br.com.torlalin.cleanversion.customer.source.CustomerRepository;
 import br.com.torlalin.cleanversion.customer.source.model.BillingCycle;
 import br.com.torlalin.cleanversion.customer.source.model.CustomerAccount;
@@ -308,7 +307,7 @@ public class HomePresenter implements HomeContract.Presenter {
      * it has finished.
      */
     private void loadBillingCycle() {
-        Call<BillingCycle> billingCycle = ((CustomerEndpoint) mCustomerRepository.get()).billingCycle();
+        Call<BillingCycle> billingCycle = mCustomerRepository.get().billingCycle();
         billingCycle.enqueue(new Callback<BillingCycle>() {
             @Override
             public void onResponse(Call<BillingCycle> call, Response<BillingCycle> response) {
