@@ -96,11 +96,10 @@ class DataConsumptionFragment : Fragment() {
         val textMinutes = requireView().findViewById<TextView>(R.id.text_minutes)
         textMinutes.setOnClickListener {
             // The field is read when the callback runs, not when the lambda is built, so dismiss
-            // reaches the dialog assigned just below. A non-null result that is not a
-            // DialogFragment throws ClassCastException.
+            // reaches the dialog assigned just below.
             currentDialog = HomeDashboardDialogFactory.CallInfoDialog {
                 currentDialog?.dismiss()
-            }.create() as DialogFragment?
+            }.create()
             currentDialog?.show(parentFragmentManager, "DataConsumptionFragmentDialogs")
         }
     }
