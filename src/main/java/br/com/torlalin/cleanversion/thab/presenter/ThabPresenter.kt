@@ -59,7 +59,7 @@ class ThabPresenter(val view: ThabContract.View) : ThabContract.Presenter {
     }
 
     override fun onPayNow() {
-        val cardID = thab.payment?.code?.toString()
+        val cardID = thab.payment?.code
         val thabValue = thab.value?.remaining
         // Both a card code and a remaining value are required. An empty code counts as missing,
         // and either gap goes to onPayNowError instead of the card screen.
