@@ -39,7 +39,7 @@ public class DiscountView extends View {
         textPaint.setTextSize((size * 28) / 100.0F);
 
         smallTrianglePaint =  new Paint();
-        smallTrianglePaint.setColor(getBackgroundResourceId());
+        smallTrianglePaint.setColor(getBackgroundColorOrWhite());
         smallTrianglePath = defineSmallTrianglePath(new Path());
 
         bigTrianglePaint = new Paint();
@@ -113,17 +113,17 @@ public class DiscountView extends View {
     }
 
     //Retorna a cor do background da view, ou branco se não houver
-    private int getBackgroundResourceId() {
-        int backgroundResourceId;
+    private int getBackgroundColorOrWhite() {
+        int backgroundColor;
         ColorDrawable backgroundColorDrawable = getBackground() instanceof ColorDrawable ? (ColorDrawable) getBackground() : null;
 
         if (backgroundColorDrawable != null) {
-            backgroundResourceId = backgroundColorDrawable.getColor();
+            backgroundColor = backgroundColorDrawable.getColor();
         } else {
-            backgroundResourceId = Color.WHITE;
+            backgroundColor = Color.WHITE;
         }
 
-        return backgroundResourceId;
+        return backgroundColor;
     }
 
     //Retorna a cor de fundo para o triângulo de baixo (usada, pois é o triângulo maior)
