@@ -14,9 +14,9 @@ public interface ExtraPackagesActiveContract {
     interface Presenter extends BasePresenter{
         void requestExtraPackages();
         /**
-         * The device id is passed on each call, so the presenter does not have to hold it.
+         * The package type is passed on each call, so the presenter does not have to hold it.
          */
-        void cancelExtraPackage(String deviceId, ExtraPackageActive extraPackageActive);
+        void cancelExtraPackage(String packageType, ExtraPackageActive extraPackageActive);
         void cancelRequests();
         boolean needResume();
         void resume();

@@ -13,7 +13,7 @@ public interface PickExtraInternetContract {
     interface Presenter extends BasePresenter{
         void oneshotApplicable();
         void recurringApplicable();
-        void requestPackage(String id, String deviceId);
+        void requestPackage(String spcode, String sncode);
         void cancelRequest();
     }
     interface View extends BaseView<PickExtraInternetContract.Presenter>{

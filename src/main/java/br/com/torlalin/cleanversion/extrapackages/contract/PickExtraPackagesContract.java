@@ -14,7 +14,7 @@ public interface PickExtraPackagesContract {
     interface Presenter extends BasePresenter{
         void oneshotApplicable(PackageType type);
         void recurringApplicable(PackageType type);
-        void requestPackage(PackageType type, String id, String deviceId);
+        void requestPackage(PackageType type, String spcode, String sncode);
         void cancelRequest();
     }
     interface View extends BaseView<PickExtraPackagesContract.Presenter>{

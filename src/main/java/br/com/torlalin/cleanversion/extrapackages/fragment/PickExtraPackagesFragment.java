@@ -149,9 +149,9 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
      * This is called with the fragment arguments, so bundle and cycleResponse always come from
      * newInstance.
      */
-    private void loadBundle(@Nullable Bundle savedInstanceState) {
-        bundle = (ExtraPackagesBundle) savedInstanceState.getSerializable(PACKAGE_SELECTED);
-        cycleResponse = (CycleResponse) savedInstanceState.getSerializable(CYCLE_RESPONSE);
+    private void loadBundle(@Nullable Bundle arguments) {
+        bundle = (ExtraPackagesBundle) arguments.getSerializable(PACKAGE_SELECTED);
+        cycleResponse = (CycleResponse) arguments.getSerializable(CYCLE_RESPONSE);
     }
 
     @NonNull
@@ -266,27 +266,27 @@ public class PickExtraPackagesFragment extends BaseFragment<CvFragmentPickExtraP
         return (int) Math.floor(calcResult);
     }
 
-    private void setRecurringNull(String drawableName) {
+    private void setRecurringNull(String description) {
         binding.cardRecurring.setVisibility(View.GONE);
-        setOneShot(drawableName);
+        setOneShot(description);
     }
 
-    private void setOneShotNull(String drawableName) {
+    private void setOneShotNull(String description) {
         // The one-shot price is hidden together with its card. When recurring is missing, only its
         // card is hidden.
         binding.cardOneshot.setVisibility(View.GONE);
         binding.priceOneshot.setVisibility(View.GONE);
-        setRecurring(drawableName);
+        setRecurring(description);
     }
 
-    private void setRecurring(String drawableName) {
-        binding.amountRecurring.setText(drawableName);
+    private void setRecurring(String description) {
+        binding.amountRecurring.setText(description);
         binding.priceRecurring.setText(getContext().getString(R.string.extra_packages_bundles_currency, bundle.getRecurring().getValue()));
         onClickRecurring();
     }
 
-    private void setOneShot(String drawableName) {
-        binding.amountOneshot.setText(drawableName);
+    private void setOneShot(String description) {
+        binding.amountOneshot.setText(description);
         binding.priceOneshot.setText(getContext().getString(R.string.extra_packages_bundles_currency, bundle.getOneShot().getValue()));
         onClickOneShot();
     }

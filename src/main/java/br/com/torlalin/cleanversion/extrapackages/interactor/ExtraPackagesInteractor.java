@@ -96,10 +96,10 @@ public class ExtraPackagesInteractor {
     /**
      * Unlike the other launchers, this does no null check on context.
      */
-    private static void callBuyPackages(Activity context, PackageType resource, String origin) {
+    private static void callBuyPackages(Activity context, PackageType packageType, String origin) {
         Intent intent = new Intent(context, ExtraPackagesActivity.class);
         intent.putExtra("extra_origin", origin);
-        intent.putExtra("package_type", resource);
+        intent.putExtra("package_type", packageType);
         context.startActivity(intent);
     }
 

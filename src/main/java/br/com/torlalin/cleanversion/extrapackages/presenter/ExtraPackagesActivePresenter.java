@@ -87,10 +87,10 @@ public class ExtraPackagesActivePresenter implements ExtraPackagesActiveContract
     }
 
     @Override
-    public void cancelExtraPackage(String number, ExtraPackageActive packageActive) {
+    public void cancelExtraPackage(String packageType, ExtraPackageActive packageActive) {
         // Requires packageActive to have a recurring part; its codes identify the package to
         // cancel.
-        Call<PackageOperationResponse> cancelPackageCall = servicesRepository.get().cancelPackage(number, packageActive.getRecurring().getSpcode(), packageActive.getRecurring().getSncode());
+        Call<PackageOperationResponse> cancelPackageCall = servicesRepository.get().cancelPackage(packageType, packageActive.getRecurring().getSpcode(), packageActive.getRecurring().getSncode());
 
         cancelPackageCall.enqueue(new Callback<PackageOperationResponse>() {
             @Override

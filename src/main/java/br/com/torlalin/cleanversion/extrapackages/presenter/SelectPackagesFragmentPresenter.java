@@ -29,8 +29,8 @@ public class SelectPackagesFragmentPresenter implements SelectExtraPackagesFragm
     }
 
     @Override
-    public void sendMixPanelEvent(String eventName, Map<String, Object> className) {
-        AnalyticsAPI.getDefaultTracker().tagEventWithProperties(eventName, className);
+    public void sendMixPanelEvent(String eventName, Map<String, Object> attrValues) {
+        AnalyticsAPI.getDefaultTracker().tagEventWithProperties(eventName, attrValues);
     }
 
     @Override
