@@ -45,9 +45,9 @@ public class WelcomeCallbacksImplementation implements GjallarhornCallbacks {
     }
 
     @Override
-    public void openValkyrie(@NonNull String expression, @NonNull Callback callback) {
+    public void openValkyrie(@NonNull String username, @NonNull Callback callback) {
         // Origin.WELCOME tags this portability flow as started from the welcome flow.
-        ValkyrieHelper.startBasicFlowMode(Origin.WELCOME, context, expression, callback);
+        ValkyrieHelper.startBasicFlowMode(Origin.WELCOME, context, username, callback);
     }
 
     @Override

@@ -16,23 +16,23 @@ public class WelcomeHelper {
         this.lgpdStatus = lgpdStatus;
     }
 
-    public void start(String deepLink) {
-        create(deepLink).openGjallarhornActivity();
+    public void start(String origin) {
+        create(origin).openGjallarhornActivity();
     }
 
-    public Intent getIntent(String deepLink) {
-        return create(deepLink).getGjallarhornIntent();
+    public Intent getIntent(String origin) {
+        return create(origin).getGjallarhornIntent();
     }
 
     /**
      * A new builder and callback implementation are made on every call, and the current access
      * token and phone number are read each time.
      */
-    private GjallarhornBuilder create(String deepLink) {
+    private GjallarhornBuilder create(String origin) {
         String accessToken = AccessTokenConfig.getAccessToken();
-        String username = SessionUtils.getPhoneNumber(context);
+        String phoneNumber = SessionUtils.getPhoneNumber(context);
         WelcomeCallbacksImplementation callbackImplementation = new WelcomeCallbacksImplementation(context);
         // The environment is fixed to "prod" here.
-        return GjallarhornBuilder.builder(context, accessToken, username, deepLink, "prod", lgpdStatus, callbackImplementation);
+        return GjallarhornBuilder.builder(context, accessToken, phoneNumber, origin, "prod", lgpdStatus, callbackImplementation);
     }
 }
