@@ -22,9 +22,9 @@ public class AttendanceCallbacks implements NextelattendanceCallbacks {
     }
 
     @Override
-    public void invokeMixPanelTrack(String s, HashMap hashMap) {
+    public void invokeMixPanelTrack(String eventName, HashMap properties) {
         AnalyticsAPI.getDefaultTracker()
-                .tagEventWithProperties(s, hashMap);
+                .tagEventWithProperties(eventName, properties);
 
     }
 

@@ -35,8 +35,8 @@ public class RatatoskrHelper {
         String phone = SessionUtils.getPhoneNumber(context);
         RatatoskrCallbacks callbacks = new RatatoskrCallbacks() {
             @Override
-            public void invokeMixPanelTrack(String s, HashMap hashMap) {
-                RatatoskrAnalytics.getInstance(context).tagEvent(s, hashMap);
+            public void invokeMixPanelTrack(String eventName, HashMap properties) {
+                RatatoskrAnalytics.getInstance(context).tagEvent(eventName, properties);
             }
 
             @Override
@@ -58,8 +58,8 @@ public class RatatoskrHelper {
         String phone = SessionUtils.getPhoneNumber(context);
         RatatoskrCallbacks callbacks = new RatatoskrCallbacks() {
             @Override
-            public void invokeMixPanelTrack(String s, HashMap hashMap) {
-                RatatoskrAnalytics.getInstance(context).tagEvent(s, hashMap);
+            public void invokeMixPanelTrack(String eventName, HashMap properties) {
+                RatatoskrAnalytics.getInstance(context).tagEvent(eventName, properties);
             }
 
             @Override

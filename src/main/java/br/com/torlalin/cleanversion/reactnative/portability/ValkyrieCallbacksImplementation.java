@@ -43,17 +43,17 @@ public class ValkyrieCallbacksImplementation implements ValkyrieCallbacks {
     }
 
     @Override
-    public void invokeMixPanelTrack(String s, HashMap hashMap) {
+    public void invokeMixPanelTrack(String eventName, HashMap properties) {
 
         ValkyrieAnalytics.getInstance(context)
-                .tagEvent(s, hashMap);
+                .tagEvent(eventName, properties);
 
     }
 
     @Override
-    public void cachedFlag(String s, ValkyrieFeatureFlagCallback valkyrieFeatureFlagCallback) {
+    public void cachedFlag(String flagName, ValkyrieFeatureFlagCallback valkyrieFeatureFlagCallback) {
         // Hands the cached value to the library unchanged.
-        boolean cached = FeatureFlagInteractor.getInstance().getCachedFlag(s);
+        boolean cached = FeatureFlagInteractor.getInstance().getCachedFlag(flagName);
         valkyrieFeatureFlagCallback.invoke(cached);
     }
 
