@@ -108,12 +108,12 @@ public class ExtraPackageCircularProgress extends RelativeLayout implements Circ
     }
 
     /**
-     * Runs a decelerating ObjectAnimator on this view's "progress" property. timeout is its
-     * duration in milliseconds.
+     * Runs a decelerating ObjectAnimator on this view's "progress" property. duration is in
+     * milliseconds.
      */
-    public void setSubTitleWithAnimation(float endValue, int timeout) {
+    public void setSubTitleWithAnimation(float endValue, int duration) {
         ObjectAnimator animation = ObjectAnimator.ofFloat(this, "progress", endValue);
-        animation.setDuration(timeout);
+        animation.setDuration(duration);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.start();
     }
@@ -184,11 +184,11 @@ public class ExtraPackageCircularProgress extends RelativeLayout implements Circ
     private void readInnerCircleStrokWidth(DisplayMetrics displayMetrics, TypedArray typeArray) {
         // This value comes from the inner detail width attribute and sets the inner circle stroke
         // width. Above 560 dpi it is reduced by 1 pixel.
-        float paddingFromBackground = typeArray.getDimension(R.styleable.DashboardCircularProgress_dcp_inner_detail_width, 0);
+        float innerCircleStrokeWidth = typeArray.getDimension(R.styleable.DashboardCircularProgress_dcp_inner_detail_width, 0);
         if (displayMetrics.densityDpi > DisplayMetrics.DENSITY_560) {
-            paddingFromBackground -= 1;
+            innerCircleStrokeWidth -= 1;
         }
-        this.binding.circularprogress.setInnerCircleStrokeWidth(paddingFromBackground);
+        this.binding.circularprogress.setInnerCircleStrokeWidth(innerCircleStrokeWidth);
 
         float innerDetailPaddingFromBackground = typeArray.getDimension(R.styleable.DashboardCircularProgress_dcp_inner_detail_padding, 0);
         this.binding.circularprogress.setPaddingFromBackground(innerDetailPaddingFromBackground);
