@@ -143,13 +143,13 @@ public class SelfHealingValidationChain {
         }
 
         int newListSize = newListCopy.size();
-        int oldListSize = doneList.size();
+        int doneListSize = doneList.size();
 
-        if (newListSize == oldListSize) {
+        if (newListSize == doneListSize) {
             return;
         }
 
-        if (newListSize > oldListSize) {
+        if (newListSize > doneListSize) {
             for (int i = 0; i < newListCopy.size(); i++) {
                 for (int j = 0; j < doneList.size(); j++) {
                     if (newListCopy.get(i).getValidationCode().equals(doneList.get(j).getValidationCode()) && doneList.get(j).getValidationStatus() == ValidationResult.ValidationStatus.DONE) {
