@@ -92,12 +92,12 @@ public class BillInternetConsumptionActivity extends BaseConsumptionActivity<Bil
     }
 
     @Override
-    protected Call getConsumptionCall(BillEndpoint billService, String nextelCode) {
+    protected Call getConsumptionCall(BillEndpoint billService, String billId) {
         // The invoice flag picks the endpoint. Both take the same code.
         if(InvoiceFeatureFlagChecker.Invoice_on()){
-            return billService.internetConsumptionInvoice(nextelCode);
+            return billService.internetConsumptionInvoice(billId);
         }
-        return billService.internetConsumption(nextelCode);
+        return billService.internetConsumption(billId);
     }
 
     @Override

@@ -45,11 +45,11 @@ public class BillServicesConsumptionActivity extends BaseConsumptionActivity<Bil
 	}
 
 	@Override
-	protected Call getConsumptionCall(BillEndpoint billService, String nextelCode) {
+	protected Call getConsumptionCall(BillEndpoint billService, String billId) {
 		if(InvoiceFeatureFlagChecker.Invoice_on()){
-			return billService.servicesConsumptionInvoice(nextelCode);
+			return billService.servicesConsumptionInvoice(billId);
 		}
-		return billService.servicesConsumption(nextelCode);
+		return billService.servicesConsumption(billId);
 	}
 
 	@Override

@@ -141,11 +141,11 @@ public class BillSmsConsumptionActivity extends BaseConsumptionActivity<BillSmsC
     }
 
     @Override
-    protected Call getConsumptionCall(BillEndpoint billService, String nextelCode) {
+    protected Call getConsumptionCall(BillEndpoint billService, String billId) {
         if(InvoiceFeatureFlagChecker.Invoice_on()){
-            return billService.smsConsumptionInvoice(nextelCode);
+            return billService.smsConsumptionInvoice(billId);
         }
-        return billService.smsConsumption(nextelCode);
+        return billService.smsConsumption(billId);
     }
 
     @Override

@@ -75,16 +75,16 @@ public class BillVoiceConsumptionActivity extends BaseConsumptionActivity<BillVo
     }
 
     @Override
-    protected Call getConsumptionCall(BillEndpoint endPoint, String month) {
+    protected Call getConsumptionCall(BillEndpoint endPoint, String billId) {
         // Flag off uses the old voiceConsumption endpoint. Flag on uses newVoiceConsumptionInvoice
         // when the invoice flag is on, and newVoiceConsumption otherwise.
         if(isPackagesFeatureFlagEnabled()) {
             if(InvoiceFeatureFlagChecker.Invoice_on()) {
-                return endPoint.newVoiceConsumptionInvoice(month);
+                return endPoint.newVoiceConsumptionInvoice(billId);
             }
-            return endPoint.newVoiceConsumption(month);
+            return endPoint.newVoiceConsumption(billId);
         }
-        return endPoint.voiceConsumption(month);
+        return endPoint.voiceConsumption(billId);
     }
 
     private boolean isPackagesFeatureFlagEnabled() {

@@ -9,7 +9,7 @@ import br.com.torlalin.cleanversion.base.BaseView;
  */
 public interface BaseConsumptionContract {
     interface Presenter extends BasePresenter {
-        void loadConsumption(String month);
+        void loadConsumption(String billId);
 
         void cancelRequests();
     }
