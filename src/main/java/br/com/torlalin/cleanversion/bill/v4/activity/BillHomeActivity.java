@@ -3,6 +3,7 @@ package br.com.torlalin.cleanversion.bill.v4.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -222,9 +223,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         // the status bar height. Below 21 the overlay is hidden and only the action bar height is
         // used.
         if (Build.VERSION.SDK_INT >= 21) {
-            // View.VISIBLE is 0, which as a status bar colour is fully transparent (ARGB
-            // 0x00000000).
-            setVisibilityActionBar(View.VISIBLE, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            setStatusBarColorAndUiFlags(Color.TRANSPARENT, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             layoutParams.height = ViewUtils.getActionBarHeight(this) + ViewUtils.getStatusBarHeight(this);
             toolbarHolder.setLayoutParams(layoutParams);
             findViewById(R.id.billing_status_bar_overlay).setVisibility(View.VISIBLE);
@@ -236,10 +235,10 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
     }
 
     @TargetApi(21)
-    private void setVisibilityActionBar(Integer color, Integer type) {
+    private void setStatusBarColorAndUiFlags(Integer color, Integer uiFlags) {
         Window window = getWindow();
         window.setStatusBarColor(color);
-        window.getDecorView().setSystemUiVisibility(type);
+        window.getDecorView().setSystemUiVisibility(uiFlags);
     }
 
     @Override
@@ -545,9 +544,9 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         if (billsLoaded) showGetHelpButton();
         getHelpMenuItem.setOnMenuItemClickListener((item) -> {
             GetHelpCallbacksImplementation implementation = new GetHelpCallbacksImplementation(CleanVersionApplicationConfig.getApplicationContext());
-            // Uses the last bill of the graph data. trackBillHomeScreenView throws on an empty
+            // Uses the last bill of the graph data. getHelpParams throws on an empty
             // list.
-            Map<String, Object> gethelpParams = trackBillHomeScreenView(billGraphFragment.data);
+            Map<String, Object> gethelpParams = getHelpParams(billGraphFragment.data);
             GetHelp helpData = new GetHelp().getObject(gethelpParams);
             GethelpBuilder.INSTANCE.builder(this,
                     "invoice",
@@ -584,7 +583,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         }
     }
 
-    private Map<String, Object> trackBillHomeScreenView(List<DetailedBill> bills) {
+    private Map<String, Object> getHelpParams(List<DetailedBill> bills) {
         // Expects a non-empty list. With size 0 the index is -1 and get throws.
         DetailedBill lastBill = bills.get(bills.size() - 1);
         HomeBill details = lastBill.getHomeBillData();

@@ -126,11 +126,11 @@ public class BillNegotiationWebviewActivity extends BaseActivity<CvActivityBillN
         setToolbar();
 
         getIntent().getExtras();
-       String adId = getUrlByUserType();
+       String url = getUrlByUserType();
         // Cleared each time the contents are set up.
         pageInStack = 0;
 
-        binding.webView.loadUrl(adId);
+        binding.webView.loadUrl(url);
     }
 
     private String getUrlByUserType() {

@@ -250,20 +250,19 @@ public class ConsumptionLineChart extends CombinedChart {
         }
 
 
-        // Despite the name, this is the X axis, drawn at the bottom.
-        XAxis rightAxis = getXAxis();
-        rightAxis.setDrawGridLines(false);
-        rightAxis.setDrawAxisLine(false);
-        rightAxis.setTextColor(ContextCompat.getColor(getContext(), R.color.chart_axis_text));
-        rightAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        XAxis xAxis = getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(ContextCompat.getColor(getContext(), R.color.chart_axis_text));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Forces five evenly spaced labels across the X range.
-        rightAxis.setLabelCount(5, true);
-        rightAxis.setYOffset(12f);
+        xAxis.setLabelCount(5, true);
+        xAxis.setYOffset(12f);
 
         // The formatters are applied only to the axes.
         if (axisFormatter != null) {
             leftAxis.setValueFormatter(axisFormatter.getYAxisFormatter());
-            rightAxis.setValueFormatter(axisFormatter.getXAxisFormatter());
+            xAxis.setValueFormatter(axisFormatter.getXAxisFormatter());
         }
     }
 }

@@ -493,7 +493,7 @@ public class BillGraphFragment extends Fragment {
                 .init(point, notification, this);
 
         // Uses the child manager, so the description lives and dies with this fragment.
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = descriptionFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.billing_home_description, descriptionFragment);
         // Allows a commit after the state is saved; such a change is not restored.
@@ -530,7 +530,7 @@ public class BillGraphFragment extends Fragment {
         EventEmitter.getInstance().emit("changeToolbarTitle", bundle);
     }
 
-    private FragmentManager getSupportFragmentManager() {
+    private FragmentManager descriptionFragmentManager() {
         return getChildFragmentManager();
     }
 

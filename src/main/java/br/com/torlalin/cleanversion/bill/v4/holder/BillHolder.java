@@ -99,8 +99,7 @@ public abstract class BillHolder<T extends ViewDataBinding> {
     protected void applyCellShape(ShadowLinearLayout holderRootView, BillRowType type) {
         Integer shadowRadius = CanvasUtil.me().convertDpToPixel(5f).intValue();
         Integer shadowDy = CanvasUtil.me().convertDpToPixel(1f).intValue();
-        // This 5dp value is passed on as the corner radius, not as a shadow offset.
-        Integer lineShadowDy = CanvasUtil.me().convertDpToPixel(5f).intValue();
+        Integer cornerRadius = CanvasUtil.me().convertDpToPixel(5f).intValue();
         Integer holderPaddingLeft = holderRootView.getPaddingLeft();
         Integer holderPaddingRight = holderRootView.getPaddingRight();
 
@@ -108,40 +107,40 @@ public abstract class BillHolder<T extends ViewDataBinding> {
         View cvStripViewFromLayout = cvBillRowContainerLayout.findViewById(R.id.cv_strip_view);
 
         if (type == BillRowType.UNIQUE) {
-            unique(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, lineShadowDy);
+            unique(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, cornerRadius);
             // Top padding leaves room for the shadow offset and bottom padding for the shadow
             // blur. FIRST keeps only the top part and LAST only the bottom part, so neighbouring
             // rows join without a gap.
             holderRootView.setPadding(holderPaddingLeft, shadowDy, holderPaddingRight, shadowRadius);
         } else if (type == BillRowType.FIRST) {
-            first(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, lineShadowDy);
+            first(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, cornerRadius);
             holderRootView.setPadding(holderPaddingLeft, shadowDy, holderPaddingRight, 0);
         } else if (type == BillRowType.LAST) {
-            last(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, lineShadowDy);
+            last(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, cornerRadius);
             holderRootView.setPadding(holderPaddingLeft, 0, holderPaddingRight, shadowRadius);
         } else {
             line(holderRootView, cvBillRowContainerLayout, cvStripViewFromLayout, holderPaddingLeft, holderPaddingRight);
         }
     }
 
-    private void unique(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer shadowRadius) {
-        holderRootView.setCornerBottomRadius(shadowRadius);
-        holderRootView.setCornerTopRadius(shadowRadius);
+    private void unique(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer cornerRadius) {
+        holderRootView.setCornerBottomRadius(cornerRadius);
+        holderRootView.setCornerTopRadius(cornerRadius);
         if (cvStripViewFromLayout != null)
             cvStripViewFromLayout.setBackgroundResource(R.drawable.cv_consumption_call_strip_round_corners);
         cvBillRowContainerLayout.setBackgroundResource(R.drawable.cv_consumption_call_row_round_corners);
     }
 
-    private void first(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer shadowRadius) {
+    private void first(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer cornerRadius) {
         holderRootView.setCornerBottomRadius(0);
-        holderRootView.setCornerTopRadius(shadowRadius);
+        holderRootView.setCornerTopRadius(cornerRadius);
         if (cvStripViewFromLayout != null)
             cvStripViewFromLayout.setBackgroundResource(R.drawable.cv_consumption_call_strip_top_round_corners);
         cvBillRowContainerLayout.setBackgroundResource(R.drawable.cv_consumption_call_row_top_round_corners);
     }
 
-    private void last(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer shadowRadius) {
-        holderRootView.setCornerBottomRadius(shadowRadius);
+    private void last(ShadowLinearLayout holderRootView, ViewGroup cvBillRowContainerLayout, View cvStripViewFromLayout, Integer cornerRadius) {
+        holderRootView.setCornerBottomRadius(cornerRadius);
         holderRootView.setCornerTopRadius(0);
         if (cvStripViewFromLayout != null)
             cvStripViewFromLayout.setBackgroundResource(R.drawable.cv_consumption_call_strip_bottom_round_corners);
