@@ -7,5 +7,5 @@ import java.util.HashMap;
  */
 public interface NextelattendanceCallbacks {
     void onFinishedAttendanceFlow();
-    void invokeMixPanelTrack(String message, HashMap map);
+    void invokeMixPanelTrack(String eventName, HashMap properties);
 }

@@ -20,11 +20,11 @@ public class NextelattendanceHelpersModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void track(String arg, ReadableMap options) {
+    public void track(String eventName, ReadableMap options) {
         // A missing options map is replaced by an empty map, so the callback gets a map even when
         // JavaScript passes none.
         HashMap map = options == null ? new HashMap() : options.toHashMap();
-        callbacks.invokeMixPanelTrack(arg, map);
+        callbacks.invokeMixPanelTrack(eventName, map);
     }
 
     @ReactMethod

@@ -10,5 +10,5 @@ public interface RatatoskrCallbacks {
 
     void onWelcomeOptInCallback();
 
-    void invokeMixPanelTrack(String sesion, HashMap properties);
+    void invokeMixPanelTrack(String eventName, HashMap properties);
 }
