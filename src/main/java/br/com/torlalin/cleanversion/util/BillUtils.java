@@ -55,7 +55,7 @@ public class BillUtils {
     private static void clearIfVersionChange() {
         // If bill version change we clear all previous data
         if (!"v.2.4".equals(getBillVersion())) {
-            SharedPreferencesUtils.removeAllEndsWith("bill");
+            SharedPreferencesUtils.removeAllStartingWith("bill");
         }
     }
 
@@ -69,7 +69,7 @@ public class BillUtils {
                 // Ids are compared as strings, so lexical order decides which cached bills count
                 // as older.
                 if (detailedBill.getId().compareTo(oldestId) < 0) {
-                    SharedPreferencesUtils.removeAllEndsWith("bill_" + detailedBill.getId());
+                    SharedPreferencesUtils.removeAllStartingWith("bill_" + detailedBill.getId());
                 }
             }
         }

@@ -38,16 +38,16 @@ public class SharedPreferencesUtils {
     }
 
     /**
-     * Removes every key that starts with key, in one apply. An empty key removes all of them.
+     * Removes every key that starts with prefix, in one apply. An empty prefix removes all of them.
      */
-    public static void removeAllEndsWith(String key) {
+    public static void removeAllStartingWith(String prefix) {
         Context context = CleanVersionApplicationConfig.getApplicationContext();
         if (context == null) return;
         SharedPreferences prefs = get(context);
         SharedPreferences.Editor editor = prefs.edit();
 
-        for (String prefixKey : prefs.getAll().keySet()) {
-            if (prefixKey.startsWith(key)) editor.remove(prefixKey);
+        for (String storedKey : prefs.getAll().keySet()) {
+            if (storedKey.startsWith(prefix)) editor.remove(storedKey);
         }
 
         editor.apply();
