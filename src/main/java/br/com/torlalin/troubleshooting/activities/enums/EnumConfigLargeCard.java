@@ -37,10 +37,10 @@ public enum EnumConfigLargeCard {
         }
 
         @Override
-        public Intent getIntent(Context context, @StringRes int builder) {
+        public Intent getIntent(Context context, @StringRes int dialogMessageRes) {
             Intent it = new Intent(context, TutorialActivity.class);
             it.putExtra("tutorial.bundle", Steps.APN.name());
-            it.putExtra("dialog.message", builder);
+            it.putExtra("dialog.message", dialogMessageRes);
             return it;
         }
     },
@@ -65,9 +65,9 @@ public enum EnumConfigLargeCard {
             return R.string.main_screen_button_title_wifi;
         }
 
-        // Opens the system Wi-Fi settings. The context and builder arguments are ignored.
+        // Opens the system Wi-Fi settings. The context and dialogMessageRes arguments are ignored.
         @Override
-        public Intent getIntent(Context context, @StringRes int builder) {
+        public Intent getIntent(Context context, @StringRes int dialogMessageRes) {
             return new Intent(Settings.ACTION_WIFI_SETTINGS);
         }
     },
@@ -93,10 +93,10 @@ public enum EnumConfigLargeCard {
         }
 
         @Override
-        public Intent getIntent(Context context, @StringRes int builder) {
+        public Intent getIntent(Context context, @StringRes int dialogMessageRes) {
             Intent it = new Intent(context, TutorialActivity.class);
             it.putExtra("tutorial.bundle", Steps.ROAMING.name());
-            it.putExtra("dialog.message", builder);
+            it.putExtra("dialog.message", dialogMessageRes);
             return it;
         }
     },
@@ -123,10 +123,10 @@ public enum EnumConfigLargeCard {
         }
 
         @Override
-        public Intent getIntent(Context context, @StringRes int builder) {
+        public Intent getIntent(Context context, @StringRes int dialogMessageRes) {
             Intent it = new Intent(context, TutorialActivity.class);
             it.putExtra("tutorial.bundle", Steps.MOBILE_NETWORK.name());
-            it.putExtra("dialog.message", builder);
+            it.putExtra("dialog.message", dialogMessageRes);
             return it;
         }
     },
@@ -151,9 +151,10 @@ public enum EnumConfigLargeCard {
             return R.string.main_screen_button_title_airplane_mode;
         }
 
-        // Opens the system airplane mode settings. The context and builder arguments are ignored.
+        // Opens the system airplane mode settings. The context and dialogMessageRes arguments are
+        // ignored.
         @Override
-        public Intent getIntent(Context context, @StringRes int builder) {
+        public Intent getIntent(Context context, @StringRes int dialogMessageRes) {
             return new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
         }
     };
@@ -167,8 +168,8 @@ public enum EnumConfigLargeCard {
     public abstract int getButtonTitle();
 
     /**
-     * Tutorial cards put the Steps name under "tutorial.bundle" and the builder id under
+     * Tutorial cards put the Steps name under "tutorial.bundle" and the dialog message id under
      * "dialog.message". Settings cards return a bare settings action.
      */
-    public abstract Intent getIntent(Context context, @StringRes int builder);
+    public abstract Intent getIntent(Context context, @StringRes int dialogMessageRes);
 }
