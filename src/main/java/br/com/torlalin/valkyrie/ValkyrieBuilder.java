@@ -95,13 +95,11 @@ public class ValkyrieBuilder {
       launcherBundle.putString("userName", this.userName);
     }
 
-    BifrostBuilder bifrostBuilder = BifrostBuilder
+    return BifrostBuilder
       .builder(this.bundleName, this.moduleName, this.context)
       .setDebugMode(this.debugMode)
       .addPackages(Arrays.<ReactPackage>asList(new ValkyrieHelpersPackage(this.callbacks)))
       .setReactArgs(launcherBundle);
-
-    return bifrostBuilder;
   }
 
   /**
