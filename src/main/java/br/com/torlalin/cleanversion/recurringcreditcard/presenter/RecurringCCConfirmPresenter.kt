@@ -13,20 +13,17 @@ class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : Recurr
     override fun verifyCVV(cardName: String, cvvLength: Int): Boolean {
         // Brand names must match exactly, including case; unknown brands always fail. E.g.
         // ("Amex", 3) is false, ("Visa", 3) is true.
-        val result =
-            when (cardName) {
-                "Master",
-                "Elo",
-                "Jcb",
-                "Aura",
-                "Visa",
-                "Diners" -> cvvLength == 3
-                "Amex" -> cvvLength == 4
-                "Discover" -> cvvLength == 4
-                else -> false
-            }
-
-        return result
+        return when (cardName) {
+            "Master",
+            "Elo",
+            "Jcb",
+            "Aura",
+            "Visa",
+            "Diners" -> cvvLength == 3
+            "Amex" -> cvvLength == 4
+            "Discover" -> cvvLength == 4
+            else -> false
+        }
     }
 
     /**
