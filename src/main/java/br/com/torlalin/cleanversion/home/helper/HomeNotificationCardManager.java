@@ -100,7 +100,6 @@ public class HomeNotificationCardManager {
   }
 
   public boolean isEmpty() {
-    List<HomeNotificationView> cards = getAllCards();
-    return cards.isEmpty();
+    return getAllCards().isEmpty();
   }
 }

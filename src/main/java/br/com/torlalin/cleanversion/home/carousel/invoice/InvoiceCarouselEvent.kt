@@ -39,8 +39,7 @@ class InvoiceCarouselEvent private constructor(
         private fun carouselVersion(): String {
             // The flag is read when the event is built. Enabled reports "V1", anything else
             // reports "V2".
-            val versionToBeShown = if (FeatureFlagInteractor.isFeatureFlagEnabled("home.invoice.carousel.test.a.android")) "V1" else "V2"
-            return versionToBeShown
+            return if (FeatureFlagInteractor.isFeatureFlagEnabled("home.invoice.carousel.test.a.android")) "V1" else "V2"
         }
 
         /**

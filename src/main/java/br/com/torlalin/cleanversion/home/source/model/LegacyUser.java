@@ -59,9 +59,7 @@ public class LegacyUser {
 		final String name = name();
 		if (name == null || StringUtils.isEmpty(name)) return "";
 
-		String nickname = name.split(" ")[0];
-
-		return nickname;
+		return name.split(" ")[0];
 	}
 
 	public static boolean isUnlimitedPlan() {
