@@ -33,10 +33,9 @@ class DataUsageActivity : AppCompatActivity() {
         setupSeeDataConsuption()
         setupAdditionalServicesFragmentIfEnabled()
         setupSeeConsumptionButton()
-        val it: Intent = getIntent()
         // Tags an event for how the screen was opened, based on the "origin" extra. A missing
         // extra falls through to the default event.
-        sendMixPanelEvent(it.extras)
+        sendMixPanelEvent(intent.extras)
 
         DataUsageAnalytics.getInstance(this).tagEvent("Consumption: DetailedConsumptionInternetScreen View")
     }
