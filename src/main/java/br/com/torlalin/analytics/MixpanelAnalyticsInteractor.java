@@ -18,7 +18,7 @@ public class MixpanelAnalyticsInteractor implements
         AnalyticsInteractor {
 
     private static final String CONTRACT_ID_SUPER_PROPERTY = "contract_id";
-    private static final String CONTRACT_ID_SUPER_PERSON_TYPE = "personType";
+    private static final String PERSON_TYPE_SUPER_PROPERTY = "personType";
     private static final String MIXPANEL_TOKEN = "YOUR_MIXPANEL_TOKEN";
     private static final String PLAN_TYPE_SUPER_PROPERTY = "planType";
     private static final String TAG = "AnalyticsInteractor";
@@ -81,7 +81,7 @@ public class MixpanelAnalyticsInteractor implements
 
     @Override
     public void updateUserPersonType(String personType) {
-        addCustomSuperProperty(CONTRACT_ID_SUPER_PERSON_TYPE, personType);
+        addCustomSuperProperty(PERSON_TYPE_SUPER_PROPERTY, personType);
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class FirebaseAnalyticsInteractor implements AnalyticsInteractor {
     private static final String CONTRACT_ID_SUPER_PROPERTY = "contract_id";
-    private static final String CONTRACT_ID_SUPER_PERSON_TYPE = "personType";
+    private static final String PERSON_TYPE_SUPER_PROPERTY = "personType";
     private static final String PLAN_TYPE_SUPER_PROPERTY = "planType";
 
     private static Context context;
@@ -86,7 +86,7 @@ public class FirebaseAnalyticsInteractor implements AnalyticsInteractor {
 
     @Override
     public void updateUserPersonType(String personType) {
-        firebaseAnalytics.setUserProperty(CONTRACT_ID_SUPER_PERSON_TYPE, personType);
+        firebaseAnalytics.setUserProperty(PERSON_TYPE_SUPER_PROPERTY, personType);
     }
 
     @Override
