@@ -61,23 +61,23 @@ public class SharedPreferencesUtils {
         saveJson(GsonUtil.toJson(object), key);
     }
 
-    public static void saveJson(String jobJson, String key) {
+    public static void saveJson(String json, String key) {
         Context context = CleanVersionApplicationConfig.getApplicationContext();
         if (context == null) return;
 
-        getEditor(context).putString(key, jobJson).apply();
+        getEditor(context).putString(key, json).apply();
     }
 
     /**
      * Gives null when there is no context or no stored value. Parsing is left to GsonUtil.
      */
-    public static <T> T getFromJson(Class<T> object, String key) {
+    public static <T> T getFromJson(Class<T> type, String key) {
         Context context = CleanVersionApplicationConfig.getApplicationContext();
         if (context == null) return null;
 
-        String jsonJob = get(context).getString(key, null);
-        if (jsonJob == null) return null;
+        String json = get(context).getString(key, null);
+        if (json == null) return null;
 
-        return GsonUtil.fromJson(jsonJob, object);
+        return GsonUtil.fromJson(json, type);
     }
 }
