@@ -85,7 +85,7 @@ public class AdditionalServiceAdapter extends RecyclerView.Adapter<RecyclerView.
     {
         itemViewHolder.additionalServiceIcon.setImageResource(packageDetails.getLogoId());
         itemViewHolder.additionalServiceTitle.setText(packageDetails.getName());
-        itemViewHolder.getAdditionalServiceDescription.setText(packageDetails.getSummary());
+        itemViewHolder.additionalServiceDescription.setText(packageDetails.getSummary());
 
         itemViewHolder.itemView.setOnClickListener(view ->{
             if(listener != null) listener.onAdditionServiceSelect(packageDetails);
@@ -116,14 +116,14 @@ public class AdditionalServiceAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ImageView additionalServiceIcon;
         TextView additionalServiceTitle;
-        TextView getAdditionalServiceDescription;
+        TextView additionalServiceDescription;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
 
             additionalServiceIcon = itemView.findViewById(R.id.additional_service_item_icon);
             additionalServiceTitle = itemView.findViewById(R.id.additional_service_item_title);
-            getAdditionalServiceDescription = itemView.findViewById(R.id.additional_service_item_description);
+            additionalServiceDescription = itemView.findViewById(R.id.additional_service_item_description);
         }
 
     }

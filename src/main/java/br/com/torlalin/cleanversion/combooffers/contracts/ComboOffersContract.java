@@ -76,7 +76,7 @@ public interface ComboOffersContract {
 
         void buyExtraPackage(ExtraPackagesBundle extraPackagesBundle);
 
-        void requestPackage(PackageType packageType, String extraPackageName, String mcdExternalId);
+        void requestPackage(PackageType packageType, String spCode, String snCode);
 
         void cancel();
 

@@ -56,7 +56,7 @@ public interface ComboOffersDetailsContract {
 
         void requestApplicable(ExtraPackagesBundle extraPackagesBundle);
 
-        void requestPackage(PackageType packageType, String extraPackageName, String mcdExternalId);
+        void requestPackage(PackageType packageType, String spCode, String snCode);
 
         /**
          * Gives back the view bound at creation.

@@ -7,9 +7,9 @@ public interface PlanThrottlingContract {
 
     interface View extends BaseView<PlanThrottlingContract.Presenter> {
         /**
-         * The period arrives already formatted as text, not as a number.
+         * The bandwidth arrives already formatted as text, not as a number.
          */
-        void showFormattedInfo(String periodInDays);
+        void showFormattedInfo(String formattedBandwidth);
 
         void trackEvent(String eventName);
     }

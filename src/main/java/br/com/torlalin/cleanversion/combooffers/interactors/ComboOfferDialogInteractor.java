@@ -119,9 +119,9 @@ public class ComboOfferDialogInteractor {
     public void showBuyDialog(View.OnClickListener confirmListener) {
         // The cycle start is the date shown in the message. Flex one-shot packages replace it with
         // a date of their own.
-        final String cycleStart = getDialogMessage(cycleResponse.getCycleStart());
+        final String message = getDialogMessage(cycleResponse.getCycleStart());
         final BuyConfirmationContentHolder contentHolder = new BuyConfirmationContentHolder(dialog)
-                .setMessage(cycleStart)
+                .setMessage(message)
                 .setConfirmListener(confirmListener);
         final PopupConfig popupConfig =
                 createPopupConfig(contentHolder, R.drawable.popup_top_bg_round_blue);

@@ -15,11 +15,10 @@ public class ExtraPackagesBundle extends PackagesBundle implements Serializable 
     }
 
     /**
-     * The argument is a format pattern, not a unit. For example, "%s extra" with amount "500" and
-     * unit "MB" gives "500MB extra".
+     * For example, "%s extra" with amount "500" and unit "MB" gives "500MB extra".
      */
-    public String getDescriptionFormatted(String unit) {
-        return String.format(unit, getAmount() + getUnit());
+    public String getDescriptionFormatted(String format) {
+        return String.format(format, getAmount() + getUnit());
     }
 
     /**

@@ -34,13 +34,13 @@ public class ExtraPackagesServicesUtils {
         List<ExtraPackageService> extraPackages = new ArrayList<>();
 
         for (String service : services) {
-            iterateOverList(context, extraPackages, service);
+            addServiceForLabel(context, extraPackages, service);
         }
 
         return extraPackages;
     }
 
-    private static void iterateOverList(Context context, List<ExtraPackageService> extraPackages, String service) {
+    private static void addServiceForLabel(Context context, List<ExtraPackageService> extraPackages, String service) {
         ExtraPackageServiceRepository repository = new ExtraPackageServiceRepository(context);
 
         // Matching is exact and case-sensitive. A null label makes the switch throw
