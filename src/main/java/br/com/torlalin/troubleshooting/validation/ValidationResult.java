@@ -22,7 +22,7 @@ public class ValidationResult {
     public enum ValidationStatus {
         OK {
             @Override
-            public int getBackgroundColor() {
+            public int getBackgroundDrawable() {
                 return R.drawable.shape_rounded_white;
             }
 
@@ -38,7 +38,7 @@ public class ValidationResult {
         },
         BLOCKED {
             @Override
-            public int getBackgroundColor() {
+            public int getBackgroundDrawable() {
                 return R.drawable.shape_rounded_white_translucent_80;
             }
 
@@ -55,7 +55,7 @@ public class ValidationResult {
         },
         ANALYZING {
             @Override
-            public int getBackgroundColor() {
+            public int getBackgroundDrawable() {
                 return R.drawable.shape_rounded_white_translucent_60;
             }
 
@@ -71,7 +71,7 @@ public class ValidationResult {
         },
         DONE {
             @Override
-            public int getBackgroundColor() {
+            public int getBackgroundDrawable() {
                 return R.drawable.shape_rounded_white;
             }
 
@@ -87,9 +87,9 @@ public class ValidationResult {
         };
 
         /**
-         * Despite the name, this returns an R.drawable ID. fontColor returns an R.color ID.
+         * fontColor returns an R.color ID.
          */
-        public abstract int getBackgroundColor();
+        public abstract int getBackgroundDrawable();
 
         public abstract int getRightIcon();
 

@@ -205,7 +205,7 @@ public class RecyclerViewSelfHealingAdapter extends RecyclerView.Adapter<Recycle
             labelErrorFound.setText(enumConfigSmallCard.getCardTitle(validationStatus));
             labelErrorFound.setTextColor(TroubleshootingContext.getAppContext().getResources().getColor(validationStatus.fontColor()));
             rightIcon.setImageResource(validationStatus.getRightIcon());
-            background.setBackgroundResource(validationStatus.getBackgroundColor());
+            background.setBackgroundResource(validationStatus.getBackgroundDrawable());
         }
 
         private int getIcon(EnumConfigSmallCard enumConfigSmallCard, ValidationResult.ValidationStatus validationStatus) {
