@@ -5,7 +5,6 @@ import android.text.Html;
 import android.text.Spanned;
 
 import br.com.torlalin.cleanversion.R;
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint;
 import br.com.torlalin.cleanversion.payment.PaymentRepository;
 import br.com.torlalin.cleanversion.util.DateUtils;
 import br.com.torlalin.cleanversion.util.SharedPreferencesUtils;
@@ -116,7 +115,7 @@ public class TrustfulReactivationPresenter implements TrustfulReactivationContra
     @Override
     public void requestAutomaticDebitInformation() {
         // Assigned before enqueue so that a cancel arriving at any later point reaches this call.
-        isSubscribedCall = ((PaymentEndpoint) mRepository.get()).isSubscribed();
+        isSubscribedCall = mRepository.get().isSubscribed();
         isSubscribedCall.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
