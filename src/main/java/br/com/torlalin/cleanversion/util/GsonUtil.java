@@ -50,10 +50,10 @@ public class GsonUtil {
         return object != null ? object : Collections.<T>emptyList();
     }
 
-    public static <T> List<T> fromJsonList(String json, Class<T> listType) {
-        // Builds List<listType> at runtime, since the element type is erased from the generic
+    public static <T> List<T> fromJsonList(String json, Class<T> elementType) {
+        // Builds List<elementType> at runtime, since the element type is erased from the generic
         // parameter.
-        Type type = TypeToken.getParameterized(List.class, listType).getType();
+        Type type = TypeToken.getParameterized(List.class, elementType).getType();
         return fromJson(json, type);
     }
 
