@@ -151,12 +151,12 @@ public class TrustfulReactivationPresenter implements TrustfulReactivationContra
 
     @Override
     public void closeSuspended() {
-        long time1 = DateUtils.startOfDay(new Date()).getTime();
+        long startOfToday = DateUtils.startOfDay(new Date()).getTime();
         // apply() writes asynchronously, so close() runs without waiting for the preference to be
         // stored.
         SharedPreferencesUtils
                 .getEditor(mView.getActivity())
-                .putLong(SUSPENDED_LAST_SEEN, time1)
+                .putLong(SUSPENDED_LAST_SEEN, startOfToday)
                 .apply();
 
         close();
@@ -164,10 +164,10 @@ public class TrustfulReactivationPresenter implements TrustfulReactivationContra
 
     @Override
     public void closeSuccess() {
-        long time = DateUtils.startOfDay(new Date()).getTime();
+        long startOfToday = DateUtils.startOfDay(new Date()).getTime();
         SharedPreferencesUtils
                 .getEditor(mView.getActivity())
-                .putLong(SUSPENDED_REACTIVATED, time)
+                .putLong(SUSPENDED_REACTIVATED, startOfToday)
                 .apply();
 
         close();
