@@ -34,7 +34,7 @@ public interface CreateTicketContract {
 
         void showDescriptionIsMandatory(boolean isVisible);
 
-        void isAccountHolder(boolean isAccountHolder);
+        void setAccountHolder(boolean isAccountHolder);
 
         void setZendeskUserIdentifier();
     }

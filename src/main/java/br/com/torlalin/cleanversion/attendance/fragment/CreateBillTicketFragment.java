@@ -287,7 +287,7 @@ public class CreateBillTicketFragment extends BaseFragment<FragmentCreateBillTic
   }
 
   @Override
-  public void isAccountHolder (boolean isAccountHolder) {
+  public void setAccountHolder (boolean isAccountHolder) {
     this.isAccountHolder = isAccountHolder;
   }
 

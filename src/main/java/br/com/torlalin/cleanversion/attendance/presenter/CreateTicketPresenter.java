@@ -68,7 +68,7 @@ public class CreateTicketPresenter implements CreateTicketContract.Presenter {
                             String personalEmail = data.personalEmail != null && !data.personalEmail.isEmpty() ? data.personalEmail : billingEmail;
                     view.populateEmailField(personalEmail);
                     view.populatePhoneNumberField(phoneNumber);
-                    view.isAccountHolder(data.isAccountHolder);
+                    view.setAccountHolder(data.isAccountHolder);
                 }
             }
 
@@ -224,11 +224,8 @@ public class CreateTicketPresenter implements CreateTicketContract.Presenter {
         return customFields;
     }
 
-    /**
-     * Used for every field despite the parameter names.
-     */
-    private CustomField createField(long lineNumberFieldId, String lineNumber) {
-        return new CustomField(lineNumberFieldId, lineNumber);
+    private CustomField createField(long fieldId, String value) {
+        return new CustomField(fieldId, value);
     }
 
 }
