@@ -6,7 +6,7 @@ import br.com.torlalin.cleanversion.base.BaseView;
 public interface BillPagerContract {
 
     interface Presenter extends BasePresenter {
-        void sendSecondBill(String reason, boolean printBill);
+        void sendSecondBill(String billIdWithFormat, boolean hasReasons);
     }
 
     /**

@@ -446,10 +446,10 @@ public class BillPagerFragment extends BaseFragment<CvFragmentBillingHomeTotalPr
     private EventEmitter.Event billDialogCallback() {
         return args -> {
             // The cached flag is read each time the dialog fires, not once at creation.
-            boolean cachedFlag = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
+            boolean hasReasons = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
 
             String id = args.getString("idBundleKey");
-            presenter.sendSecondBill(id, cachedFlag);
+            presenter.sendSecondBill(id, hasReasons);
         };
     }
 

@@ -532,9 +532,9 @@ public class PopupFragmentDialog extends DialogFragment implements BillPagerCont
 
     private void sendSecondCopy() {
         // The cached flag is read at click time, so a refreshed value applies to the next send.
-        final boolean isBillFour = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
+        final boolean hasReasons = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
 
-        presenter.sendSecondBill(billId, isBillFour);
+        presenter.sendSecondBill(billId, hasReasons);
     }
 
     /**

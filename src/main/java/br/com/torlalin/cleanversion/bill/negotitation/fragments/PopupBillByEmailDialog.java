@@ -315,9 +315,9 @@ public class PopupBillByEmailDialog extends DialogFragment implements BillPagerC
     private void sendSecondCopy() {
         // The cached flag decides which success callback the presenter uses: with reasons or
         // without.
-        boolean withReason = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
+        boolean hasReasons = FeatureFlagInteractor.getInstance().getCachedFlag("bill4.send.reason");
 
-        presenter.sendSecondBill(billId, withReason);
+        presenter.sendSecondBill(billId, hasReasons);
     }
 
     @Override
