@@ -78,7 +78,7 @@ class PromotionDetailsFragment : Fragment() {
         context?.let {ctx ->
             promotion?.let{
                 PromotionProcessingDialogDirector(ctx, it, event.messageId, viewModel::onGoToHomeScreenClicked).construct(builder)
-                context?.let{it1->builder.buildDialog(it1).show()}
+                context?.let{dialogContext->builder.buildDialog(dialogContext).show()}
             }
         }
     }
@@ -132,7 +132,7 @@ class PromotionDetailsFragment : Fragment() {
                 // Confirming cancels whatever promotion is current at that moment, not the
                 // captured one.
                 PromotionCancelationDialogDirector(ctx, it){viewModel.cancelPromotion(promotion!!)}.construct(builder)
-                context?.let{it1->builder.buildDialog(it1).show()}
+                context?.let{dialogContext->builder.buildDialog(dialogContext).show()}
             }
         }
     }
@@ -146,7 +146,7 @@ class PromotionDetailsFragment : Fragment() {
         context?.let {ctx ->
             promotion?.let{
                 PromotionCancelationErrorDirector(ctx, it, message){action()}.construct(builder)
-                context?.let{it1->builder.buildDialog(it1).show()}
+                context?.let{dialogContext->builder.buildDialog(dialogContext).show()}
             }
         }
     }
@@ -157,7 +157,7 @@ class PromotionDetailsFragment : Fragment() {
         context?.let {ctx ->
             promotion?.let{
                 PromotionCancelationSuccessDialogDirector(ctx, it, viewModel::onGoToHomeScreenClicked).construct(builder)
-                context?.let{it1->builder.buildDialog(it1).show()}
+                context?.let{dialogContext->builder.buildDialog(dialogContext).show()}
             }
         }
     }
