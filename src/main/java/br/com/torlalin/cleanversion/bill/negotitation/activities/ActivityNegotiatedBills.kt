@@ -73,8 +73,8 @@ class ActivityNegotiatedBills : BaseActivity(), MvPNegotiationPresenter.View {
         // Hides the frame that holds the loading and error fragments so the pager underneath is
         // visible.
         activity_renegotiated_bill_frame_layout.visibility = View.GONE
-        val dummyList = listOf<RenegotiatedFragment>(FragmentPendingBill(), FragmentClosedBill())
-        adapter = RenegotiatedBillsViewPagerAdapter(supportFragmentManager, dummyList)
+        val tabFragments = listOf<RenegotiatedFragment>(FragmentPendingBill(), FragmentClosedBill())
+        adapter = RenegotiatedBillsViewPagerAdapter(supportFragmentManager, tabFragments)
         // Done before the adapter is set; TabLayout then builds its tabs from getPageTitle when
         // the adapter arrives.
         activity_renegotiated_bill_tab_layout.setupWithViewPager(activity_renegotiated_bill_view_pager)

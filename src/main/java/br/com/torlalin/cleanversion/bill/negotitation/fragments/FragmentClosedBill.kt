@@ -26,7 +26,7 @@ class FragmentClosedBill : RenegotiatedFragment() {
 		ViewModelProviders.of(this).get(NegotiatedBillViewModel::class.java)
 	}
 
-	private val recyclerViewPendingBills by lazy {
+	private val recyclerViewClosedBills by lazy {
 		// Built on first use, so it needs the view from onCreateView. view!! throws before that.
 		view!!.findViewById<RecyclerView>(R.id.recycler_view_closed_bills).apply {
 			layoutManager = LinearLayoutManager(this@FragmentClosedBill.context)
@@ -51,12 +51,12 @@ class FragmentClosedBill : RenegotiatedFragment() {
 		// Fetching before observing loses nothing, because LiveData hands the latest value to a
 		// new active observer.
 		viewModel.fetchBills()
-		observingPendingBillsLoaded()
+		observeBillsLoaded()
 	}
 
-	private fun observingPendingBillsLoaded() {
+	private fun observeBillsLoaded() {
 		// Tied to the fragment's lifecycle. Null emissions are skipped.
-		viewModel.pendingBillsLoaded().observe(this, Observer {
+		viewModel.billsLoaded().observe(this, Observer {
 			it?.let {debt ->
 				setupView(debt.closedNegotiations())
 			}
@@ -70,7 +70,7 @@ class FragmentClosedBill : RenegotiatedFragment() {
 			return
 		}
 		emptyState.visibility = View.GONE
-		recyclerViewPendingBills.adapter = ClosedItemRecyclerViewAdapter(listClosedBills)
+		recyclerViewClosedBills.adapter = ClosedItemRecyclerViewAdapter(listClosedBills)
 	}
 
 	override fun logEvent() {

@@ -60,14 +60,14 @@ class FragmentPendingBill : RenegotiatedFragment(), LifecycleObserver {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.fetchBills()
-        observingPendingBillsLoaded()
+        observeBillsLoaded()
     }
 
     /**
      * Null emissions are ignored. Each non-null result is logged to analytics before the list is
      * rebuilt.
      */
-    private fun observingPendingBillsLoaded() = viewModel.pendingBillsLoaded().observe(this, Observer<RenegotiatedDebt> {
+    private fun observeBillsLoaded() = viewModel.billsLoaded().observe(this, Observer<RenegotiatedDebt> {
         it?.run {
             log(analyticsProperties)
             setupView(billBySection)

@@ -23,7 +23,7 @@ class NegotiatedBillViewModel : ViewModel() {
         )
     }
 
-    fun pendingBillsLoaded(): LiveData<RenegotiatedDebt> = negotiatedBills
+    fun billsLoaded(): LiveData<RenegotiatedDebt> = negotiatedBills
 
     fun error(t: Throwable): Throwable {
         return t
