@@ -76,16 +76,16 @@ class SelectableCardView @JvmOverloads constructor(
         super.setSelected(selected)
         // The selected background follows selection. The check mark follows it only when
         // showSelectionCheckMark is true and stays hidden otherwise.
-        val isSelectedIconVisibility = if (selected) VISIBLE else GONE
+        val selectedBackgroundVisibility = if (selected) VISIBLE else GONE
 
-        val isSelectedCheckVisibility = if (this.showSelectionCheckMark) {
-            isSelectedIconVisibility
+        val checkMarkVisibility = if (this.showSelectionCheckMark) {
+            selectedBackgroundVisibility
         } else {
             GONE
         }
 
-        findViewById<ImageView>(R.id.imageSelectedBg).visibility = isSelectedIconVisibility
-        findViewById<ImageView>(R.id.icSelectedCheck).visibility = isSelectedCheckVisibility
+        findViewById<ImageView>(R.id.imageSelectedBg).visibility = selectedBackgroundVisibility
+        findViewById<ImageView>(R.id.icSelectedCheck).visibility = checkMarkVisibility
     }
 
     fun setColor(color: Color) {

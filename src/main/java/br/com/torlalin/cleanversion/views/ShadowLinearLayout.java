@@ -202,10 +202,10 @@ public class ShadowLinearLayout extends LinearLayout {
 	 */
 	@NonNull
 	private Paint radialGradient(final int left, final int bottom, final Integer radius) {
-		Paint rightShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		rightShadowPaint.setShader(new RadialGradient(left, bottom, radius, new int[] { lightShadowColor, 0 }, new float[] { (float) 0.85, (float) 0.1 },
+		Paint cornerShadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		cornerShadowPaint.setShader(new RadialGradient(left, bottom, radius, new int[] { lightShadowColor, 0 }, new float[] { (float) 0.85, (float) 0.1 },
 				Shader.TileMode.CLAMP));
-		return rightShadowPaint;
+		return cornerShadowPaint;
 	}
 
 	private Paint topToBottomShader(final int y0, final int y1) {

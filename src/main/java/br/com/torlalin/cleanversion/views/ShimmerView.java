@@ -60,13 +60,13 @@ public class ShimmerView extends View {
         // The gap spans position ± 0.3 of the width; position runs from -2 to just over 2, so for
         // much of the cycle it lies outside the view.
         final float[] positions = new float[]{0.0F, position - 0.3F, position, position + 0.3F, 1.0F};
-        final Shader testShader = new LinearGradient(
+        final Shader shimmerShader = new LinearGradient(
                 0, 0,
                 width, 0,
                 shadowColors,
                 positions,
                 Shader.TileMode.CLAMP);
-        shimmerPaint.setShader(testShader);
+        shimmerPaint.setShader(shimmerShader);
         final Rect rect = new Rect(0, 0, width, height);
         canvas.drawRect(rect, shimmerPaint);
 

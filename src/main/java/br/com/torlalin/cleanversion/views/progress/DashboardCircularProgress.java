@@ -63,17 +63,17 @@ public class DashboardCircularProgress extends RelativeLayout implements Circula
     }
 
     public void setSubTitleWithAnimation(float progress, int duration) {
-        ValueAnimator objectAnimator = ValueAnimator.ofFloat(0f, progress);
-        objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, progress);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
                 setSubTitle(Math.round(value) + (titleAppedinx != null ? titleAppedinx : ""));
             }
         });
-        objectAnimator.setDuration(duration);
-        objectAnimator.setInterpolator(new DecelerateInterpolator());
-        objectAnimator.start();
+        animator.setDuration(duration);
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.start();
     }
 
 	/**
@@ -215,11 +215,11 @@ public class DashboardCircularProgress extends RelativeLayout implements Circula
 
 	private void readColor(TypedArray typedArray) {
 		// A missing color reads as 0, fully transparent.
-		int progressbar = typedArray.getInt(R.styleable.DashboardCircularProgress_dcp_progressbar_color, 0);
-		binding.circularprogress.setColor(progressbar);
+		int progressBarColor = typedArray.getInt(R.styleable.DashboardCircularProgress_dcp_progressbar_color, 0);
+		binding.circularprogress.setColor(progressBarColor);
 
-		int background_progressbar = typedArray.getInt(R.styleable.DashboardCircularProgress_dcp_background_progressbar_color, 0);
-		binding.circularprogress.setBackgroundColor(background_progressbar);
+		int backgroundProgressBarColor = typedArray.getInt(R.styleable.DashboardCircularProgress_dcp_background_progressbar_color, 0);
+		binding.circularprogress.setBackgroundColor(backgroundProgressBarColor);
 	}
 
 	private void readStrokeWidth(DisplayMetrics metrics, TypedArray typedArray) {
