@@ -147,16 +147,16 @@ public class ChangePlanActivity extends BaseActivity<CvActivityChangeplanBinding
 
         }
 
-        int enter_from_right = R.anim.enter_from_right;
-        int exit_to_left = R.anim.exit_to_left;
+        int enterAnimation = R.anim.enter_from_right;
+        int exitAnimation = R.anim.exit_to_left;
         // Going back reverses the slide direction.
         if (isBackPressed) {
-            enter_from_right = R.anim.enter_from_left;
-            exit_to_left = R.anim.exit_to_right;
+            enterAnimation = R.anim.enter_from_left;
+            exitAnimation = R.anim.exit_to_right;
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setCustomAnimations(enter_from_right, exit_to_left);
+        ft.setCustomAnimations(enterAnimation, exitAnimation);
         // Tagged by simple class name, so two instances of one class share a tag.
         ft.replace((getContentHolder()), newFragment, newFragment.getClass().getSimpleName());
         ft.commit();

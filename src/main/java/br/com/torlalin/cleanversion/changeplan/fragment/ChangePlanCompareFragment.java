@@ -184,12 +184,12 @@ public class ChangePlanCompareFragment extends BaseChangePlanOriginFragment<CvFr
         // Inflated without a parent; the row is attached by addView below.
         CvLayoutChangePlanCompareRowBinding binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.cv_layout_change_plan_compare_row, null, false);
         binding.changePlanCompareRowDescription.setText(detail.getTitle());
-        getExtraValue(detail.getV1(), binding.changePlanCompareRowTextV1, binding.changePlanCompareRowIconV1);
-        getExtraValue(detail.getV2(), binding.changePlanCompareRowTextV2, binding.changePlanCompareRowIconV2);
+        bindCompareValue(detail.getV1(), binding.changePlanCompareRowTextV1, binding.changePlanCompareRowIconV1);
+        bindCompareValue(detail.getV2(), binding.changePlanCompareRowTextV2, binding.changePlanCompareRowIconV2);
         tableLayout.addView(binding.getRoot());
     }
 
-    private void getExtraValue(String value, TextView text, ImageView image) {
+    private void bindCompareValue(String value, TextView text, ImageView image) {
         // null, "true" and "false" (in any case) are shown as an icon. Any other value is shown as
         // text, and exactly "R$ 0,00" is replaced by the free label.
         if (isDisplayImage(value)) {

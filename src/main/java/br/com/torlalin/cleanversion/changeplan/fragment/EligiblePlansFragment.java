@@ -122,14 +122,14 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
         // earlier attempt would be mixed in.
         requestReturned = 0;
         errorShown = false;
-        disableButton(binding.eligiblePlansCompare);
+        showButtonLoading(binding.eligiblePlansCompare);
         Plan selectedPlan = getSelectedPlan();
         presenter.comparePlansCore(selectedPlan);
         presenter.comparePlansExtra(selectedPlan);
 
     }
 
-    private void disableButton(Button button) {
+    private void showButtonLoading(Button button) {
         button.setText(R.string.loading_details);
         button.setBackgroundColor(getResources().getColor(R.color.colorGrayLight));
     }
@@ -259,12 +259,12 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
         Option option = new Option();
         option.setTitle(getString(R.string.change_plan_compare_price));
         Plan selected = getSelectedPlan();
-        String myPlan = eligible.getMyPlan().getPlanValue();
-        String selectedPlan = selected.getPlanValue();
+        String myPlanValue = eligible.getMyPlan().getPlanValue();
+        String selectedPlanValue = selected.getPlanValue();
         // E.g. "59.90" becomes "R$ 59,90". Only the dot is replaced, so the value must already
         // have two decimals.
-        option.setV1("R$ " + myPlan.replace(".", ","));
-        option.setV2("R$ " + selectedPlan.replace(".", ","));
+        option.setV1("R$ " + myPlanValue.replace(".", ","));
+        option.setV2("R$ " + selectedPlanValue.replace(".", ","));
         ChangePlanCompareFragment changePlanCompareFragment = new ChangePlanCompareFragment();
         changePlanCompareFragment.init(option, coreCompare, extrasCompare, eligible.getMyPlan(), getSelectedPlan());
         activity.changeFragment(changePlanCompareFragment, getParentFragment());

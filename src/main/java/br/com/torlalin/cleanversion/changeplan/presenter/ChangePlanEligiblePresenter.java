@@ -29,13 +29,13 @@ public class ChangePlanEligiblePresenter implements ChangePlanEligibleContract.P
     @Override
     public void start() {
         // Each call to start() sends a new eligibility request and adds it to calls.
-        isEligible();
+        requestEligibility();
     }
 
-    public void isEligible(){
-        final Call<ChangePlanEligible> eligible = repository.get().getEligible();
+    public void requestEligibility(){
+        final Call<ChangePlanEligible> call = repository.get().getEligible();
 
-        eligible.enqueue(new Callback<ChangePlanEligible>() {
+        call.enqueue(new Callback<ChangePlanEligible>() {
             @Override
             public void onResponse(Call<ChangePlanEligible> call, Response<ChangePlanEligible> response) {
                 if(response.isSuccessful())
@@ -55,7 +55,7 @@ public class ChangePlanEligiblePresenter implements ChangePlanEligibleContract.P
             }
         });
 
-        calls.add(eligible);
+        calls.add(call);
     }
 
 

@@ -47,10 +47,10 @@ public class ChangePlanAdventagesAdapter extends RecyclerView.Adapter<ChangePlan
     private int secondHeaderPosition;
 
     public ChangePlanAdventagesAdapter(RecyclerView recyclerView, ChangePlanAdvantagesFragment fragment,
-                                       List<ChangePlanDetailsResponse> plans, int secondHeader) {
+                                       List<ChangePlanDetailsResponse> details, int secondHeader) {
         this.recyclerView = recyclerView;
         this.fragment = fragment;
-        details = plans;
+        this.details = details;
         secondHeaderPosition = secondHeader;
     }
 

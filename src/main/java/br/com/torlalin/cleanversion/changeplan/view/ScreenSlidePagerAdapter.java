@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class ScreenSlidePagerAdapter extends FragmentPagerAdapter {
 
-    private EligiblePlansFragment changePlanSlidePlan;
+    private EligiblePlansFragment eligiblePlansFragment;
     private List<Plan> plans = new ArrayList<>();
     private Plan basePlan;
     private ChangePlanEligibleFragment rootFragment;
 
-    public ScreenSlidePagerAdapter(FragmentManager fragmentManager, EligiblePlansFragment changePlanSlidePlan) {
+    public ScreenSlidePagerAdapter(FragmentManager fragmentManager, EligiblePlansFragment eligiblePlansFragment) {
         super(fragmentManager);
-        this.changePlanSlidePlan = changePlanSlidePlan;
+        this.eligiblePlansFragment = eligiblePlansFragment;
     }
 
     @Override
     public Fragment getItem(int position) {
         // The pager keeps fragments it has built and calls this only for new positions.
         // setBasePlan and setRootFragment must be called before pages are created.
-        return EligiblePlanInfoFragment.newInstance(position, changePlanSlidePlan, plans.get(position), basePlan, rootFragment);
+        return EligiblePlanInfoFragment.newInstance(position, eligiblePlansFragment, plans.get(position), basePlan, rootFragment);
     }
 
     @Override

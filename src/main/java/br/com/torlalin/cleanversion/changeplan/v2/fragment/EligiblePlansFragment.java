@@ -144,7 +144,7 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
     private void bindClick() {
         binding.btnSubmitChange.setOnClickListener(view -> {
             // Guards against a second submit and analytics event from repeated taps before the
-            // fragment switches. disableButton only restyles the button and does not disable it.
+            // fragment switches. showButtonLoading only restyles the button and does not disable it.
             if (!loading) {
                 loading = true;
                 sendConfirmButtonMixPanelEvent(eligible.getMyPlan(), selectedPlan);
@@ -176,12 +176,12 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
     }
 
     private void callChangeSubmit() {
-        disableButton(binding.btnSubmitChange);
+        showButtonLoading(binding.btnSubmitChange);
         ChangePlanCongratsFragment congratsFragment = ChangePlanCongratsFragment.getInstance(eligible.getMyPlan(), selectedPlan);
         activity.changeFragment(congratsFragment, getParentFragment());
     }
 
-    private void disableButton(Button btn) {
+    private void showButtonLoading(Button btn) {
         btn.setText(R.string.loading_details_v2);
         btn.setBackgroundColor(getResources().getColor(R.color.colorGrayLight));
     }
