@@ -45,7 +45,7 @@ public class ConnectionChecker implements ConnectionCheckerCallback,
    * first.
    */
   @Override
-  public void onProblemFound(String solution) {
+  public void onProblemFound(String problemsJson) {
     new SelfHealingServiceHelper().onErrorDetected();
     if(validationHelper != null) {
       validationHelper.cancel(true);
