@@ -40,15 +40,15 @@ public class BillUtils {
             return Collections.emptyList();
         }
 
-        String detailedBill = SharedPreferencesUtils.get(context)
+        String detailedBillsJson = SharedPreferencesUtils.get(context)
                 .getString(PREFERENCES_BILL_SUMMARIZED_KEY, null);
-        if (detailedBill == null) {
+        if (detailedBillsJson == null) {
             return Collections.emptyList();
         }
         // TypeToken keeps the generic element type, so Gson builds DetailedBill objects rather
         // than maps.
         Type listType = new TypeToken<List<DetailedBill>>() {}.getType();
-        List<DetailedBill> detailedBills = GsonUtil.fromJson(detailedBill, listType);
+        List<DetailedBill> detailedBills = GsonUtil.fromJson(detailedBillsJson, listType);
         return detailedBills;
     }
 
