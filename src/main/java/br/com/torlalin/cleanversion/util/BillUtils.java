@@ -48,8 +48,7 @@ public class BillUtils {
         // TypeToken keeps the generic element type, so Gson builds DetailedBill objects rather
         // than maps.
         Type listType = new TypeToken<List<DetailedBill>>() {}.getType();
-        List<DetailedBill> detailedBills = GsonUtil.fromJson(detailedBillsJson, listType);
-        return detailedBills;
+        return GsonUtil.fromJson(detailedBillsJson, listType);
     }
 
     private static void clearIfVersionChange() {
