@@ -121,9 +121,9 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     @Override
     public void saveData(String nickname, String email, Boolean isOptedIn) {
         mView.showLoading();
-        HashMap<String, Object> hashedData = getHashedData(nickname, email, isOptedIn);
+        HashMap<String, Object> changedData = getChangedData(nickname, email, isOptedIn);
 
-        getCustomerInteractor().requestChangeData(hashedData,
+        getCustomerInteractor().requestChangeData(changedData,
                 getSaveDataCallback(email, nickname, isOptedIn));
 
     }
@@ -166,22 +166,22 @@ public class ProfilePresenter implements ProfileContract.Presenter {
     }
 
     @NonNull
-    private HashMap<String, Object> getHashedData(String nickname, String email, Boolean isOptedIn) {
-        HashMap<String, Object> hashmap = new HashMap<>();
+    private HashMap<String, Object> getChangedData(String nickname, String email, Boolean isOptedIn) {
+        HashMap<String, Object> changedFields = new HashMap<>();
         if (nickname != null) {
-            hashmap.put("nickname", nickname);
+            changedFields.put("nickname", nickname);
         }
         if (email != null) {
             if (mIsAccountHolder) {
-                hashmap.put("billing_email", email);
+                changedFields.put("billing_email", email);
             } else {
-                hashmap.put("personal_email", email);
+                changedFields.put("personal_email", email);
             }
         }
         if (isOptedIn != null) {
-            hashmap.put("optin", isOptedIn);
+            changedFields.put("optin", isOptedIn);
         }
-        return hashmap;
+        return changedFields;
     }
 
     @Override
