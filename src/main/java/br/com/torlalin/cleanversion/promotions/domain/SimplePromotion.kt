@@ -24,7 +24,6 @@ class SimplePromotion(
 
     private val formattedCurrencyPrice: String
         get() {
-            val price = price
             return if (price.isNotEmpty()) {
                 val numberFormatter = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
                 // The pt-BR currency format uses a comma for decimals, so "49.9" becomes "R$
