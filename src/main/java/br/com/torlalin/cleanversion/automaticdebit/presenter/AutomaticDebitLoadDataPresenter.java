@@ -22,13 +22,13 @@ import retrofit2.Response;
 public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataContract.Presenter {
 
     private final AutomaticDebitLoadDataContract.View mView;
-    private List<Call> callbackList = new ArrayList<>();
+    private List<Call> calls = new ArrayList<>();
     private PaymentRepository repository;
 
-    public AutomaticDebitLoadDataPresenter(@NonNull AutomaticDebitLoadDataContract.View view, PaymentRepository call) {
+    public AutomaticDebitLoadDataPresenter(@NonNull AutomaticDebitLoadDataContract.View view, PaymentRepository repository) {
 
         if (this.repository == null) {
-            this.repository = call;
+            this.repository = repository;
         }
         mView = view;
         // Registering with the view here is how the fragment obtains this presenter.
@@ -53,7 +53,7 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
 
         // Every call is tracked so cancelRequests can stop it. The second request in the chain is
         // tracked as well.
-        callbackList.add(call);
+        calls.add(call);
 
         call.enqueue(new Callback<AutoDebitEnabled>() {
             @Override
@@ -88,7 +88,7 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
 
         Call<AutoDebitInfo> debitInfoCall = ((PaymentEndpoint) repository.get()).debitInfo();
 
-        callbackList.add(debitInfoCall);
+        calls.add(debitInfoCall);
 
         debitInfoCall.enqueue(new Callback<AutoDebitInfo>() {
             @Override
@@ -115,10 +115,10 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
     public void cancelRequests() {
         // Retrofit reports a cancelled call through onFailure; both callbacks skip view.failure()
         // for a cancelled call.
-        for (Call call : callbackList) {
+        for (Call call : calls) {
             call.cancel();
         }
         // The list is cleared so a restarted flow cancels only its own calls.
-        callbackList.clear();
+        calls.clear();
     }
 }

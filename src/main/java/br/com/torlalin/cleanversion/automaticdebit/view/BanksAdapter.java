@@ -52,9 +52,8 @@ public class BanksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        // The int RecyclerView passes here is the view type from getItemViewType, not a position.
-        if (position == VIEW_TYPE_BANK) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == VIEW_TYPE_BANK) {
             View v = layoutInflater.inflate(R.layout.cv_item_automatic_debit_bank, parent, false);
             return new BankHolder(v);
         }
