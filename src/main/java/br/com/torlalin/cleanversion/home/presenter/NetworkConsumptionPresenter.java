@@ -146,26 +146,27 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
     }
 
     /**
-     * Plan type 2 is control, as set by parsePlanTypeFromData.
+     * The plan type is set by parsePlanTypeFromData.
      */
     private boolean canShowControlPlanUnlimitedVoice(VoicePlan voiceplan) {
-        return voiceplan.getPlanType() == 2 && voiceplan.isUnlimited();
+        return voiceplan.getPlanType() == BasePlan.PLAN_CONTROL && voiceplan.isUnlimited();
     }
 
     private boolean canShowUnlimitedVoicePlan(VoicePlan voicePlan) {
-        // Type 1 is excluded so that fully unlimited plans reach showUnlimitedPlanVoice instead.
-        return voicePlan.isUnlimited() && voicePlan.getPlanType() != 1;
+        // PLAN_UNLIMITED is excluded so that fully unlimited plans reach showUnlimitedPlanVoice
+        // instead.
+        return voicePlan.isUnlimited() && voicePlan.getPlanType() != BasePlan.PLAN_UNLIMITED;
     }
 
     private boolean canShowUnlimitedPlan(BasePlan basePlan) {
-        return basePlan.getPlanType() == 1;
+        return basePlan.getPlanType() == BasePlan.PLAN_UNLIMITED;
     }
 
     private void showRealTimeConsumptionData(DataPlan dataPlan) {
         if (dataPlan == null) {
             return;
         }
-        // Data has no separate unlimited flag; only plan type 1 shows the unlimited variant.
+        // Data has no separate unlimited flag; only PLAN_UNLIMITED shows the unlimited variant.
         if (canShowUnlimitedPlan(dataPlan)) {
             view.showUnlimitedPlanData();
             return;
@@ -188,7 +189,7 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
             return;
         }
 
-        // Reached for type 1 plans whatever their voice isUnlimited flag says.
+        // Reached for PLAN_UNLIMITED plans whatever their voice isUnlimited flag says.
         if (canShowUnlimitedPlan(voicePlan)) {
             view.showUnlimitedPlanVoice();
             return;
@@ -233,15 +234,14 @@ public class NetworkConsumptionPresenter implements NetworkConsumptionContract.P
         return new NetworkComsumptionViewModel(planType, voicePlan, dataPlan);
     }
 
-    // Plan types: 1 = unlimited, 2 = control, 0 = any other plan
     private int parsePlanTypeFromData(DataConsumption data) {
-        // Unlimited is checked before control, so data flagged as both yields 1.
+        // Unlimited is checked before control, so data flagged as both yields PLAN_UNLIMITED.
         if (data.isUnlimited())
-            return 1;
+            return BasePlan.PLAN_UNLIMITED;
 
         if (data.isControl())
-            return 2;
+            return BasePlan.PLAN_CONTROL;
 
-        return 0;
+        return BasePlan.PLAN_DEFAULT;
     }
 }
