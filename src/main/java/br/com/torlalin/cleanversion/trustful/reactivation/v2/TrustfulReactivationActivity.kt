@@ -194,7 +194,7 @@ class TrustfulReactivationActivity : AppCompatActivity() {
             }
             // The caller's onActivityResult has to check this same request code to pick up the
             // reactivation result.
-            activity.startActivityForResult(intent, 2294)
+            activity.startActivityForResult(intent, ReactivationResultHandler.REQUEST_CODE_TRUSTFUL_REACTIVATION)
         }
 
         private const val ARGUMENT_KEY_REACTIVATION_DATA = "reactivation.data"
