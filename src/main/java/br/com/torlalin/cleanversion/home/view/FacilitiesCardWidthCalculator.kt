@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
+import br.com.torlalin.cleanversion.home.view.facilities.FacilitiesCarouselAdapter
 
 /**
  * Scales by device density, e.g. 32 dip at density 3.0 gives 96 px.
@@ -53,7 +54,7 @@ class FacilitiesCardWidthCalculator private constructor(
     class InvalidCardWidthException : RuntimeException()
 
     companion object {
-        fun make(context: Context, windowManager: WindowManager, minCardWidthInDip: Float = 120f, marginsTotalInDip: Float = 32f): FacilitiesCardWidthCalculator {
+        fun make(context: Context, windowManager: WindowManager, minCardWidthInDip: Float = FacilitiesCarouselAdapter.MINIMUM_FACILITIES_ITEM_WIDTH, marginsTotalInDip: Float = 32f): FacilitiesCardWidthCalculator {
 
             // A minimum of zero or less is rejected because it divides the screen width; negative
             // margins become 0.
