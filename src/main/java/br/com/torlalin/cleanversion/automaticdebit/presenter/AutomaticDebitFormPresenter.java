@@ -6,7 +6,6 @@ import br.com.torlalin.cleanversion.automaticdebit.contract.AutomaticDebitFormCo
 import br.com.torlalin.cleanversion.automaticdebit.model.AutoDebitInfo;
 import br.com.torlalin.cleanversion.automaticdebit.model.AutoDebitResult;
 import br.com.torlalin.cleanversion.automaticdebit.model.SetAutoDebitRequest;
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint;
 import br.com.torlalin.cleanversion.payment.PaymentRepository;
 
 import retrofit2.Call;
@@ -44,7 +43,7 @@ public class AutomaticDebitFormPresenter implements AutomaticDebitFormContract.P
 
 		SetAutoDebitRequest setAutoDebitRequest = getSetAutoDebitRequest(bankId, agencyId, accountNumber, accountDigit);
 
-		((PaymentEndpoint) repository.get()).requestAutomaticDebit(setAutoDebitRequest)
+		repository.get().requestAutomaticDebit(setAutoDebitRequest)
 				.enqueue(new Callback<AutoDebitResult>() {
 
 					@Override

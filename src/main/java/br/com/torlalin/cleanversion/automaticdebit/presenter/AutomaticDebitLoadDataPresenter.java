@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import br.com.torlalin.cleanversion.automaticdebit.contract.AutomaticDebitLoadDataContract;
 import br.com.torlalin.cleanversion.automaticdebit.model.AutoDebitEnabled;
 import br.com.torlalin.cleanversion.automaticdebit.model.AutoDebitInfo;
-import br.com.torlalin.cleanversion.payment.PaymentEndpoint;
 import br.com.torlalin.cleanversion.payment.PaymentRepository;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
     }
 
     private void canSetAutomaticDebit() {
-        Call<AutoDebitEnabled> call = ((PaymentEndpoint) repository.get()).autoDebitEnabled();
+        Call<AutoDebitEnabled> call = repository.get().autoDebitEnabled();
 
         // Every call is tracked so cancelRequests can stop it. The second request in the chain is
         // tracked as well.
@@ -86,7 +85,7 @@ public class AutomaticDebitLoadDataPresenter implements AutomaticDebitLoadDataCo
     @Override
     public void getAutomaticDebitInfo() {
 
-        Call<AutoDebitInfo> debitInfoCall = ((PaymentEndpoint) repository.get()).debitInfo();
+        Call<AutoDebitInfo> debitInfoCall = repository.get().debitInfo();
 
         calls.add(debitInfoCall);
 
