@@ -97,10 +97,10 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
                 mView.invalidBonus();
                 break;
             case RedeemBonusErrorConstants.ALREADY_USED:
-                mView.alreadyUsed(setRetry());
+                mView.alreadyUsed(createRetryListener());
                 break;
             default:
-                mView.showError(setRetry());
+                mView.showError(createRetryListener());
                 break;
         }
     }
@@ -108,7 +108,7 @@ public class RedeemBonusPresenter implements RedeemBonusContract.Presenter {
     /**
      * Retry goes back through the view, which only reloads while resumed.
      */
-    private ErrorFragment.ErrorFragmentRetryListener setRetry() {
+    private ErrorFragment.ErrorFragmentRetryListener createRetryListener() {
         return () -> mView.retry();
     }
 

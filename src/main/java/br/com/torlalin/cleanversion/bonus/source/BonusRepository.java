@@ -55,10 +55,10 @@ public class BonusRepository extends BaseRepository<BonusEndpoint> {
 
     @Override
     protected BonusEndpoint getMocked() {
-        return new MockedBillByEmailEndpoint();
+        return new MockedBonusEndpoint();
     }
 
-    private class MockedBillByEmailEndpoint implements BonusEndpoint {
+    private class MockedBonusEndpoint implements BonusEndpoint {
 
 
         @Override
