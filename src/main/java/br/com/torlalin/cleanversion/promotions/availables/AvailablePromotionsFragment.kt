@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -105,4 +106,12 @@ class AvailablePromotionsFragment : Fragment() {
             text_message.visibility = View.VISIBLE
         }
     }
+}
+
+/**
+ * Replaces all four compound drawables, leaving only this icon on top.
+ */
+internal fun TextView.setTopDrawable(@DrawableRes iconId: Int) {
+    setCompoundDrawablesWithIntrinsicBounds(null,
+            ContextCompat.getDrawable(context, iconId), null, null)
 }
