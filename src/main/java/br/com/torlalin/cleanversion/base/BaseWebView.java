@@ -56,7 +56,7 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
             errorPending = false;
             addFragment(
                     new ErrorFragment()
-                            .retry(view1 -> tryLoadPage()));
+                            .retry(v -> tryLoadPage()));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseWebView<T extends ViewDataBinding> extends BaseActivit
                 if (isShowing) {
                     addFragment(
                             new ErrorFragment()
-                                    .retry(view1 -> tryLoadPage()));
+                                    .retry(v -> tryLoadPage()));
                 } else {
                     errorPending = true;
                 }
