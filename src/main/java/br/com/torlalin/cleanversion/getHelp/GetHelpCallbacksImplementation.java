@@ -15,7 +15,7 @@ public class GetHelpCallbacksImplementation implements GethelpCallbacks {
     }
 
     @Override
-    public void invokeMixPanelTrack(String tag, HashMap hadAnyRequirement) {
-        GetHelpAnalytics.getInstance(context).tagEvent(tag, hadAnyRequirement);
+    public void invokeMixPanelTrack(String tag, HashMap properties) {
+        GetHelpAnalytics.getInstance(context).tagEvent(tag, properties);
     }
 }
