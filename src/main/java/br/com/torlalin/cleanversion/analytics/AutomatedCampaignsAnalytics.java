@@ -5,7 +5,6 @@ import br.com.torlalin.cleanversion.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -51,8 +50,6 @@ public class AutomatedCampaignsAnalytics {
             // -1 marks an unparseable date; the > 0 check in sendEvent drops it.
             return -1;
         }
-        Calendar mydate = Calendar.getInstance();
-        mydate.setTime(dateBeforeParsed);
         // abs makes past and future dates count the same.
         long timeDiff = Math.abs(dateAfter.getTime() - dateBeforeParsed.getTime());
         // Whole days apart plus 2, e.g. a date 2.5 days away: 2 + 2 = 4, which fires; 4 days away
