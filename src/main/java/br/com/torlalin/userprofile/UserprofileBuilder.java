@@ -66,13 +66,11 @@ public class UserprofileBuilder {
     launcherBundle.putString("userType", userType);
     launcherBundle.putString("initialRouteName", initialRouteName);
 
-    BifrostBuilder bifrostBuilder = BifrostBuilder
+    return BifrostBuilder
       .builder(this.bundleName, this.moduleName, this.context)
       .setDebugMode(this.debugMode)
       .addPackages(Arrays.<ReactPackage>asList(new UserprofileHelpersPackage(this.callbacks)))
       .setReactArgs(launcherBundle);
-
-    return bifrostBuilder;
   }
 
   public void openUserprofileActivity() {

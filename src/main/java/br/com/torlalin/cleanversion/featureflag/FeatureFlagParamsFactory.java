@@ -9,11 +9,9 @@ public class FeatureFlagParamsFactory {
      * Reads the session on each call, so the result reflects the session at that moment.
      */
     public FeatureFlagParams getSessionParams(Context context) {
-        FeatureFlagParams featureFlagParams = new FeatureFlagParams()
+        return new FeatureFlagParams()
                 .setPhone(SessionUtils.getPhoneNumber(context))
                 .setPlan(SessionUtils.getPlan(context))
                 .setContractId(SessionUtils.getContractId(context));
-
-        return featureFlagParams;
     }
 }

@@ -9,8 +9,7 @@ public class DashboardCircularProgressTextFormatter {
         // Rounds half up: 42.5 with appendix "%" gives "43%". A null appendix appends "null".
         int valueProgress = Math.round(progress);
         String valueProgressFormatado = String.valueOf(valueProgress);
-        String valueProgressFormatadoComSufixo = valueProgressFormatado + titleAppendix;
-        return valueProgressFormatadoComSufixo;
+        return valueProgressFormatado + titleAppendix;
     }
 
     /**
@@ -21,7 +20,6 @@ public class DashboardCircularProgressTextFormatter {
         int valueMaxProgress = Math.round(maxProgress);
         String valueProgressFormatado = String.valueOf(valueProgress);
         String valueMaxProgressFormatado = String.valueOf(valueMaxProgress);
-        String valueProgressFormatadoComSufixo =  valueProgressFormatado + " de " + valueMaxProgressFormatado + sufixoSubtitle;
-        return valueProgressFormatadoComSufixo;
+        return valueProgressFormatado + " de " + valueMaxProgressFormatado + sufixoSubtitle;
     }
 }
