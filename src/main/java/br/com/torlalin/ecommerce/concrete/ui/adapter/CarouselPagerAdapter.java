@@ -102,24 +102,24 @@ public class CarouselPagerAdapter extends FragmentPagerAdapter implements ViewPa
             try {
                 // A page that has not been created yet has no fragment for its tag, and the lookup
                 // then throws. The catch below skips styling for that frame.
-                CarouselLayout current = getRootView(position - 1);
-                CarouselLayout next = getRootView(position);
-                CarouselLayout next2 = getRootView(position + 1);
+                CarouselLayout previous = getRootView(position - 1);
+                CarouselLayout current = getRootView(position);
+                CarouselLayout next = getRootView(position + 1);
                 Log.d(getClass().getSimpleName(), "VISIBLE");
-                next.findViewById(R.id.calendar).setAlpha(0);
-                next.findViewById(R.id.calendar).setVisibility(View.VISIBLE);
-                next.findViewById(R.id.calendar).animate().alpha(1);
-                ((TextView) next.findViewById(R.id.date)).setTextColor(Color.parseColor("#FF6F00"));
-                current.findViewById(R.id.calendar).setVisibility(View.INVISIBLE);
-                ((TextView) current.findViewById(R.id.date)).setTextColor(Color.parseColor("#595959"));
-                next2.findViewById(R.id.calendar).setVisibility(View.INVISIBLE);
-                ((TextView) next2.findViewById(R.id.date)).setTextColor(Color.parseColor("#595959"));
+                current.findViewById(R.id.calendar).setAlpha(0);
+                current.findViewById(R.id.calendar).setVisibility(View.VISIBLE);
+                current.findViewById(R.id.calendar).animate().alpha(1);
+                ((TextView) current.findViewById(R.id.date)).setTextColor(Color.parseColor("#FF6F00"));
+                previous.findViewById(R.id.calendar).setVisibility(View.INVISIBLE);
+                ((TextView) previous.findViewById(R.id.date)).setTextColor(Color.parseColor("#595959"));
+                next.findViewById(R.id.calendar).setVisibility(View.INVISIBLE);
+                ((TextView) next.findViewById(R.id.date)).setTextColor(Color.parseColor("#595959"));
 
                 // The outgoing page shrinks while the incoming one grows, and the two scales
                 // always add up to 1.42. Example: at offset 0.5, both are 1 - 0.29 = 0.71.
                 float scale = BIG_SCALE - positionOffset * DIFF_SCALE;
-                next.setScaleBoth(scale);
-                next2.setScaleBoth(SMALL_SCALE + positionOffset * DIFF_SCALE);
+                current.setScaleBoth(scale);
+                next.setScaleBoth(SMALL_SCALE + positionOffset * DIFF_SCALE);
             } catch (Exception e) {
                 Log.getStackTraceString(e);
                 e.printStackTrace();
