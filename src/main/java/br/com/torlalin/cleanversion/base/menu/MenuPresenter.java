@@ -171,8 +171,8 @@ public class MenuPresenter implements MenuContract.Presenter {
             addInvoiceMenuItem(true);
             return;
         }
-        InvoiceAccessCachedRepository.getInstance().canAccessInvoice(canBlock -> {
-            addInvoiceMenuItem(canBlock);
+        InvoiceAccessCachedRepository.getInstance().canAccessInvoice(canAccess -> {
+            addInvoiceMenuItem(canAccess);
             return Unit.INSTANCE;
         });
     }
