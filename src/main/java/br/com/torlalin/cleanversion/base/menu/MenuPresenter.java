@@ -131,9 +131,9 @@ public class MenuPresenter implements MenuContract.Presenter {
         return ANALYTICS_PREFIX + eventName + " " + TAP_ACTION;
     }
 
-    private Map<String, Object> subMenuAnalyticsProperties(DrawerMenuItem item, String prefix) {
+    private Map<String, Object> subMenuAnalyticsProperties(DrawerMenuItem item, String propertyKey) {
         Map<String, Object> parameters = new HashMap<>();
-        parameters.put(prefix, childrenTitles(item));
+        parameters.put(propertyKey, childrenTitles(item));
         return parameters;
     }
 
