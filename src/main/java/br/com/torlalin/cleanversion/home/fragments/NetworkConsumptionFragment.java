@@ -139,24 +139,24 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 	@Override
 	public void showRegularVoiceConsumption(final VoicePlan voicePlan) {
 
-		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultVoiceBinding> voiceBindingListener = l -> {
+		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultVoiceBinding> voiceBindingListener = voiceBinding -> {
 			// The colour comes from percent measured against a scale of 100. A plan at 85 percent
 			// gets the colour for 85 of 100.
 			int progressColor = ProgressBarColorByValueFormatter.getColorByProgressValue(voicePlan.percent(), 100.0F);
 
-			l.progressBar.changeColor(progressColor);
+			voiceBinding.progressBar.changeColor(progressColor);
 			if (voicePlan.isExceeded()) {
-				l.progressBar.setSubTitle(getResources().getString(R.string.exceeded));
-				l.progressBar.setTitleColor(progressColor);
-				l.progressBar.setTitle(voicePlan.exceededWithUnit());
+				voiceBinding.progressBar.setSubTitle(getResources().getString(R.string.exceeded));
+				voiceBinding.progressBar.setTitleColor(progressColor);
+				voiceBinding.progressBar.setTitle(voicePlan.exceededWithUnit());
 			}
-			l.progressBar.setProgressWithAnimation(voicePlan.percent());
-			l.labels.textUsageValue.setText(voicePlan.usedWithUnit());
-			l.labels.textUsageMax.setText(voicePlan.maxWithUnit());
+			voiceBinding.progressBar.setProgressWithAnimation(voicePlan.percent());
+			voiceBinding.labels.textUsageValue.setText(voicePlan.usedWithUnit());
+			voiceBinding.labels.textUsageMax.setText(voicePlan.maxWithUnit());
 			if (!voicePlan.isExceeded()) {
-				l.progressBar.setTitle(voicePlan.remainingWithUnit());
+				voiceBinding.progressBar.setTitle(voicePlan.remainingWithUnit());
 			}
-			l.progressBar.setOnClickListener(getPhoneUsageClickListener());
+			voiceBinding.progressBar.setOnClickListener(getPhoneUsageClickListener());
 		};
 
 		inflateViewStub(binding.viewstubVoice, R.layout.cv_view_network_consumption_default_voice, voiceBindingListener);
@@ -165,16 +165,16 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 	@Override
 	public void showUnlimitedVoiceConsumption(final VoicePlan voicePlan) {
 
-		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultVoiceBinding> voiceBindingListener = l -> {
+		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultVoiceBinding> voiceBindingListener = voiceBinding -> {
 
-			l.labels.textUsageValue.setText(voicePlan.usedWithUnit());
-			l.labels.textUsageMax.setText(getResources().getString(R.string.unlimited));
-			l.progressBar.setTitle("");
-			l.progressBar.setSubTitle("");
-			l.progressBar.showCenterIcon();
-			l.progressBar.hideInfoIcon();
-			l.progressBar.changeColor(ashGrayColor);
-			l.progressBar.setOnClickListener(getPhoneUsageClickListener());
+			voiceBinding.labels.textUsageValue.setText(voicePlan.usedWithUnit());
+			voiceBinding.labels.textUsageMax.setText(getResources().getString(R.string.unlimited));
+			voiceBinding.progressBar.setTitle("");
+			voiceBinding.progressBar.setSubTitle("");
+			voiceBinding.progressBar.showCenterIcon();
+			voiceBinding.progressBar.hideInfoIcon();
+			voiceBinding.progressBar.changeColor(ashGrayColor);
+			voiceBinding.progressBar.setOnClickListener(getPhoneUsageClickListener());
 		};
 
 		inflateViewStub(binding.viewstubVoice, R.layout.cv_view_network_consumption_default_voice, voiceBindingListener);
@@ -182,11 +182,11 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 
 	@Override
 	public void showUnlimitedVoiceControlPLanConsumption() {
-		OnViewStubInflatedListener<CvViewNetworkConsumptionPlanControlVoiceUnlimitedBinding> unlimitedBindingListener = l -> {
+		OnViewStubInflatedListener<CvViewNetworkConsumptionPlanControlVoiceUnlimitedBinding> unlimitedBindingListener = unlimitedVoiceBinding -> {
 
-			l.progressBar.changeColor(ashGrayColor);
-			l.progressBar.hideInfoIcon();
-			l.buttonRules.setOnClickListener(getDataUsagePlanControlClickListener());
+			unlimitedVoiceBinding.progressBar.changeColor(ashGrayColor);
+			unlimitedVoiceBinding.progressBar.hideInfoIcon();
+			unlimitedVoiceBinding.buttonRules.setOnClickListener(getDataUsagePlanControlClickListener());
 		};
 
 		inflateViewStub(binding.viewstubVoice,
@@ -199,23 +199,23 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 		// The last regular data plan shown is kept on the fragment.
 		regularDataConsumption = dataPlan;
 
-		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultDataBinding> dataBindingListener = l -> {
+		OnViewStubInflatedListener<CvViewNetworkConsumptionDefaultDataBinding> dataBindingListener = dataBinding -> {
 			int progressColor = ProgressBarColorByValueFormatter.getColorByProgressValue(dataPlan.percent(), 100.0F);
 
-			l.progressBar.changeColor(progressColor);
-			l.progressBar.setProgressWithAnimation(dataPlan.percent());
-			l.labels.textUsageValue.setText(dataPlan.usedWithUnit());
-			l.labels.textUsageMax.setText(dataPlan.maxWithUnit());
-			l.progressBar.setTitle(dataPlan.remainingWithUnit());
-			l.progressBar.setOnClickListener(getDataUsageClickListener());
+			dataBinding.progressBar.changeColor(progressColor);
+			dataBinding.progressBar.setProgressWithAnimation(dataPlan.percent());
+			dataBinding.labels.textUsageValue.setText(dataPlan.usedWithUnit());
+			dataBinding.labels.textUsageMax.setText(dataPlan.maxWithUnit());
+			dataBinding.progressBar.setTitle(dataPlan.remainingWithUnit());
+			dataBinding.progressBar.setOnClickListener(getDataUsageClickListener());
 
 			// With the flag off, "see details" is hidden, though its click listener is still
 			// attached.
 			if (!FeatureFlagInteractor.getInstance().getCachedFlag("home.data.consumption")) {
-				l.textSeeDetails.setVisibility(View.GONE);
+				dataBinding.textSeeDetails.setVisibility(View.GONE);
 			}
 
-			l.textSeeDetails.setOnClickListener(getSeeDetailsClickListener());
+			dataBinding.textSeeDetails.setOnClickListener(getSeeDetailsClickListener());
 
 		};
 
@@ -223,23 +223,23 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 	}
 
 	private View.OnClickListener getSeeDetailsClickListener() {
-		return l -> DataUsageInteractor.showDataUsage(getActivity(), "see_details");
+		return v -> DataUsageInteractor.showDataUsage(getActivity(), "see_details");
 	}
 
 
 	@Override
 	public void showUnlimitedPlanData() {
 
-		OnViewStubInflatedListener<CvViewNetworkConsumptionUnlimitedDataBinding> unlimitedBindingListener = l -> {
-			l.progressBar.changeColor(ashGrayColor);
-			l.progressBar.hideInfoIcon();
-			l.progressBar.showCenterIcon();
+		OnViewStubInflatedListener<CvViewNetworkConsumptionUnlimitedDataBinding> unlimitedBindingListener = unlimitedDataBinding -> {
+			unlimitedDataBinding.progressBar.changeColor(ashGrayColor);
+			unlimitedDataBinding.progressBar.hideInfoIcon();
+			unlimitedDataBinding.progressBar.showCenterIcon();
 
 			if (!FeatureFlagInteractor.getInstance().getCachedFlag("home.data.consumption")) {
-				l.textSeeDetails.setVisibility(View.GONE);
+				unlimitedDataBinding.textSeeDetails.setVisibility(View.GONE);
 			}
 
-			l.textSeeDetails.setOnClickListener(getSeeDetailsClickListener());
+			unlimitedDataBinding.textSeeDetails.setOnClickListener(getSeeDetailsClickListener());
 		};
 
 		inflateViewStub(binding.viewstubData, R.layout.cv_view_network_consumption_unlimited_data, unlimitedBindingListener);
@@ -248,10 +248,10 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 	@Override
 	public void showUnlimitedPlanVoice() {
 
-		OnViewStubInflatedListener<CvViewNetworkConsumptionUnlimitedVoiceBinding> unlimitedBindingListener = l -> {
-			l.progressBar.changeColor(ashGrayColor);
-			l.progressBar.hideInfoIcon();
-			l.progressBar.showCenterIcon();
+		OnViewStubInflatedListener<CvViewNetworkConsumptionUnlimitedVoiceBinding> unlimitedBindingListener = unlimitedVoiceBinding -> {
+			unlimitedVoiceBinding.progressBar.changeColor(ashGrayColor);
+			unlimitedVoiceBinding.progressBar.hideInfoIcon();
+			unlimitedVoiceBinding.progressBar.showCenterIcon();
 		};
 
 		inflateViewStub(binding.viewstubVoice, R.layout.cv_view_network_consumption_unlimited_voice, unlimitedBindingListener);
@@ -306,7 +306,7 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 	}
 
 	private View.OnClickListener getDataUsageClickListener() {
-		return l -> {
+		return v -> {
 			ExtraPackagesInteractor.showBuyDataPackages(getActivity(), Origin.GRAPH.getValue());
 			presenter.trackDataCardTap();
 		};
@@ -327,10 +327,10 @@ public class NetworkConsumptionFragment extends BaseHomeCardFragment implements 
 		viewStub.setLayoutResource(viewLayoutId);
 		viewStub.setOnInflateListener((stub, inflated) -> {
 			@SuppressWarnings("unchecked")
-			ViewDataBinding l = DataBindingUtil.bind(inflated);
+			ViewDataBinding inflatedBinding = DataBindingUtil.bind(inflated);
 
 			if (listener != null) {
-				listener.onInflated(l);
+				listener.onInflated(inflatedBinding);
 			}
 
 			// Once real content is inflated, both loading placeholders are hidden
