@@ -67,10 +67,10 @@ public class ChangeDueDateConfirmFragment extends BaseFragment implements Change
         return view;
     }
 
-    private void trackDetailsScreen(BaseBillingCycleResponse billingStartDate) {
+    private void trackDetailsScreen(BaseBillingCycleResponse billingCycle) {
         Map<String, Object> properties = new HashMap<>();
-        properties.put("newDueDate", billingStartDate.getDay());
-        properties.put("newCycleID", billingStartDate.getCode());
+        properties.put("newDueDate", billingCycle.getDay());
+        properties.put("newCycleID", billingCycle.getCode());
         changeDueDateAnalytics.tagEvent("ChangeDueDate: DetailsScreen View", properties);
     }
 
@@ -100,8 +100,8 @@ public class ChangeDueDateConfirmFragment extends BaseFragment implements Change
         });
     }
 
-    private void setText(View view, String text, int textview) {
-        ((TextView) view.findViewById(textview)).setText(text);
+    private void setText(View view, String text, int textViewId) {
+        ((TextView) view.findViewById(textViewId)).setText(text);
     }
 
     @Override
