@@ -242,7 +242,7 @@ public class DataUsageActivityLegacy extends BaseActivity implements DataUsageCo
      */
     private void inflateViewStub(ViewStubCompat stub, int layoutResourceId, OnViewStubInflatedListener onViewStubInflatedListener) {
         stub.setLayoutResource(layoutResourceId);
-        stub.setOnInflateListener((stub1, inflated) -> {
+        stub.setOnInflateListener((inflatedStub, inflated) -> {
             if (onViewStubInflatedListener != null)
                 onViewStubInflatedListener.onInflated();
         });

@@ -131,7 +131,7 @@ public class ExtraPackagesHomeAdapter extends PagerAdapter {
     }
 
     private void setClickListenerForInfoLateNight(View view) {
-        view.findViewById(R.id.package_info).setOnClickListener(view1 -> {
+        view.findViewById(R.id.package_info).setOnClickListener(clickedView -> {
             // The listener is null until attachListener is called, and taps before that do
             // nothing.
             if (listener != null) {
@@ -141,7 +141,7 @@ public class ExtraPackagesHomeAdapter extends PagerAdapter {
     }
 
     private void setClickListenerForInfo(View view) {
-        view.findViewById(R.id.package_info).setOnClickListener(view1 -> {
+        view.findViewById(R.id.package_info).setOnClickListener(clickedView -> {
             if (listener != null) {
                 listener.onClickInfo();
             }
