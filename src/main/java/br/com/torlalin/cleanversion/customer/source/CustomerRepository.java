@@ -189,25 +189,19 @@ public class CustomerRepository extends BaseRepository<CustomerEndpoint> {
      * Mock models are fresh instances with every field left at its default value.
      */
     private CustomerAccount mockedCustomerAccount() {
-        CustomerAccount account = new CustomerAccount();
-        return account;
+        return new CustomerAccount();
     }
 
     private CustomerAddress mockedCustomerAddress() {
-        CustomerAddress address = new CustomerAddress();
-        return address;
+        return new CustomerAddress();
     }
 
     private CustomerProfile mockedCustomerProfile() {
-        CustomerProfile profile = new CustomerProfile();
-
-        return profile;
+        return new CustomerProfile();
     }
 
     private BillingCycle mockedBillingCycle() {
-        BillingCycle billingCycle = new BillingCycle();
-
-        return billingCycle;
+        return new BillingCycle();
     }
 
     @Override
