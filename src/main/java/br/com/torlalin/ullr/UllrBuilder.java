@@ -59,13 +59,11 @@ public class UllrBuilder {
     launcherBundle.putString("origin", origin);
 
     // The helpers package gets this same callbacks object, so JS calls to UllrHelpers land on it.
-    BifrostBuilder bifrostBuilder = BifrostBuilder
+    return BifrostBuilder
       .builder(this.bundleName, this.moduleName, this.context)
       .setDebugMode(this.debugMode)
       .addPackages(Arrays.<ReactPackage>asList(new UllrHelpersPackage(this.callbacks)))
       .setReactArgs(launcherBundle);
-
-    return bifrostBuilder;
   }
 
   public void openUllrActivity() {
