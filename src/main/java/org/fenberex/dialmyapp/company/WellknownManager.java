@@ -119,21 +119,21 @@ public class WellknownManager extends ValueReportingSubsystem {
                 if(etag != null){
                     request.addHeader("If-None-Match", etag);
                 }
-                CommonHttpResponse rCode = request.getSyncResponse();
-                if(rCode==null){
+                CommonHttpResponse httpResponse = request.getSyncResponse();
+                if(httpResponse==null){
                     return false;
                 }
-                if (rCode.response.getFirstHeader("ETag") != null) {
-                    eTagResp = rCode.response.getFirstHeader("ETag");
+                if (httpResponse.response.getFirstHeader("ETag") != null) {
+                    eTagResp = httpResponse.response.getFirstHeader("ETag");
                 }
-                i("responsecode for GET wellknown/update=" + rCode.getResponseCode());
-                if(rCode.getResponseCode() == HTTP_CODE_NOT_MODIFIED){
+                i("responsecode for GET wellknown/update=" + httpResponse.getResponseCode());
+                if(httpResponse.getResponseCode() == HTTP_CODE_NOT_MODIFIED){
                     //not modified
                     return false;
                 }
                 JSONObject responseJSON = null;
                 try{
-                    responseJSON = parser.parseResponseText(rCode);
+                    responseJSON = parser.parseResponseText(httpResponse);
                 } catch (JSONException e) {
                     GAManager.sendErrorStatic(application, "json_parse_error", e.getMessage() +" "+ request.getUri());
                     responseJSON = null;
@@ -151,17 +151,17 @@ public class WellknownManager extends ValueReportingSubsystem {
                 CommonHttpRequest postRequest = restClient.createRequestWithoutHandler(CommonHttpRequest.Method.POST, "/wellknown/update?exactly-as=true", parsPost, true);
                 postRequest.setBody(updatedItemsJSON.toString());
                 postRequest.setMaxRetries(CommonHttpRequest.MAX_RETRIES);
-                JSONObject json = (JSONObject) postRequest.runSyncTask();
-                if (json == null) {
+                JSONObject updatedFiles = (JSONObject) postRequest.runSyncTask();
+                if (updatedFiles == null) {
                     return false;
                 }
-                i("Got files update: " + json.length() + " eTag=" + eTagResp);
+                i("Got files update: " + updatedFiles.length() + " eTag=" + eTagResp);
 
                 boolean result = false;
                 boolean failed = false;
 
                 // Write each received file; keys are "name@hash", values are base64 contents
-                for (Iterator<?> i = json.keys(); i.hasNext(); ) {
+                for (Iterator<?> i = updatedFiles.keys(); i.hasNext(); ) {
                     String sKey = (String) i.next();
                     // Keys split at the first '@'; "img/a.png@abc" gives name "img/a.png" and hash
                     // "abc".
@@ -184,7 +184,7 @@ public class WellknownManager extends ValueReportingSubsystem {
                             if (!isInsideWellknown(target)) {
                                 throw new IOException("File name outside of wellknown folder: " + name);
                             }
-                            String base64 = json.getString(sKey);
+                            String base64 = updatedFiles.getString(sKey);
                             byte[] data = Base64.decode(base64, Base64.DEFAULT);
 
                             // A directory in the way is removed so the file can be created;
@@ -219,7 +219,7 @@ public class WellknownManager extends ValueReportingSubsystem {
                 }
                 // The server's full hash map and the new ETag are saved only when no file failed and
                 // files arrived or an ETag came back.
-                if(!failed && (json.length() > 0 || !TextUtils.isEmpty(eTagResp))){
+                if(!failed && (updatedFiles.length() > 0 || !TextUtils.isEmpty(eTagResp))){
                     // store update wellknown
                     writeContentToWellknownJson(responseJSON);
                     // store last wellknown Etag
