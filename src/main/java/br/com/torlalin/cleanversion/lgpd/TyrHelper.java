@@ -36,7 +36,7 @@ public class TyrHelper {
             }
 
             @Override
-            public void onWelcomeOptInCallback2() {
+            public void onWelcomeOptInCallback() {
                 callback.invoke();
             }
         };
@@ -76,7 +76,7 @@ public class TyrHelper {
 
             // No welcome step exists from home, so the opt-in callback does nothing.
             @Override
-            public void onWelcomeOptInCallback2() {
+            public void onWelcomeOptInCallback() {
             }
         };
         TyrBuilder builderTyr = constructTyr("NATIVE", Origin.HOME, callbacks);

@@ -9,5 +9,5 @@ import java.util.HashMap;
 @SuppressWarnings("rawtypes")
 public interface TyrCallbacks {
     void invokeMixPanelTrack(String eventName, HashMap props);
-    void onWelcomeOptInCallback2();
+    void onWelcomeOptInCallback();
 }

@@ -38,7 +38,7 @@ public class TyrHelpersModule  extends ReactContextBaseJavaModule {
     @ReactMethod
     public void optInCallback() {
         if (this.callbacks != null) {
-            this.callbacks.onWelcomeOptInCallback2();
+            this.callbacks.onWelcomeOptInCallback();
         } else {
             Log.d(TAG, "track: TyrCallbacks is not implemented!");
         }
