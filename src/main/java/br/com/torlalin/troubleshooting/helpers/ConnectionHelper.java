@@ -71,7 +71,7 @@ public class ConnectionHelper extends AsyncTask<Void, Void, ConnectionHelper.Typ
                 urlConnection.connect();
                 // Only a 204 counts as full access. Any other status, such as a redirect or a
                 // login page, is treated as limited.
-                if (urlConnection.getResponseCode() == 204) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                     return TypeOfConnection.CONNECTED;
                 } else {
                     return TypeOfConnection.CONNECTED_LIMITED;

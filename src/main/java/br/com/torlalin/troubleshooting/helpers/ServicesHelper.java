@@ -76,7 +76,7 @@ public class ServicesHelper {
                     // case, decides the result. A roaming flag of 1 means enabled; otherwise the
                     // global setting decides.
                     if (carrierName.toLowerCase().contains(CARRIER_NAME)) {
-                        return subscriptionInfo.getDataRoaming() == 1 || validateRoamingAfterJellyBean_MR1();
+                        return subscriptionInfo.getDataRoaming() == SubscriptionManager.DATA_ROAMING_ENABLE || validateRoamingAfterJellyBean_MR1();
                     }
                 }
             }
