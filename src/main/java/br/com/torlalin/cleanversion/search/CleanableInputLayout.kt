@@ -62,7 +62,6 @@ class CleanableInputLayout : LinearLayout {
     }
 
     private fun createClearButton() {
-        val context = context
         val buttonSize = dipsToPixels(context, 24F).toInt()
         val layoutParams = LinearLayout.LayoutParams(buttonSize, buttonSize).apply {
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
