@@ -23,14 +23,13 @@ class AttendanceHelper {
      * that moment.
      */
     private fun setupAttendanceBuilder(context: Context, origin: Origin): NextelattendanceBuilder {
-        val nextelattendance: NextelattendanceBuilder = NextelattendanceBuilder.builder(
+        return NextelattendanceBuilder.builder(
             context,
             AccessTokenConfig.getAccessToken(),
             SessionUtils.getPhoneNumber(context),
             origin.value,
             AttendanceCallbacks(context)
         )
-        return nextelattendance
     }
 
     private fun trackAnalytivsMyAttendance(origin: Origin) =
