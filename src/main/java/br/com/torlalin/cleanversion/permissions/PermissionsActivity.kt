@@ -29,10 +29,10 @@ class PermissionsActivity : AppCompatActivity() {
   private fun setupPermissionsManager() =
     PermissionsManager(REQUEST_PERMISSIONS_CODE, PermissionsDefinition.allPermissions(),
       {
-        showDialogMyAppSettingsIfNeededAndFinishFlow()
+        showDialMyAppSettingsIfNeededAndFinishFlow()
       },
       {
-        showDialogMyAppSettingsIfNeededAndFinishFlow()
+        showDialMyAppSettingsIfNeededAndFinishFlow()
       }
     )
 
@@ -87,7 +87,7 @@ class PermissionsActivity : AppCompatActivity() {
     }.show(supportFragmentManager, "bottom_sheet_dialog")
   }
 
-  private fun showDialogMyAppSettingsIfNeededAndFinishFlow() {
+  private fun showDialMyAppSettingsIfNeededAndFinishFlow() {
     // Finishing is left to the interactor callback, so the activity stays open until that callback
     // runs.
     val dialMyAppSettingsInteractor = DialMyAppSettingsInteractor { finish() }
