@@ -268,8 +268,8 @@ public class DateUtils {
         if (date1 == null)
             return 0;
 
-        Long date1Parsed = format(date1);
-        Long date2Parsed = format(date2);
+        Long date1Parsed = parseSimpleFormatDate(date1);
+        Long date2Parsed = parseSimpleFormatDate(date2);
         if ((date1Parsed == null)) {
             return date2Parsed == null ? 0 : 1;
         }
@@ -300,7 +300,7 @@ public class DateUtils {
      * @param date date in the {@link #SIMPLE_FORMAT_DATE} format
      * @return the time in millis, or null if the date could not be parsed
      */
-    public static Long format(String date) {
+    public static Long parseSimpleFormatDate(String date) {
         // The pattern has no year, so parsed values fall in 1970. Comparisons between them
         // therefore rank only day, month and time.
         SimpleDateFormat format = new SimpleDateFormat(SIMPLE_FORMAT_DATE, LOCALE);
