@@ -208,7 +208,7 @@ public class DateUtils {
      * never get null.
      */
     @NonNull
-    public static Long transformSimpleFormatToString(final String date) {
+    public static Long parseUtcTimestampToMillis(final String date) {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(SIMPLE_FORMAT_YEAR_MONTH_DAY_HH_MM_SS_SSS, LOCALE);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
