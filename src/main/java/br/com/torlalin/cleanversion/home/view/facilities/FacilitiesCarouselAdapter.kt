@@ -34,7 +34,7 @@ class FacilitiesCarouselAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val current = items[position]
-        holder.itemView.findViewById<TextView>(R.id.text_title).text = current.titleId
+        holder.itemView.findViewById<TextView>(R.id.text_title).text = current.title
         holder.itemView.findViewById<TextView>(R.id.text_title)
             .setCompoundDrawablesWithIntrinsicBounds(0, current.iconId ?: 0, 0, 0)
         // Params are replaced on every bind so recycled views always get the computed fixed width,

@@ -4,11 +4,11 @@ import android.app.Activity
 import androidx.annotation.DrawableRes
 
 /**
- * titleId is shown as text directly; executor defaults to doing nothing.
+ * executor defaults to doing nothing.
  */
 data class FacilitiesItemDescription(
     val id: String,
     @DrawableRes val iconId: Int?,
-    val titleId: String,
+    val title: String,
     val executor: (activity: Activity) -> Unit = {}
 )
