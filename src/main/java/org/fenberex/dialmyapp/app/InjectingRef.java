@@ -77,7 +77,6 @@ public abstract class InjectingRef<T extends Injectable> {
             Looper.prepare();
         }
         final Handler handler = new Handler();
-        final long delaySpan = 10000;
         // Channels exist only from Android O on; they are created on a separate thread so the
         // caller is not held up.
         Thread thread = new Thread(new Runnable() {
@@ -118,7 +117,7 @@ public abstract class InjectingRef<T extends Injectable> {
                     BaseApplication.e("Cannot start DMA" + tr_);
                 }
             }
-        }, delaySpan);
+        }, INITIALIZE_PHONE_DELAYED);
     }
 
     /**
