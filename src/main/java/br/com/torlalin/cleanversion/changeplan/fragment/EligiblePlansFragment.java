@@ -183,8 +183,7 @@ public class EligiblePlansFragment extends BaseChangePlanOriginFragment<CvLayout
     }
 
     private int getDotDrawableId(Integer selectItemIndex, int i) {
-        int idImageDrawble = i == selectItemIndex ? R.drawable.cv_pager_dot_selected : R.drawable.cv_pager_dot_not_selected;
-        return idImageDrawble;
+        return i == selectItemIndex ? R.drawable.cv_pager_dot_selected : R.drawable.cv_pager_dot_not_selected;
     }
 
     @Override

@@ -103,17 +103,14 @@ public class EligiblePlanInfoPresenter implements EligiblePlanInfoContract.Prese
 
         // A positive difference gets "+" and a negative one gets "-". Zero always reads "0MB".
         // With no context, s is empty, so only the sign remains.
-        final String resp = (diff > 0) ? "+" + s : (diff < 0) ? "-" + s : diff + "MB";
-
-        return resp;
+        return (diff > 0) ? "+" + s : (diff < 0) ? "-" + s : diff + "MB";
     }
 
     @Override
     public String getMinutesDiffTextFormatted(Plan planCurrent, Plan planSuggested) {
         final int minuteDiff = calcMinutesDiff(planCurrent, planSuggested);
         // Negative numbers already carry their own "-", so only positive ones get a prefix.
-        final String resp = minuteDiff > 0 ? "+" + minuteDiff : String.valueOf(minuteDiff);
-        return resp;
+        return minuteDiff > 0 ? "+" + minuteDiff : String.valueOf(minuteDiff);
     }
 
     @Override
