@@ -11,10 +11,6 @@ object DynamicScreenFactory {
      * Returns the first provider whose identifier matches exactly, or null when none does.
      */
     fun create(identifier: String): DynamicScreenProvider? {
-        val targetProvider = screens.find {
-            it.identifier() == identifier
-
-        }
-        return targetProvider
+        return screens.find { it.identifier() == identifier }
     }
 }
