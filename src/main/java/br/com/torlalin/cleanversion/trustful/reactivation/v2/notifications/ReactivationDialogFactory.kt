@@ -99,7 +99,7 @@ internal sealed class ReactivationDialogFactory {
             message { message(context) }
             verticalButtons {
                 addButton(
-                    context.reactivateLineTitle(),
+                    context.reportPaymentTitle(),
                     eventHandler.onReportPayment
                 )
                 addButton(
@@ -139,10 +139,9 @@ internal sealed class ReactivationDialogFactory {
         }
 
         /**
-         * Despite the name, this shows the report-payment label and is bound to onReportPayment.
          * It is bolded like the reactivate button in the eligible dialog.
          */
-        private fun Context.reactivateLineTitle() =
+        private fun Context.reportPaymentTitle() =
             getString(R.string.reactivation_action_report_payment).toUpperCase().toBold()
 
         private fun Context.requestSecondCopyTitle() =
