@@ -314,8 +314,8 @@ public class AutomaticDebitFormFragment extends BaseFragment<CvFragmentAutomatic
         Intent intent = new Intent(getActivity(), BankListActivity.class);
         // getBanks must return an ArrayList of Parcelable banks, or this cast fails.
         intent.putParcelableArrayListExtra("bank_list", (ArrayList<? extends Parcelable>) automaticDebitInfo.getBanks());
-        // Request code 1 is matched in onActivityResult.
-        startActivityForResult(intent, 1);
+        // The request code is matched in onActivityResult.
+        startActivityForResult(intent, BankListActivity.BANK_LIST_REQUEST_CODE);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class AutomaticDebitFormFragment extends BaseFragment<CvFragmentAutomatic
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BankListActivity.BANK_LIST_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The index refers to the same list sent in openBankList. If the extra is missing it
             // defaults to 0, which selects the first bank.
             Integer bankPosition = data.getExtras().getInt("bank_position");
