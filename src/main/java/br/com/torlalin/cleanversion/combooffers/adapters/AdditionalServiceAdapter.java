@@ -100,7 +100,7 @@ public class AdditionalServiceAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         return isCarouselLayout()
-                ? position == 0 ? 1 : 0
+                ? position == 0 ? VIEW_TYPE_FIRST : VIEW_TYPE_DEFAULT
                 : super.getItemViewType(position);
     }
 
