@@ -17,7 +17,7 @@ public class DialMyAppPermissions {
         dialMyAppPermissions.add("android.permission.READ_PHONE_STATE");
 
         // These three are added only on API level 28 and above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dialMyAppPermissions.add("android.permission.ANSWER_PHONE_CALLS");
             dialMyAppPermissions.add("android.permission.READ_CALL_LOG");
             dialMyAppPermissions.add("android.permission.FOREGROUND_SERVICE");
