@@ -173,7 +173,7 @@ public class SyncManager extends DiscoverableSubsystem {
         }
         // AUTHENTICATE_ACCOUNTS is checked only up to API 22; from API 23 the platform no longer
         // requires it.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!PermissionUtils.checkPermissionGranted(application, Manifest.permission.AUTHENTICATE_ACCOUNTS)) {
                 i("AUTHENTICATE_ACCOUNTS permission is not granted. skip createOrGetAccount the account");
                 return null;
