@@ -117,8 +117,7 @@ public class CarouselPagerAdapter extends FragmentPagerAdapter implements ViewPa
 
                 // The outgoing page shrinks while the incoming one grows, and the two scales
                 // always add up to 1.42. Example: at offset 0.5, both are 1 - 0.29 = 0.71.
-                float scale = BIG_SCALE - positionOffset * DIFF_SCALE;
-                current.setScaleBoth(scale);
+                current.setScaleBoth(BIG_SCALE - positionOffset * DIFF_SCALE);
                 next.setScaleBoth(SMALL_SCALE + positionOffset * DIFF_SCALE);
             } catch (Exception e) {
                 Log.getStackTraceString(e);

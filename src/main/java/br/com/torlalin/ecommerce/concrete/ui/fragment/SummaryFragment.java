@@ -43,10 +43,9 @@ public class SummaryFragment extends Fragment {
             return " " + months + " meses";
         }
 
-        int res = days;
-        String dayWord = (res == 1) ? " dia" : " dias";
+        String dayWord = (days == 1) ? " dia" : " dias";
 
-        return " " + res + dayWord;
+        return " " + days + dayWord;
     }
 
     protected void setTextInView(View view, String text, int viewId) {
