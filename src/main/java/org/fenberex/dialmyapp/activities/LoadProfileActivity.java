@@ -525,8 +525,7 @@ public class LoadProfileActivity extends AppAwareActivity
     private boolean isZipAvailable(String url) {
         url = "http://" + url.substring(6); // Strip "zip://"
         String remoteZipUrl = url.substring(0, url.indexOf(".zip/") + ".zip".length());
-        boolean available = zipCacheManager.getIfCached(remoteZipUrl) != null;
-        return available;
+        return zipCacheManager.getIfCached(remoteZipUrl) != null;
     }
 
 
