@@ -57,9 +57,9 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
     private boolean isShowingBack = false;
 
     /**
-     * Index of the last step, not the count: 3 for four steps.
+     * Index of the last step: 3 for four steps.
      */
-    private int totalItems;
+    private int lastStepIndex;
 
     private CreditCardFrontFragment creditCardFrontFragment;
     private CreditCardBackFragment creditCardBackFragment;
@@ -251,7 +251,7 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
         pagerAdapter.addFragment(secureCodeFragment);
 
         // Last index, for example 4 steps gives 3. It is compared with pager positions.
-        totalItems = pagerAdapter.getCount() - 1;
+        lastStepIndex = pagerAdapter.getCount() - 1;
 
         viewPager.setAdapter(pagerAdapter);
     }
@@ -317,7 +317,7 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
 
         int actualPosition = binding.viewpager.getCurrentItem();
 
-        if (actualPosition < totalItems) {
+        if (actualPosition < lastStepIndex) {
             binding.viewpager.setCurrentItem(actualPosition + 1);
         } else {
             // Past the last step, the resume screen opens with CLOSE_ACTIVITY so that its OK
@@ -339,11 +339,11 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
      * from the last step while the back is shown.
      */
     private void flipCardByPagerPosition(int position) {
-        if (position == totalItems) {
+        if (position == lastStepIndex) {
             flipCard();
             changeFragment(creditCardBackFragment, CARD_BACK_TAG);
             isShowingBack = true;
-        } else if (position == totalItems - 1 && isShowingBack) {
+        } else if (position == lastStepIndex - 1 && isShowingBack) {
             flipCard();
             changeFragment(creditCardFrontFragment, CARD_FRONT_TAG);
             isShowingBack = false;
@@ -352,7 +352,7 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
 
     private void changeButtonLabel(int position) {
         // Only non-last steps have their label reset here.
-        if (position != totalItems) {
+        if (position != lastStepIndex) {
             binding.btnNext.setText(R.string.credit_card_next_label);
         }
     }
