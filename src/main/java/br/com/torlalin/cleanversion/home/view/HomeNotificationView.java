@@ -79,7 +79,7 @@ public abstract class HomeNotificationView<T> extends FrameLayout {
 
     public abstract void onDismiss();
 
-    public abstract void trackAnalytics(Boolean error);
+    public abstract void trackAnalytics(Boolean dismissed);
 
     /**
      * Priorities run from 1 to 12 in declaration order.

@@ -290,5 +290,5 @@ public class ReactivateNotificationView extends HomeNotificationView<TrustfulRea
     public void onDismiss() {}
 
     @Override
-    public void trackAnalytics(Boolean error) {}
+    public void trackAnalytics(Boolean dismissed) {}
 }

@@ -72,7 +72,7 @@ public class SelfHealingNotificationView extends HomeNotificationView {
     public void onDismiss() {}
 
     @Override
-    public void trackAnalytics(Boolean error) {}
+    public void trackAnalytics(Boolean dismissed) {}
 
     public static class Builder {
         private Activity activity;

@@ -62,5 +62,5 @@ public class ThrottlingWarningNotificationView extends HomeNotificationView {
     public void onDismiss() {}
 
     @Override
-    public void trackAnalytics(Boolean error) {}
+    public void trackAnalytics(Boolean dismissed) {}
 }

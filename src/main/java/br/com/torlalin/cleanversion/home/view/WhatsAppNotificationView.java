@@ -55,7 +55,7 @@ public class WhatsAppNotificationView extends HomeNotificationView {
     public void onDismiss() {}
 
     @Override
-    public void trackAnalytics(Boolean error) {}
+    public void trackAnalytics(Boolean dismissed) {}
 
     @Override
     public OnClickListener getOpenListener(Object entity, Activity activity) {
