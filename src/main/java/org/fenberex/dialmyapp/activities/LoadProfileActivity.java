@@ -317,7 +317,7 @@ public class LoadProfileActivity extends AppAwareActivity
         
         if (!phone.isShowAfterFinish())
         {
-        	if (stateType == TYPE_IN || stateType == 0)
+        	if (stateType == TYPE_IN || stateType == TelephonyManager.CALL_STATE_IDLE)
         	{
         		return true;
         	}
