@@ -13,6 +13,6 @@ public interface HomeNotificationContract {
      * class.
      */
     public abstract static class NotificationsListener {
-        public abstract void stateChanged(boolean isLoading);
+        public abstract void stateChanged(boolean hasNotifications);
     }
 }
