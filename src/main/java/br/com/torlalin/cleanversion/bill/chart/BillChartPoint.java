@@ -35,30 +35,29 @@ public class BillChartPoint extends Point {
 
 
     /**
-     * Returns the largest bill total, not a y coordinate. It starts at 0, so an empty list gives
-     * 0.
+     * Returns the largest bill total. It starts at 0, so an empty list gives 0.
      */
-    public static Float maxY(List<BillChartPoint> points) {
-        float maxHeight = 0;
+    public static Float maxValue(List<BillChartPoint> points) {
+        float max = 0;
         for (BillChartPoint point : points) {
-            if (maxHeight < point.getOriginalValue()) {
-                maxHeight = point.getOriginalValue();
+            if (max < point.getOriginalValue()) {
+                max = point.getOriginalValue();
             }
         }
-        return maxHeight;
+        return max;
     }
 
     /**
      * An empty list gives Float.MAX_VALUE.
      */
-    public static Float minY(List<BillChartPoint> points) {
-        Float minHeight = Float.MAX_VALUE;
+    public static Float minValue(List<BillChartPoint> points) {
+        Float min = Float.MAX_VALUE;
         for (BillChartPoint point : points) {
-            if (minHeight > point.getOriginalValue()) {
-                minHeight = point.getOriginalValue();
+            if (min > point.getOriginalValue()) {
+                min = point.getOriginalValue();
             }
         }
-        return minHeight;
+        return min;
     }
 
     /**

@@ -80,8 +80,8 @@ public class LineChart extends View {
 
     private void convertDataToPoints(float height) {
         if (points.isEmpty()) return;
-        Float max = BillChartPoint.maxY(points);
-        Float min = BillChartPoint.minY(points);
+        Float max = BillChartPoint.maxValue(points);
+        Float min = BillChartPoint.minValue(points);
         for (int i = 0; i < points.size(); i++) {
             BillChartPoint point = points.get(i);
             Float yPos = CanvasUtil.me().discoverYScreenPoint(height - 2 * paddingY, point.getOriginalValue(), max, min);

@@ -80,10 +80,10 @@ public class CloseButton extends CleanButton{
         canvas.drawBitmap(bitmap, pLeft, pTop, paintText);
 
         Rect bounds = CanvasUtil.me().calcWordHeight(paintText, close);
-        // Holds a third of the text width, so the label starts just left of centre and leaves room
-        // for the icon.
-        int quarterSize = bounds.width() / 3;
-        float x = rect.centerX() - quarterSize;
+        // The label starts a third of the text width left of centre, which leaves room for the
+        // icon.
+        int thirdOfTextWidth = bounds.width() / 3;
+        float x = rect.centerX() - thirdOfTextWidth;
         float y = rect.centerY() + bounds.height() / 2;
 
         canvas.drawText(close, x, y, paintText);

@@ -91,20 +91,19 @@ public class ConsumptionStackedBarChartView extends LinearLayout {
                     summary.getDescriptor().equals("Nextel")) {
                 summary.setDescriptor("Dentro do plano");
             }
-            // This local binding is one description row. this.binding remains the header.
-            CvConsumptionStackedChartDescriptionViewBinding binding = DataBindingUtil.inflate(inflater,
+            CvConsumptionStackedChartDescriptionViewBinding rowBinding = DataBindingUtil.inflate(inflater,
                 R.layout.cv_consumption_stacked_chart_description_view, this, false);
-            bindValues(binding, summary);
-            this.binding.cvConsumptionDescriptionInfo.addView(binding.getRoot());
+            bindValues(rowBinding, summary);
+            this.binding.cvConsumptionDescriptionInfo.addView(rowBinding.getRoot());
         }
     }
 
-    private void bindValues(CvConsumptionStackedChartDescriptionViewBinding binding,
+    private void bindValues(CvConsumptionStackedChartDescriptionViewBinding rowBinding,
         StackedBarChartView.StackBarEntryValue value) {
-        binding.consumptionChartDescSquare.setDotColor(value.getColor());
-        binding.consumptionChartDescDuration.setText(DataUsageUtils.formatDuration(value.getDuration()));
-        binding.consumptionChartDescTotal.setText(PriceUtils.formatValueToText(value.getPrice()));
-        binding.consumptionChartDescText.setText(value.getDescriptor());
-        binding.consumptionChartLabelYou.setVisibility(value.isUserLogged() ? VISIBLE : GONE);
+        rowBinding.consumptionChartDescSquare.setDotColor(value.getColor());
+        rowBinding.consumptionChartDescDuration.setText(DataUsageUtils.formatDuration(value.getDuration()));
+        rowBinding.consumptionChartDescTotal.setText(PriceUtils.formatValueToText(value.getPrice()));
+        rowBinding.consumptionChartDescText.setText(value.getDescriptor());
+        rowBinding.consumptionChartLabelYou.setVisibility(value.isUserLogged() ? VISIBLE : GONE);
     }
 }

@@ -78,20 +78,20 @@ public class ConsumptionSummary {
     public static List<ConsumptionSummary> sortByUsed(Collection<ConsumptionSummary> list) {
 
         ArrayList<ConsumptionSummary> sortedList = new ArrayList<>(list);
-        Collections.sort(sortedList, (thisList, otherList) -> {
-            if (thisList == null && otherList == null) {
+        Collections.sort(sortedList, (summary, other) -> {
+            if (summary == null && other == null) {
                 return 0;
             }
 
-            if (thisList == null) {
+            if (summary == null) {
                 return -1;
             }
 
-            if (otherList == null) {
+            if (other == null) {
                 return 1;
             }
 
-            return otherList.getUsed().compareTo(thisList.getUsed());
+            return other.getUsed().compareTo(summary.getUsed());
         });
 
         return sortedList;

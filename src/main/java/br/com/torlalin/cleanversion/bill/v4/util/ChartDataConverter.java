@@ -19,14 +19,14 @@ public final class ChartDataConverter {
     private static final long DAY_IN_SECONDS =86400 ;
 
     /**
-     * One entry per line, in input order. A line with no chart entry for id gets total 0. The cast
-     * truncates, so a value of 12.9 becomes 12.
+     * One entry per line, in input order. A line with no chart entry for formattedDate gets total
+     * 0. The cast truncates, so a value of 12.9 becomes 12.
      */
-    public List<BillSmsConsumption.BillSmsDataEntry> toSmsBillConsumption(final List<ConsumptionChartData.LineData> data, String id){
+    public List<BillSmsConsumption.BillSmsDataEntry> toSmsBillConsumption(final List<ConsumptionChartData.LineData> data, String formattedDate){
         List<BillSmsConsumption.BillSmsDataEntry> billConsumption = new ArrayList<>();
         for (ConsumptionChartData.LineData datum : data) {
             BillSmsConsumption.BillSmsDataEntry entry = new BillSmsConsumption.BillSmsDataEntry();
-            ConsumptionChartData.ConsumptionChartEntry cEntry = datum.getConsumptionEntry(id);
+            ConsumptionChartData.ConsumptionChartEntry cEntry = datum.getConsumptionEntry(formattedDate);
             entry.setTotal(cEntry == null? 0 :(int)cEntry.getValue());
             entry.setMsisdn(datum.getMsisdn());
             entry.setDescription(datum.getDescription());
