@@ -257,16 +257,16 @@ public class ConsumptionVoiceDataFilter {
             return result == 0 ? DateUtils.compareString(o2.getDate(), o1.getDate()) : result;
         });
 
-        private final int layoutId;
+        private final int buttonId;
         private final Comparator<BillDetailEntryValue> comparator;
 
-        Order(final int layoutId, final Comparator<BillDetailEntryValue> comparator) {
-            this.layoutId = layoutId;
+        Order(final int buttonId, final Comparator<BillDetailEntryValue> comparator) {
+            this.buttonId = buttonId;
             this.comparator = comparator;
         }
 
-        public int getLayoutId() {
-            return layoutId;
+        public int getButtonId() {
+            return buttonId;
         }
 
         public Comparator<BillDetailEntryValue> getComparator() {
@@ -277,16 +277,16 @@ public class ConsumptionVoiceDataFilter {
          * Overload of the enum's valueOf; maps a radio button id to its order and returns null for
          * any other id.
          */
-        public static Order valueOf(int layout) {
-            if (R.id.cv_bill_radio_button_late_calls == layout) {
+        public static Order valueOf(int buttonId) {
+            if (R.id.cv_bill_radio_button_late_calls == buttonId) {
                 return LATER;
-            } else if (R.id.cv_bill_radio_button_earlier_calls == layout) {
+            } else if (R.id.cv_bill_radio_button_earlier_calls == buttonId) {
                 return EARLIER;
-            } else if (R.id.cv_bill_radio_button_longest_calls == layout) {
+            } else if (R.id.cv_bill_radio_button_longest_calls == buttonId) {
                 return DURATION;
-            } else if (R.id.cv_bill_radio_button_most_expensive == layout) {
+            } else if (R.id.cv_bill_radio_button_most_expensive == buttonId) {
                 return PRICE;
-            } else if (R.id.cv_bill_radio_button_most_recent == layout) {
+            } else if (R.id.cv_bill_radio_button_most_recent == buttonId) {
                 return RECENT;
             }
             return null;

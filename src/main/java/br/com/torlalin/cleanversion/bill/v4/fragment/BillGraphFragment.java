@@ -314,19 +314,19 @@ public class BillGraphFragment extends Fragment {
         };
     }
 
-    private void lastStage(int position, boolean animated) {
+    private void lastStage(int position, boolean fromUser) {
         updateViewPagerAlpha(position);
-        updateViewPagerPosition(position, animated);
+        updateViewPagerPosition(position, fromUser);
         updateDarkerBackgroundAlpha(position);
     }
 
-    private void stageOne(int position, boolean animated, boolean scroll) {
+    private void stageOne(int position, boolean animated, boolean fromUser) {
         updateGraphAlpha(position);
         updateViewPagerAlpha(position);
-        updateViewPagerPosition(position, scroll);
+        updateViewPagerPosition(position, fromUser);
         // When the change is neither animated nor from the user, the darker layer is adjusted
         // instead of the light one.
-        if(animated || scroll) {
+        if(animated || fromUser) {
             updateBackgroundAlpha(position);
         } else {
             updateDarkerBackgroundAlpha(position);
@@ -335,16 +335,16 @@ public class BillGraphFragment extends Fragment {
         updateToolbarAlpha(position);
     }
 
-    private void stageZero(int position, boolean scrollUp) {
+    private void stageZero(int position, boolean fromUser) {
         updateGraphAlpha(position);
         updateViewPagerAlpha(position);
-        updateViewPagerPosition(position, scrollUp);
+        updateViewPagerPosition(position, fromUser);
         updateBackgroundAlpha(position);
         toggleBackgroundClickness(false);
         updateToolbarAlpha(position);
 
         // Returning to stage zero under user scroll hides the darker layer.
-        if(scrollUp){
+        if(fromUser){
             updateDarkerBackgroundAlpha(0);
         }
     }

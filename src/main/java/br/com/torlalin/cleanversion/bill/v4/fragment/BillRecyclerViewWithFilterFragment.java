@@ -319,25 +319,24 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
     }
 
     /**
-     * The argument is a translationY target. 0 opens the panel and emits open_filter when the
-     * slide ends. Any other value emits close_filter at once and sets the panel to GONE when the
-     * slide ends.
+     * 0 opens the panel and emits open_filter when the slide ends. Any other value emits
+     * close_filter at once and sets the panel to GONE when the slide ends.
      */
-    private void animationScreen(int alpha) {
-        if (alpha == 0) {
+    private void animationScreen(int targetTranslationY) {
+        if (targetTranslationY == 0) {
             binding.filterView.cvFragmentRecyclerPopupPossibleView.setVisibility(View.VISIBLE);
         } else {
             EventEmitter.getInstance().emit("close_filter", null);
         }
 
         screenAnimating = true;
-        binding.filterView.cvFragmentRecyclerPopupPossibleView.animate().setDuration(DURATION_SCREEN).translationY(alpha).setListener(new AnimatorListenerAdapter() {
+        binding.filterView.cvFragmentRecyclerPopupPossibleView.animate().setDuration(DURATION_SCREEN).translationY(targetTranslationY).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 screenAnimating = false;
 
-                if (alpha != 0) {
+                if (targetTranslationY != 0) {
                     binding.filterView.cvFragmentRecyclerPopupPossibleView.setVisibility(View.GONE);
                 } else {
                     EventEmitter.getInstance().emit("open_filter", null);
@@ -406,7 +405,7 @@ public class BillRecyclerViewWithFilterFragment extends BaseFragment<CvFragmentR
         for (int i = 0; i < childCount; i++) {
             // Every child of the group must be an AppCompatRadioButton, or this cast throws.
             AppCompatRadioButton radioButton = (AppCompatRadioButton) binding.filterView.cvBillRadioGroupOrderFilter.getChildAt(i);
-            boolean isCurrent = radioButton.getId() == orderBy.getLayoutId();
+            boolean isCurrent = radioButton.getId() == orderBy.getButtonId();
             radioButton.setChecked(isCurrent);
         }
     }

@@ -23,18 +23,18 @@ public final class BillRowHolderHelper {
         // With no labels map, no details are built, even when a date exists.
         if (labels == null)
             return "";
-        final String detail = billData.getDate();
+        final String date = billData.getDate();
         final String type = billData.getType();
         // With both a date and a type, they are combined through a string resource. With only a
         // type, the mapped label is returned, which is null when labels has no entry for it. With
         // only a date, the date is returned.
-        if (type != null && detail != null)
+        if (type != null && date != null)
             return context.getString(R.string.other_consumption_voice_details,
-                    detail, labels.get(type));
+                    date, labels.get(type));
         else if (type != null)
             return labels.get(type);
-        else if (detail != null)
-            return detail;
+        else if (date != null)
+            return date;
         else return "";
     }
 }

@@ -42,19 +42,18 @@ public class BillServiceRowHolder extends BillHolder<CvBillServicesRowHolderBind
 
     @Override
     protected void bind(CvBillServicesRowHolderBinding holder, int pos) {
-        // This local name hides the details field for the rest of bind.
-        final BillServicesConsumption.BillServiceDataEntry details = this.details.get(pos);
+        final BillServicesConsumption.BillServiceDataEntry detail = this.details.get(pos);
 
-        holder.cvBillServiceRowMainText.setText(details.getTitle());
-        holder.cvBillServiceRowMainDesc.setText(getDescription(details));
-        holder.cvBillServiceRowPrice.setText(PriceUtils.formatValueToText(details.getPrice()));
+        holder.cvBillServiceRowMainText.setText(detail.getTitle());
+        holder.cvBillServiceRowMainDesc.setText(getDescription(detail));
+        holder.cvBillServiceRowPrice.setText(PriceUtils.formatValueToText(detail.getPrice()));
 
-        setDetailButton(holder, details);
+        setDetailButton(holder, detail);
     }
 
-    private void setDetailButton(CvBillServicesRowHolderBinding holder, final BillServicesConsumption.BillServiceDataEntry details) {
+    private void setDetailButton(CvBillServicesRowHolderBinding holder, final BillServicesConsumption.BillServiceDataEntry detail) {
         // The button is only made visible here. This method never hides it.
-        if (!TextUtils.isEmpty(details.getUrl())) {
+        if (!TextUtils.isEmpty(detail.getUrl())) {
             Button button = holder.cvBillServicesRowButton
                     .findViewById(R.id.cv_billing_description_button_view_consumption);
             button.setOnClickListener(new ViewSingleClickListener() {
@@ -62,7 +61,7 @@ public class BillServiceRowHolder extends BillHolder<CvBillServicesRowHolderBind
                 public void onSingleClick(View wiew) {
                     // context must be an Activity, or this cast throws on click.
                     BillServiceWebViewActivity.presentFrom((Activity) context,
-                            details.getUrl(), R.string.bill_services);
+                            detail.getUrl(), R.string.bill_services);
                 }
             });
             holder.cvBillServicesRowButton.setVisibility(View.VISIBLE);
@@ -70,17 +69,17 @@ public class BillServiceRowHolder extends BillHolder<CvBillServicesRowHolderBind
     }
 
     @NonNull
-    private String getDescription(BillServicesConsumption.BillServiceDataEntry details) {
+    private String getDescription(BillServicesConsumption.BillServiceDataEntry detail) {
         // A non-empty description is used as it is. Otherwise the text becomes "hired by <owner
         // name>", the "at date" text and the date.
         String description;
-        if (!TextUtils.isEmpty(details.getDescription())) {
-            description = details.getDescription();
+        if (!TextUtils.isEmpty(detail.getDescription())) {
+            description = detail.getDescription();
         } else {
-            String owner = ContactsInfoInteractor.findNameByMsisdn(context.getContentResolver(), details.getMsisdn());
+            String owner = ContactsInfoInteractor.findNameByMsisdn(context.getContentResolver(), detail.getMsisdn());
             String hiredBy = context.getString(R.string.hired_by, owner);
             String at = context.getString(R.string.package_item_details_at_date);
-            description = hiredBy + " " + at + " " + details.getDate();
+            description = hiredBy + " " + at + " " + detail.getDate();
         }
         return description;
     }
