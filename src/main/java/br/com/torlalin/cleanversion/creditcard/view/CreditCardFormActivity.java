@@ -136,7 +136,7 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
 
         // The launch intent must carry a non-null payment, because setupCreditCard dereferences
         // it.
-        setupCreditCard((CreditCardPayment) getIntent().getParcelableExtra(CREDIT_CARD_PAYMENT));
+        setupCreditCard(getIntent().getParcelableExtra(CREDIT_CARD_PAYMENT));
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
