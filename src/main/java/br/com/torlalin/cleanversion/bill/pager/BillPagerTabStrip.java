@@ -2,8 +2,6 @@ package br.com.torlalin.cleanversion.bill.pager;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,9 +39,6 @@ public class BillPagerTabStrip extends BasePagerTabStrip {
         }
 
         addViews();
-
-        Paint yellowLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-        yellowLine.setColor(Color.argb(40, 255, 255, 255));
 
         int currentPageHeight = getHeight() / 2;
         // This is the marker centre. With a text width of 100 px and position 0, it is 100 × 2 +
