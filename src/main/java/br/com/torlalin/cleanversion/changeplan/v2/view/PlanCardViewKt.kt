@@ -1,1 +1,0 @@
-package br.com.torlalin.cleanversion.changeplan.v2.view
