@@ -431,7 +431,7 @@ public abstract class MenuActivity<T extends ViewDataBinding> extends BaseActivi
     protected void setupDrawerItemActionList() {
         drawerMenuItemActions = new HashMap<>();
         // No-op action: tapping HOME only closes the menu.
-        drawerMenuItemActions.put(MenuType.HOME, (DrawerMenuItemAction) () -> {});
+        drawerMenuItemActions.put(MenuType.HOME, () -> {});
         drawerMenuItemActions.put(MenuType.PROFILE, profileItemAction);
         drawerMenuItemActions.put(MenuType.BONUSITX, bonusItxItemAction);
         drawerMenuItemActions.put(MenuType.LOGOUT, logoutItemAction);
