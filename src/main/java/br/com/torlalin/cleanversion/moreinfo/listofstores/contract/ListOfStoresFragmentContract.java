@@ -31,14 +31,14 @@ public interface ListOfStoresFragmentContract {
     void onLoadStatesSpinner(List<State> states);
 
     /**
-     * Load callbacks carry the ids the fetch was made with, so each result can be tied to its
+     * Load callbacks carry the names the fetch was made with, so each result can be tied to its
      * selection.
      */
-    void onLoadCitiesSpinner(String stateId, List<City> cities);
+    void onLoadCitiesSpinner(String state, List<City> cities);
 
-    void onLoadDistrictSpinner(String stateId, String cityId, List<District> districts);
+    void onLoadDistrictSpinner(String state, String city, List<District> districts);
 
-    void onLoadListOfStores(String stateId, String cityId, String districtId, List<Store> stores);
+    void onLoadListOfStores(String state, String city, String district, List<Store> stores);
 
   }
 
@@ -48,16 +48,16 @@ public interface ListOfStoresFragmentContract {
     boolean needResume();
 
     /**
-     * Fetches follow the order state, city, district, stores; each takes the ids chosen at the
+     * Fetches follow the order state, city, district, stores; each takes the names chosen at the
      * levels above it.
      */
     void fetchStates();
 
-    void fetchCities(String stateId);
+    void fetchCities(String state);
 
-    void fetchDistricts(String stateId, String cityId);
+    void fetchDistricts(String state, String city);
 
-    void fetchStores(String stateId, String cityId, String districtId);
+    void fetchStores(String state, String city, String district);
 
     void cancelRequests();
   }
