@@ -49,7 +49,7 @@ public class MyProtocolsPresenter implements MyProtocolsContract.Presenter {
             new Handler().post(() -> mView.loadProtocols(new ArrayList<>()));
             return;
         }
-        CustomerEndpoint endpoint = (CustomerEndpoint) repository.get();
+        CustomerEndpoint endpoint = repository.get();
         Call<ProtocolsResult> prot = endpoint.protocols(this.cursor);
         prot.enqueue(new Callback<ProtocolsResult>() {
             @Override
