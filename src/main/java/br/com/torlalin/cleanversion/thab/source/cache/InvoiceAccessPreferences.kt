@@ -11,7 +11,7 @@ const val INVOICE_CACHED_KEY = "cleanversion.invoice.cached.key"
 
 class InvoiceAccessPreferences  {
 
-    private val sessionUtils = StorageUtils.getInstance()
+    private val storageUtils = StorageUtils.getInstance()
 
     /**
      * Storing any answer, including false, also marks the cache as filled.
@@ -42,10 +42,10 @@ class InvoiceAccessPreferences  {
     }
 
     private fun getBoolean(key: String): Boolean {
-        return sessionUtils.getBoolean(key, CleanVersionApplicationConfig.getApplicationContext())
+        return storageUtils.getBoolean(key, CleanVersionApplicationConfig.getApplicationContext())
     }
 
     private fun saveBoolean(key: String, value: Boolean) {
-        sessionUtils.setBoolean(key, value, CleanVersionApplicationConfig.getApplicationContext())
+        storageUtils.setBoolean(key, value, CleanVersionApplicationConfig.getApplicationContext())
     }
 }
