@@ -59,16 +59,16 @@ class ThabPresenter(val view: ThabContract.View) : ThabContract.Presenter {
     }
 
     override fun onPayNow() {
-        val cardID = thab.payment?.code
+        val paymentCode = thab.payment?.code
         val thabValue = thab.value?.remaining
         // Both a card code and a remaining value are required. An empty code counts as missing,
         // and either gap goes to onPayNowError instead of the card screen.
-        if (cardID.isNullOrEmpty() || thabValue == null) {
+        if (paymentCode.isNullOrEmpty() || thabValue == null) {
             view.onPayNowError()
         } else {
             val model = ThabCreditCardPaymentModel(
                 thab.id.toString(),
-                cardID,
+                paymentCode,
                 thabValue,
                 DateUtils.convertDateToLong(thab.dueDate),
                 thab.barCode
