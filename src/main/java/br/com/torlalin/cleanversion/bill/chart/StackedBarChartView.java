@@ -122,8 +122,8 @@ public class StackedBarChartView extends View {
      * Truncated share of the width: 300 px × 25 / 100 = 75. Durations must be non-null or unboxing
      * in sumAmount throws.
      */
-    private Integer calcWidth(Float billed){
-        return (int) (Float.valueOf(drawingArea.width()) * billed / summariesTotal);
+    private Integer calcWidth(Float duration){
+        return (int) (Float.valueOf(drawingArea.width()) * duration / summariesTotal);
     }
 
     private void checkIfEmpty (List<StackBarEntryValue> summaries) {

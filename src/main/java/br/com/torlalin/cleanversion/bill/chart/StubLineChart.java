@@ -163,8 +163,8 @@ public class StubLineChart extends View {
      * Keeps dots off the edges: with paddingY 40 and height 200 (density 1), y 30 becomes 70 and y
      * 180 becomes 140.
      */
-    private Float addPaddingY(Float height, Float newHeight) {
-        Float y = newHeight;
+    private Float addPaddingY(Float height, Float yPos) {
+        Float y = yPos;
 
         if (y < paddingY) {
             y += paddingY;

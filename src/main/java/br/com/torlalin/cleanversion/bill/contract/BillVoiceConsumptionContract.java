@@ -22,7 +22,7 @@ public interface BillVoiceConsumptionContract {
          * Abstract class, not an interface; listeners must subclass it.
          */
         abstract class OnShowListener {
-            public abstract void onShow(BillVoiceConsumptionDetailsView view, String date);
+            public abstract void onShow(BillVoiceConsumptionDetailsView view, String msisdn);
         }
     }
 

@@ -292,11 +292,11 @@ public class PopupFragmentDialog extends DialogFragment implements BillPagerCont
      * Returns the animation so closePopup can attach the dismiss listener to it.
      */
     private Animation animatePopupView(@AnimRes final int animation) {
-        final Animation backgroundAnim = AnimationUtils.loadAnimation(getActivity(), animation);
-        backgroundAnim.setInterpolator(new DecelerateInterpolator());
-        mPopupContainer.startAnimation(backgroundAnim);
+        final Animation popupAnimation = AnimationUtils.loadAnimation(getActivity(), animation);
+        popupAnimation.setInterpolator(new DecelerateInterpolator());
+        mPopupContainer.startAnimation(popupAnimation);
 
-        return backgroundAnim;
+        return popupAnimation;
     }
 
     /**
@@ -457,8 +457,8 @@ public class PopupFragmentDialog extends DialogFragment implements BillPagerCont
     public void closePopup() {
         fadeBackground(0.0f);
 
-        Animation backgroundAnim = animatePopupView(R.anim.popup_anim_out);
-        backgroundAnim.setAnimationListener(dismissAnimationListener());
+        Animation popupAnimation = animatePopupView(R.anim.popup_anim_out);
+        popupAnimation.setAnimationListener(dismissAnimationListener());
     }
 
     private void fadeBackground(float fadeFloat) {

@@ -101,12 +101,12 @@ public class PopupSecondBillSuccessDialog extends DialogFragment {
     }
 
     private Animation animatePopupView(@AnimRes final int animation) {
-        final Animation backgroundAnim = AnimationUtils.loadAnimation(getActivity(), animation);
+        final Animation popupAnimation = AnimationUtils.loadAnimation(getActivity(), animation);
 
-        backgroundAnim.setInterpolator(new DecelerateInterpolator());
-        popupContainer.startAnimation(backgroundAnim);
+        popupAnimation.setInterpolator(new DecelerateInterpolator());
+        popupContainer.startAnimation(popupAnimation);
 
-        return backgroundAnim;
+        return popupAnimation;
     }
 
     /**
@@ -148,9 +148,9 @@ public class PopupSecondBillSuccessDialog extends DialogFragment {
     private void closePopup() {
         fadeBackground(0.0f);
 
-        final Animation backgroundAnim = animatePopupView(R.anim.popup_anim_out);
+        final Animation popupAnimation = animatePopupView(R.anim.popup_anim_out);
 
-        backgroundAnim.setAnimationListener(new Animation.AnimationListener() {
+        popupAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) { }
 

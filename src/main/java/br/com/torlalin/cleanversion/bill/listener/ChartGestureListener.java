@@ -52,9 +52,9 @@ public class ChartGestureListener implements GestureListener.GraphEventListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         boolean result = gestureDetector.onTouchEvent(event);
-        boolean action = event.getAction() == MotionEvent.ACTION_MOVE;
+        boolean isMove = event.getAction() == MotionEvent.ACTION_MOVE;
 
-        if(action)
+        if(isMove)
             return true;
 
         return result;

@@ -64,8 +64,8 @@ class RoamingTutorialAdapter(val fragmentManager: FragmentManager) : FragmentPag
     }
 
     // Colors the leading step label of the text
-    private fun formatStepText(text: Int): SpannableString {
-        val stepText = SpannableString(applicationContext.getResources().getString(text))
+    private fun formatStepText(textRes: Int): SpannableString {
+        val stepText = SpannableString(applicationContext.getResources().getString(textRes))
         // End 7 is exclusive, so characters 0 to 6 are colored; each step string needs at least 7
         // characters.
         stepText.setSpan(ForegroundColorSpan(applicationContext.getResources().getColor(R.color.safety_orange)),

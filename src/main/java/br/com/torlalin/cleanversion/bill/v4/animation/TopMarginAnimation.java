@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 public class TopMarginAnimation extends Animation {
 
     View view;
-    int initialY;
-    int targetY;
+    int initialTopMargin;
+    int targetTopMargin;
 
     /**
      * The view's layout params must be FrameLayout.LayoutParams, or every frame throws
@@ -23,8 +23,8 @@ public class TopMarginAnimation extends Animation {
      */
     public TopMarginAnimation(View view, int initialTopMargin, int targetTopMargin, int duration) {
         this.view = view;
-        this.initialY = initialTopMargin;
-        this.targetY = targetTopMargin;
+        this.initialTopMargin = initialTopMargin;
+        this.targetTopMargin = targetTopMargin;
         setDuration(duration);
     }
 
@@ -34,7 +34,7 @@ public class TopMarginAnimation extends Animation {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         // Linear in interpolated time, and the cast truncates toward zero. For example, 100 to 20
         // at 0.5 gives 100 + (int)(-80 * 0.5) = 60.
-        params.topMargin = initialY + ((int) ((targetY - initialY) * interpolatedTime));
+        params.topMargin = initialTopMargin + ((int) ((targetTopMargin - initialTopMargin) * interpolatedTime));
 
         // Force the layout to recalculate the new position of the card, since we have
         // changed the [topMargin] attribute.

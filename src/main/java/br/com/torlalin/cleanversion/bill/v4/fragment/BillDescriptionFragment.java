@@ -463,12 +463,12 @@ public class BillDescriptionFragment extends Fragment {
         // is contentBill, and findViewById searches the whole container and returns the first
         // match.
         View root = inflater.inflate(R.layout.bill_card_reminder, contentBill);
-        String next_bill_text = getContext().getString(R.string.bill_negotiation_reminder_text,
+        String reminderText = getContext().getString(R.string.bill_negotiation_reminder_text,
                 model.getNextPendingBill().getInstallment().getNumberInstallment(),
                 StringUtils.formatPriceToText(nextBill.getInstallment().getDebValueInstallment()),
                 DateUtils.formatDateUsingPattern(DateUtils.convertDateToLong(nextBill.getInstallment().getDueDateInstallment()), "dd/MM/yyyy"));
         TextView description = (TextView) root.findViewById(R.id.bill_negotiation_notification_open_text);
-        description.setText(Html.fromHtml(next_bill_text));
+        description.setText(Html.fromHtml(reminderText));
         root.findViewById(R.id.open_bill).setOnClickListener(v -> {
             OriginCameFrom.getInstance().setCameFrom("notificação fatura");
             startActivity(new Intent(getActivity(), ActivityNegotiatedBills.class));
@@ -480,12 +480,12 @@ public class BillDescriptionFragment extends Fragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View root = inflater.inflate(R.layout.bill_open_card_reminder, rootLayout, false);
         rootLayout.addView(root);
-        String next_bill_text = getContext().getString(R.string.bill_open_reminder_text,
+        String reminderText = getContext().getString(R.string.bill_open_reminder_text,
                 DateUtils.formatDateUsingPattern(DateUtils.convertTimeStamptoDate(openBill.getDueDate()), "MMM/yy"),
                 StringUtils.formatPriceToText(openBill.getTotalValue()),
                 DateUtils.formatDateUsingPattern(DateUtils.convertTimeStamptoDate(openBill.getDueDate()), "dd/MM/yyyy"));
         TextView description = (TextView) root.findViewById(R.id.bill_negotiation_notification_text);
-        description.setText(Html.fromHtml(next_bill_text));
+        description.setText(Html.fromHtml(reminderText));
         root.findViewById(R.id.open_bill).setOnClickListener(view -> {
             // Asks the graph fragment to refresh with the data it already holds.
             billGraphFragment.update(billGraphFragment.data, true);
@@ -504,12 +504,12 @@ public class BillDescriptionFragment extends Fragment {
     private View createBillOverdueReminderCard(LinearLayout contentBill, DetailedBill overdueBill) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View root = inflater.inflate(R.layout.bill_overdue_card_reminder, contentBill);
-        String next_bill_text = getContext().getString(R.string.bill_overdue_reminder_text,
+        String reminderText = getContext().getString(R.string.bill_overdue_reminder_text,
                 DateUtils.formatDateUsingPattern(DateUtils.convertTimeStamptoDate(overdueBill.getDueDate()), "MMM/yy"),
                 StringUtils.formatPriceToText(overdueBill.getTotalValue()),
                 DateUtils.formatDateUsingPattern(DateUtils.convertTimeStamptoDate(overdueBill.getDueDate()), "dd/MM"));
         TextView description = (TextView) root.findViewById(R.id.bill_negotiation_notification_text);
-        description.setText(Html.fromHtml(next_bill_text));
+        description.setText(Html.fromHtml(reminderText));
 
         root.findViewById(R.id.negotiated_bill).setOnClickListener(v -> {
             BillNegotiationWebviewActivity.start(getActivity());
