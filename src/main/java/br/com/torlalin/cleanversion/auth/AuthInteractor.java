@@ -50,17 +50,17 @@ public class AuthInteractor {
      * On success the session is written first, then the branding URL, then the feature flags are
      * requested. User identification and the caller's callback run only after the flags return.
      */
-    public void requestLogin(String userId, @Nullable final String phoneNumber,
+    public void requestLogin(String accessCode, @Nullable final String phoneNumber,
                              @NonNull final Context context,
                              final BaseRepository.RepositoryCallback<Token> callback) {
         final String appVersion = VersionUtils.getApplicationVersionWithoutSuffix();
         String androidVersion = VersionUtils.getAndroidVersion();
 
-        loginRepository.requestLogin(userId, phoneNumber, appVersion, androidVersion, new BaseRepository.RepositoryCallback<Token>() {
+        loginRepository.requestLogin(accessCode, phoneNumber, appVersion, androidVersion, new BaseRepository.RepositoryCallback<Token>() {
 
             @Override
             public void onResult(Token data) {
-                saveAccessToken(data, phoneNumber, context);
+                saveSession(data, phoneNumber, context);
                 updateBrandingUnificationUrl(data, context);
 
                 updateFeatureFlag(data, phoneNumber, () -> {
@@ -131,8 +131,8 @@ public class AuthInteractor {
     /**
      * A full session write done on first login.
      */
-    private void saveAccessToken(@NonNull Token token,@NonNull String phoneNumber,
-                                 @NonNull Context context) {
+    private void saveSession(@NonNull Token token,@NonNull String phoneNumber,
+                             @NonNull Context context) {
         AccessTokenConfig.setAccessToken(token.getUserToken());
         SessionUtils.saveAccessToken(token.getUserToken(), context);
         SessionUtils.saveContractId(token.getContractId(), context);
@@ -166,12 +166,12 @@ public class AuthInteractor {
         FeatureFlagInteractor.getInstance().requestFeatureFlags(params, new FeatureFlagContract.Callback() {
             @Override
             public void onFeatureFlagsReturn(@NonNull FeatureFlag feature) {
-               callback.onSuccess();
+               callback.onComplete();
             }
 
             @Override
             public void onFeatureFlagsError(Error error) {
-               callback.onSuccess();
+               callback.onComplete();
 
             }
         });
@@ -181,6 +181,6 @@ public class AuthInteractor {
      * A completion signal with no payload.
      */
     public interface AuthInteractorCallback {
-        void onSuccess();
+        void onComplete();
     }
 }
