@@ -53,7 +53,7 @@ public class HomeCreditCardAdapter extends RecyclerView.Adapter<HomeCreditCardAd
     private void onClickCreditCardItem(CreditCardViewItem item) {
         // getType() must not be null, since equals is called on it.
         if (item.getType().equals(CreditCardViewType.CREDIT_CARD_NEW)) {
-            onClickCreditCardItem();
+            onClickAddCreditCard();
         } else {
             onClickCreditCard(item);
         }
@@ -66,7 +66,7 @@ public class HomeCreditCardAdapter extends RecyclerView.Adapter<HomeCreditCardAd
         }
     }
 
-    private void onClickCreditCardItem() {
+    private void onClickAddCreditCard() {
         if (this.creditCardListener != null) {
             this.creditCardListener.onClickAddCreditCard();
         }
