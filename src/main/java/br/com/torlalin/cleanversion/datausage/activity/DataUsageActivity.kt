@@ -102,7 +102,7 @@ class DataUsageActivity : AppCompatActivity() {
 
     private fun setupSeeDataConsuption() {
         findViewById<TextView>(R.id.text_view_message_data_consumption).text =
-            getString(R.string.data_consumption_text_see_data_consumption, dataUsageViewModel.getCycleDateStart())
+            getString(R.string.data_consumption_text_see_data_consumption, dataUsageViewModel.getCycleEndDate())
     }
 
     private fun setupSeeConsumptionButton() {

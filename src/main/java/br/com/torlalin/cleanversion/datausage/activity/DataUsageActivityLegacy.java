@@ -160,7 +160,7 @@ public class DataUsageActivityLegacy extends BaseActivity implements DataUsageCo
 
     private void setupSeeDataConsuption() {
         TextView textViewDataConsumption = findViewById(R.id.text_view_message_data_consumption);
-        String seeConsumption = getString(R.string.data_consumption_text_see_data_consumption, getCycleStartDate());
+        String seeConsumption = getString(R.string.data_consumption_text_see_data_consumption, getCycleEndDate());
 
         textViewDataConsumption.setText(seeConsumption);
     }
@@ -178,7 +178,7 @@ public class DataUsageActivityLegacy extends BaseActivity implements DataUsageCo
      * Takes the stored cycle start ("dd/MM"), adds one month, and formats it as day/month. Returns
      * an empty string when parsing throws ParseException.
      */
-    private String getCycleStartDate() {
+    private String getCycleEndDate() {
         String cycleStart = SharedPreferencesUtils.get(this).getString(CYCLE_START, "");
         try {
             Date dateConverted = DateUtils.convertStringToDate(cycleStart, "dd/MM");

@@ -55,7 +55,7 @@ class DataUsageViewModel(
      * The day the consumption counts until: the stored cycle start plus one month, as day/month.
      * Empty when no valid cycle start is stored.
      */
-    fun getCycleDateStart(): String {
+    fun getCycleEndDate(): String {
         val cycleStart = SharedPreferencesUtils.get(CleanVersionApplicationConfig.getApplicationContext())
             .getString(CYCLE_START_PREFERENCE, "")
         return try {
