@@ -33,11 +33,11 @@ public class CreditCardFormattingTextWatcher extends BaseTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        String getEditableString = editable.toString();
+        String text = editable.toString();
 
-        int initialLength = getEditableString.length();
+        int initialLength = text.length();
         StringBuilder str = new StringBuilder();
-        str.append(getEditableString);
+        str.append(text);
 
         // Lengths 5, 10, 15 and 20 mark where a space belongs, so typing "12345" becomes "1234 5".
         // setText re-enters at length 6, where nothing is inserted.
@@ -55,8 +55,8 @@ public class CreditCardFormattingTextWatcher extends BaseTextWatcher {
         // guess is still passed to setCard.
         if (initialLength >= 4 && this.creditCard != null) {
 
-            final String cardType = getEditableString.trim();
-            this.creditCard.setCard(CardUtils.guessCard(cardType,CardUtils.SEPARATOR));
+            final String typedNumber = text.trim();
+            this.creditCard.setCard(CardUtils.guessCard(typedNumber,CardUtils.SEPARATOR));
 
         }
 
