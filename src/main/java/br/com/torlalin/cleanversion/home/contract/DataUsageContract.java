@@ -18,7 +18,7 @@ public interface DataUsageContract {
 
         Context getContext();
 
-        void showRegularDataConsumption(DataPlan dataUsage);
+        void showRegularDataConsumption(DataPlan dataPlan);
 
         void showUnlimitedPlanData();
 

@@ -19,7 +19,7 @@ public interface NetworkConsumptionContract {
 
         Context getContext();
 
-        void showRegularDataConsumption(DataPlan dataUsage);
+        void showRegularDataConsumption(DataPlan dataPlan);
 
         void showUnlimitedPlanData();
 
