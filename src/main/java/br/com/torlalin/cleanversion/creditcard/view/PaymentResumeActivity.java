@@ -52,10 +52,10 @@ public class PaymentResumeActivity extends BaseActivity<ActivityPaymentResumeBin
     private PaymentResumeContract.Presenter presenter;
     private LoadingFragment loadingFragment;
 
-    public static void start(Activity activity, CreditCardPayment creditCardPayment, int close) {
+    public static void start(Activity activity, CreditCardPayment creditCardPayment, int requestCode) {
         Intent intent = new Intent(activity, PaymentResumeActivity.class);
         intent.putExtra(EXTRA_CREDIT_CARD_PAYMENT, creditCardPayment);
-        activity.startActivityForResult(intent, close);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
