@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment<CvFragmentHomeBinding> implements
 
     private void newHomeNotificationFragment() {
         homeNotificationFragment = HomeNotificationFragment.newInstance();
-        homeNotificationFragment.setNotificationsListener(hasHomeNotificationsListener());
+        homeNotificationFragment.setNotificationsListener(createNotificationsListener());
         homeNotificationFragment.setScrollListener(createNotificationScrollListener());
         getFragmentManager().beginTransaction().replace(R.id.notifications_container, homeNotificationFragment, "homeNotification").commit();
     }
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment<CvFragmentHomeBinding> implements
         };
     }
 
-    private HomeNotificationContract.NotificationsListener hasHomeNotificationsListener() {
+    private HomeNotificationContract.NotificationsListener createNotificationsListener() {
         return new HomeNotificationContract.NotificationsListener() {
             @Override
             public void stateChanged(boolean hasHomeNotifications) {
