@@ -56,9 +56,9 @@ public abstract class HomeNotificationView<T> extends FrameLayout {
     @NonNull
     private LayoutParams buildLayoutParams() {
         // 6dp margin on all four sides of the card.
-        int padding = ViewUtils.dpToPx(getContext(), 6);
+        int margin = ViewUtils.dpToPx(getContext(), 6);
         LayoutParams cardParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        cardParams.setMargins(padding, padding, padding, padding);
+        cardParams.setMargins(margin, margin, margin, margin);
         return cardParams;
     }
     public abstract void applyViewStyle(T entity, View view);
