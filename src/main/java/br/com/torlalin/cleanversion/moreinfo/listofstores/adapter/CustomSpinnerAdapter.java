@@ -33,18 +33,18 @@ public class CustomSpinnerAdapter<T> extends ArrayAdapter<T> {
     textView.setId(android.R.id.text1);
     textView.setText(item);
 
-    int top = getPaddingWithDP(R.dimen.cv_custom_spinner_adapter_padding_top);
-    int down = getPaddingWithDP(R.dimen.cv_custom_spinner_adapter_padding_bottom);
-    int left = getPaddingWithDP(R.dimen.cv_custom_spinner_adapter_padding_left);
-    int right = getPaddingWithDP(R.dimen.cv_custom_spinner_adapter_padding_right);
+    int top = getPaddingInPixels(R.dimen.cv_custom_spinner_adapter_padding_top);
+    int down = getPaddingInPixels(R.dimen.cv_custom_spinner_adapter_padding_bottom);
+    int left = getPaddingInPixels(R.dimen.cv_custom_spinner_adapter_padding_left);
+    int right = getPaddingInPixels(R.dimen.cv_custom_spinner_adapter_padding_right);
 
     textView.setPadding(left, top, right, down);
 
     return textView;
   }
 
-  private int getPaddingWithDP(int id) {
-    // Returns pixels, not dp. The dimension is scaled for screen density and truncated to an int.
+  private int getPaddingInPixels(int id) {
+    // The dimension is scaled for screen density and truncated to an int.
     return getContext().getResources().getDimensionPixelOffset(id);
   }
 }
