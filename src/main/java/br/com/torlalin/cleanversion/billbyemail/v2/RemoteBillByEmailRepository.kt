@@ -24,7 +24,7 @@ class RemoteBillByEmailRepository(
         customerInteractor.requestProfile(object : CustomerContract.Callback<CustomerProfile> {
             override fun onResult(responseModel: CustomerProfile?) {
                 if (responseModel != null) {
-                    onSuccess(responseModel.toBillByEmailDto())
+                    onSuccess(responseModel.toUserEmailDto())
                 } else {
                     onError()
                 }
@@ -36,7 +36,7 @@ class RemoteBillByEmailRepository(
         })
     }
 
-    private fun CustomerProfile.toBillByEmailDto(): UserEmailDto {
+    private fun CustomerProfile.toUserEmailDto(): UserEmailDto {
          // A missing billing email becomes "", so UserEmailDto.email is never null.
          return UserEmailDto(billingEmail ?: "", isAccountHolder)
     }
