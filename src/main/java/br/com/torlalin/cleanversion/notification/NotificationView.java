@@ -98,8 +98,8 @@ public class NotificationView extends RelativeLayout implements NotificationCont
     }
 
     @Override
-    public void dismiss(boolean update) {
-        AnimUtils.collapse(this, update);
+    public void dismiss(boolean animate) {
+        AnimUtils.collapse(this, animate);
     }
 
     @Override
