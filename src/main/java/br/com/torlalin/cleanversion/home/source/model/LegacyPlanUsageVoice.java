@@ -28,31 +28,31 @@ public class LegacyPlanUsageVoice {
 	 * then.
 	 */
 	public void map(final User user) {
-		final String maxValueNS = user.getFranquiaVozContratada();
-		final String usedInsideMaxRawValueNS = user.getFranquiaVozUtilizadaDentroContratado();
-		final String usedOutsideMaxRawValueNS = user.getFranquiaVozUtilizadaForaContratado();
+		final String maxValueText = user.getFranquiaVozContratada();
+		final String usedInsideMaxRawValueText = user.getFranquiaVozUtilizadaDentroContratado();
+		final String usedOutsideMaxRawValueText = user.getFranquiaVozUtilizadaForaContratado();
 		final String voicePrevisioned = user.getFranquiaVozEstimativaConsumo();
 
-        final float maxValue = Float.parseFloat(maxValueNS);
-		final float usedInsideMaxRawValueBD = Float.parseFloat(usedInsideMaxRawValueNS);
-		final float usedOutsideMaxRawValueBD = Float.parseFloat(usedOutsideMaxRawValueNS);
+        final float maxValue = Float.parseFloat(maxValueText);
+		final float usedInsideMaxRawValue = Float.parseFloat(usedInsideMaxRawValueText);
+		final float usedOutsideMaxRawValue = Float.parseFloat(usedOutsideMaxRawValueText);
 		// The estimate is in seconds and converts to whole minutes with truncation: 150 s adds 2
 		// min and 59 s adds nothing.
 		final long voicePrevisionedInLong = Long.valueOf(voicePrevisioned);
 
 		// Minutos usados dentro do contratado somados a estimativa de consumo (em segundos)
-		float usedInsideMaxValueBD = usedInsideMaxRawValueBD + TimeUnit.MINUTES.convert(voicePrevisionedInLong, TimeUnit.SECONDS);
+		float usedInsideMaxValue = usedInsideMaxRawValue + TimeUnit.MINUTES.convert(voicePrevisionedInLong, TimeUnit.SECONDS);
 
 		// O que passar do contratado soma-se ao valor usado fora do contratado
-		float usedOutsideMaxValueBD = usedInsideMaxValueBD > maxValue
-				? usedOutsideMaxRawValueBD + (usedInsideMaxValueBD - maxValue)
-				: usedOutsideMaxRawValueBD;
+		float usedOutsideMaxValue = usedInsideMaxValue > maxValue
+				? usedOutsideMaxRawValue + (usedInsideMaxValue - maxValue)
+				: usedOutsideMaxRawValue;
 
 		// Example: contracted 100, used inside 90, outside 5 and estimate 1200 s give used 110.0
 		// and exceeded 15.0. Used keeps the full sum, so it can pass the maximum.
-		setMaxValue(maxValueNS);
-		setUsedValue(String.valueOf(usedInsideMaxValueBD));
-		setExceededValue(String.valueOf(usedOutsideMaxValueBD));
+		setMaxValue(maxValueText);
+		setUsedValue(String.valueOf(usedInsideMaxValue));
+		setExceededValue(String.valueOf(usedOutsideMaxValue));
 		setVoicePrevisioned(voicePrevisioned);
 	}
 
