@@ -216,15 +216,13 @@ public class CreditCardFormActivity extends BaseActivity<CvActivityCreditCardFor
             case 0:
                 // Grouping spaces are stripped first, so "4111 1111 1111 1111" is checked as
                 // "4111111111111111".
-                boolean isCardNumberValid = CardUtils.isValid(numberFragment.getCardNumber().replace(" ", ""));
-                enable = isCardNumberValid;
+                enable = CardUtils.isValid(numberFragment.getCardNumber().replace(" ", ""));
                 break;
             case 1:
                 enable = !TextUtils.isEmpty(nameFragment.getName());
                 break;
             case 2:
-                boolean isValidityValide = CardUtils.isValidDate(validityFragment.getValidity());
-                enable = isValidityValide;
+                enable = CardUtils.isValidDate(validityFragment.getValidity());
                 break;
             case 3:
                 final String cvv = secureCodeFragment.getValue();
