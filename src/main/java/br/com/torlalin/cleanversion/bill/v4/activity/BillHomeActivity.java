@@ -575,9 +575,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
     private void showGetHelpButton() {
         billsLoaded = true;
         if (getHelpMenuItem != null) {
-            // Boolean.valueOf is true only for "true", ignoring case. A missing flag (null) or any
-            // other text keeps the button hidden.
-            if (Boolean.valueOf(FeatureFlagInteractor.getInstance().getCachedFlag("gethelp.reactnative"))) {
+            if (FeatureFlagInteractor.getInstance().getCachedFlag("gethelp.reactnative")) {
                 getHelpMenuItem.setVisible(true);
             }
         }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import br.com.torlalin.cleanversion.R
@@ -67,7 +66,7 @@ class ThabLoadingActivity : AppCompatActivity() {
     private fun setupFragment() {
         val fragment = LoadingFragment.newInstance()
         if (supportFragmentManager.findFragmentByTag("loading") == null)
-            supportFragmentManager.beginTransaction().add(R.id.frame, fragment as Fragment, "loading").commit()
+            supportFragmentManager.beginTransaction().add(R.id.frame, fragment, "loading").commit()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -122,7 +122,7 @@ public class BillDescriptionFragment extends Fragment {
      */
     private Debt getOpenNegotiations () {
         return hasNegotiation()  ?
-                (Debt) RuntimeRenegotiationCache.get().openNegotiations().get(0) : null;
+                RuntimeRenegotiationCache.get().openNegotiations().get(0) : null;
     }
 
 

@@ -6,7 +6,6 @@ import br.com.torlalin.cleanversion.InvoiceFeatureFlagChecker;
 import br.com.torlalin.cleanversion.bill.model.DetailedBill;
 import br.com.torlalin.cleanversion.bill.v4.contract.DetailedBillContract;
 import br.com.torlalin.cleanversion.bill.v4.model.HomeBill;
-import br.com.torlalin.cleanversion.bill.v4.repository.BillEndpoint;
 import br.com.torlalin.cleanversion.bill.v4.repository.BillRepository;
 import br.com.torlalin.cleanversion.util.BillUtils;
 
@@ -84,9 +83,9 @@ public class DetailedBillPresenter implements DetailedBillContract.Presenter {
         // Uses the same flag as BillRepository.summarized, so both lists come from matching
         // endpoint families.
         if(InvoiceFeatureFlagChecker.Invoice_on()){
-            call = ((BillEndpoint) repository.get()).homeInvoice();
+            call = repository.get().homeInvoice();
         }else{
-            call = ((BillEndpoint) repository.get()).home();
+            call = repository.get().home();
         }
 
         final CountDownLatch roundLatch = latch;
