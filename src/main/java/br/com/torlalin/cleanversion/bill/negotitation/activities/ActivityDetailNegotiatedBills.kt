@@ -29,7 +29,6 @@ import br.com.torlalin.cleanversion.views.error.GenericErrorActivity
 
 import kotlinx.android.synthetic.main.activity_detail_negotiated_bill.*
 
-import java.io.Serializable
 import java.util.LinkedHashMap
 
 /**
@@ -56,9 +55,9 @@ class ActivityDetailNegotiatedBills : AppCompatActivity(),
         fun start(activity: Activity, detailBillNegotiated: DetailBillNegotiated,
             requestCode: Int) {
             val intent = Intent(activity, ActivityDetailNegotiatedBills::class.java)
-            // The cast picks the Serializable overload of putExtra, so retrieveIntent can read the
+            // Stored through the Serializable overload of putExtra, so retrieveIntent can read the
             // extra back with getSerializableExtra.
-            intent.putExtra(BUNDLE, detailBillNegotiated as Serializable)
+            intent.putExtra(BUNDLE, detailBillNegotiated)
             activity.startActivityForResult(intent, requestCode)
         }
     }

@@ -16,8 +16,6 @@ import br.com.torlalin.cleanversion.bill.v4.activity.BillHomeActivity
 
 import kotlinx.android.synthetic.main.activity_explanation_about_invoice.*
 
-import java.io.Serializable
-
 /**
  * Covers the deprecated Html.fromHtml(String) and Resources.getColor(int) calls.
  */
@@ -31,7 +29,7 @@ class ActivityExplanationAboutInvoice : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context, detailBillNegotiated: DetailBillNegotiated) {
             val intent = Intent(context, ActivityExplanationAboutInvoice::class.java)
-            intent.putExtra(BUNDLE, detailBillNegotiated as Serializable)
+            intent.putExtra(BUNDLE, detailBillNegotiated)
             context.startActivity(intent)
         }
     }

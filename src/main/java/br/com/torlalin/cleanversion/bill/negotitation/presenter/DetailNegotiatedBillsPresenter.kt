@@ -19,14 +19,14 @@ class DetailNegotiatedBillsPresenter(val view: DetailNegotiatedBillsContract.Vie
 
     override fun onPayNow() {
         detailBillNegotiated.let {
-            // The casts below depend on these checks. The Double value is narrowed to Float. A
+            // These checks make the values below non-null. The Double value is narrowed to Float. A
             // null or empty titleId or paymentCode goes to onPayNowError.
             if (!it.titleId.isNullOrEmpty() && !it.paymentCode.isNullOrEmpty() && it.value != null) {
                 view.openCreditCardScreen(
                         NegotiatedCreditCardPaymentModel(
-                                it.titleId as String,
-                                it.paymentCode as String,
-                                (it.value as Double).toFloat(),
+                                it.titleId,
+                                it.paymentCode,
+                                it.value.toFloat(),
                                 it.date,
                                 it.barCode
                         )
