@@ -54,8 +54,7 @@ public class StringUtils {
     }
 
     public static String formatPriceOnlyToText(Float price) {
-        String price_split = price.toString().split("\\.")[0] + ",";
-        return price_split;
+        return price.toString().split("\\.")[0] + ",";
     }
 
     /**
