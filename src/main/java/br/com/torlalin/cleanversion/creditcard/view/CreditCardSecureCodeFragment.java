@@ -109,7 +109,7 @@ public class CreditCardSecureCodeFragment extends BaseFragment<FragmentCcsecureC
         // through unchanged.
         String cvv = s.toString().replaceAll("[0-9]", "*");
         tvCvv.setText(cvv);
-        boolean cvvValid = CreditCardSecureCodeFragment.this.isCvvValid();
+        boolean cvvValid = isCvvValid();
         if (!cvvValid) {
             // Incomplete input clears the card view rather than showing a partial mask. A security
             // code stored earlier is left on the card.
