@@ -107,8 +107,7 @@ class FragmentPendingBill : RenegotiatedFragment(), LifecycleObserver {
      * changed.
      */
     private fun log(map: MutableMap<String, Any>) {
-        val oringin = OriginCameFrom.getInstance().cameFrom
-        map["Origin"] = oringin
+        map["Origin"] = OriginCameFrom.getInstance().cameFrom
         NegotiationAnalytics.getInstance(context).tagEvent("Negotiation: BillOpen View", map)
     }
 

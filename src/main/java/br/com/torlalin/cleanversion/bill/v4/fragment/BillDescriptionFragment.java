@@ -136,8 +136,7 @@ public class BillDescriptionFragment extends Fragment {
         }
     }
 
-    private void createReminderBillOpen(LinearLayout rootLayout, DetailedBill detailedBill) {
-        DetailedBill openBill = detailedBill;
+    private void createReminderBillOpen(LinearLayout rootLayout, DetailedBill openBill) {
         // Skipped when the user dismissed the reminder for this bill id; the OK button in
         // createBillOpenReminderCard records that dismissal.
         if (openBill != null && !this.detailedNotification.ignoreOpen(this.context, openBill.getId())) {
@@ -145,8 +144,7 @@ public class BillDescriptionFragment extends Fragment {
         }
     }
 
-    private void createReminderBillOverdue(LinearLayout rootLayout, DetailedBill detailedBill) {
-        DetailedBill overdueBill = detailedBill;
+    private void createReminderBillOverdue(LinearLayout rootLayout, DetailedBill overdueBill) {
         if (overdueBill == null) return;
 
         createBillOverdueReminderCard(rootLayout, overdueBill);
@@ -331,10 +329,7 @@ public class BillDescriptionFragment extends Fragment {
      * A tap that must ask for the permission stores its target activity, action and event in
      * fields. The permission callback reads these fields, so it uses the values of that tap.
      */
-    private void addHiredButton(View view, @StringRes int textId, Class<? extends BaseConsumptionActivity> clazz, final String action, final String mixPanelEvent) {
-        final Class<? extends BaseConsumptionActivity> activityClass = clazz;
-        final String trackEventAction = action;
-
+    private void addHiredButton(View view, @StringRes int textId, final Class<? extends BaseConsumptionActivity> activityClass, final String trackEventAction, final String mixPanelEvent) {
         View.OnClickListener viewConsumptionClickListener = new ViewSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
