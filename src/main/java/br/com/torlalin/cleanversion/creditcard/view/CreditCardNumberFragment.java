@@ -27,8 +27,6 @@ import br.com.torlalin.cleanversion.util.StringUtils;
  */
 public class CreditCardNumberFragment extends BaseFragment<FragmentCcnumberBinding> {
 
-    private static final int CLOSE_ACTIVITY = 37;
-
     private CreditCardFormActivity activity;
     private CreditCardFrontFragment creditCardFrontFragment;
     private TextView tvNumber;
@@ -49,9 +47,9 @@ public class CreditCardNumberFragment extends BaseFragment<FragmentCcnumberBindi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK for request code 37 closes the form, and RESULT_OK is passed up to
-        // whoever started the activity.
-        if (requestCode == CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
+        // Only RESULT_OK for request code CLOSE_ACTIVITY closes the form, and RESULT_OK is passed
+        // up to whoever started the activity.
+        if (requestCode == CreditCardFormActivity.CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

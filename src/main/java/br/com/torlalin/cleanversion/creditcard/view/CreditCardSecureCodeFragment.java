@@ -25,8 +25,6 @@ import br.com.torlalin.cleanversion.databinding.FragmentCcsecureCodeBinding;
  */
 public class CreditCardSecureCodeFragment extends BaseFragment<FragmentCcsecureCodeBinding> {
 
-    private static final int CLOSE_ACTIVITY = 37;
-
     private CreditCardFormActivity activity;
     private TextView tvCvv;
 
@@ -44,7 +42,7 @@ public class CreditCardSecureCodeFragment extends BaseFragment<FragmentCcsecureC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CreditCardFormActivity.CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

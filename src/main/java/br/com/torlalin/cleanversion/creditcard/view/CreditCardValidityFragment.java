@@ -23,8 +23,6 @@ import br.com.torlalin.cleanversion.util.StringUtils;
  */
 public class CreditCardValidityFragment extends BaseFragment<FragmentCcvalidityBinding> {
 
-    private static final int CLOSE_ACTIVITY = 37;
-
     private CreditCardFormActivity activity;
 
     private TextView tvValidity;
@@ -57,7 +55,7 @@ public class CreditCardValidityFragment extends BaseFragment<FragmentCcvalidityB
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CreditCardFormActivity.CLOSE_ACTIVITY && resultCode == Activity.RESULT_OK) {
             if (activity != null) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
