@@ -53,13 +53,13 @@ public class DeviceInfoDomain {
 
     public boolean isHigherThanLollipop() {
         // True on API 22 itself, not only above it.
-        return Build.VERSION.SDK_INT >= 22;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     /**
      * Get number from Devices<API level >= 22>
      */
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     private List<String> getNumberFromSubscription(Context context) {
         List<String> numbers = new ArrayList<>();
         SubscriptionManager manager = getSubscriptionManager(context);
@@ -97,7 +97,7 @@ public class DeviceInfoDomain {
     /**
      * Get subscription from Devices <API 22>
      */
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public SubscriptionManager getSubscriptionManager(Context context) {
         return SubscriptionManager.from(context);
     }
@@ -105,7 +105,7 @@ public class DeviceInfoDomain {
     /**
      * Verify if carrier is valid <API version >= 22>
      */
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     protected boolean isCarrierValid(SubscriptionInfo info) {
         String carrierName = "";
         try {

@@ -66,7 +66,7 @@ public class SecondCopyPopupView implements BasePopupView<SecondCopyPopupView.Se
 
         // Below API 21 the drawable is tinted through a DrawableCompat wrapper, then unwrapped and
         // set back. From API 21 a SRC_IN color filter is applied to the drawable directly.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
             indeterminateDrawable = DrawableCompat.wrap(indeterminateDrawable);
             DrawableCompat.setTint(indeterminateDrawable, progressBarColor);

@@ -44,7 +44,7 @@ public class AnimationUtil {
         layers[1] = newElement.background(view.getContext());
         TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
         // setBackground only exists from API 16. Older versions need setBackgroundDrawable.
-        if(Build.VERSION.SDK_INT >= 16)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             view.setBackground(transitionDrawable);
         else
             view.setBackgroundDrawable(transitionDrawable);

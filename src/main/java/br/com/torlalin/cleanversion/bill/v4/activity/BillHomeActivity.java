@@ -222,7 +222,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         // From API 21 the layout is drawn behind the status bar, so the toolbar holder grows by
         // the status bar height. Below 21 the overlay is hidden and only the action bar height is
         // used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarColorAndUiFlags(Color.TRANSPARENT, View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             layoutParams.height = ViewUtils.getActionBarHeight(this) + ViewUtils.getStatusBarHeight(this);
             toolbarHolder.setLayoutParams(layoutParams);
@@ -234,7 +234,7 @@ public class BillHomeActivity extends AppCompatActivity implements DetailedBillC
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setStatusBarColorAndUiFlags(Integer color, Integer uiFlags) {
         Window window = getWindow();
         window.setStatusBarColor(color);

@@ -101,7 +101,7 @@ public class BillNegotiationWebviewActivity extends BaseActivity<CvActivityBillN
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(getCacheDir().toString());
         // This overrides the LOAD_NO_CACHE set in onCreate.
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
     }

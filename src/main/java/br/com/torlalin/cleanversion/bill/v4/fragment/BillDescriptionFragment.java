@@ -438,9 +438,8 @@ public class BillDescriptionFragment extends Fragment {
 
         CvFragmentBillingHomeV4DescriptionCardBinding card = getBinding();
         View rootLayout = card.getRoot();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The bottom margin spaces consecutive cards
-        // apart.
-        LinearLayout.LayoutParams rootParams = layoutParams(-1, -2);
+        // The bottom margin spaces consecutive cards apart.
+        LinearLayout.LayoutParams rootParams = layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rootParams.bottomMargin = (int) (this.getResources().getDimension(R.dimen.billing_description_card_vertical_margin));
         rootLayout.setLayoutParams(rootParams);
 
@@ -579,7 +578,7 @@ public class BillDescriptionFragment extends Fragment {
 
     private LinearLayout detailsLayout(BillPlanItem billPlanItem, String title) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(layoutParams(-1, -2));
+        linearLayout.setLayoutParams(layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         int horizontalPadding = linearPadding(R.dimen.billing_description_v4_horizontal_padding_text);
         int topPadding = linearPadding(R.dimen.billing_description_v4_vertical_padding_text);
@@ -593,7 +592,7 @@ public class BillDescriptionFragment extends Fragment {
     @NonNull
     private LinearLayout createDetailsContentView(BillPlanItem billPlanItem, String title) {
         LinearLayout priceDetailsLayout = new LinearLayout(context);
-        priceDetailsLayout.setLayoutParams(layoutParams(-1, -2));
+        priceDetailsLayout.setLayoutParams(layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         priceDetailsLayout.setOrientation(LinearLayout.VERTICAL);
         priceDetailsLayout.setGravity(Gravity.CENTER);
 
@@ -610,7 +609,7 @@ public class BillDescriptionFragment extends Fragment {
 
     private LinearLayout createPriceDetails(BillPlanItem billPlanItem,String title) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setLayoutParams(layoutParams(-1, -2));
+        layout.setLayoutParams(layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         // The status prefix is added only with the invoice flag on and when the title equals
         // "Planos", so it depends on R.string.plans resolving to that text. Status 0 adds the
@@ -634,7 +633,7 @@ public class BillDescriptionFragment extends Fragment {
 
     private LinearLayout linearLayout(Context context) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(layoutParams(-1, -1));
+        linearLayout.setLayoutParams(layoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         int padding = linearPadding(R.dimen.billing_description_v4_horizontal_padding_text);
         linearLayout.setPadding(padding, padding, padding, padding);
@@ -655,9 +654,9 @@ public class BillDescriptionFragment extends Fragment {
         TextView textView = new TextView(context);
         boolean useWeight = weight != -1;
         if (useWeight) {
-            textView.setLayoutParams(layoutParams(weight, 0, -2));
+            textView.setLayoutParams(layoutParams(weight, 0, LinearLayout.LayoutParams.WRAP_CONTENT));
         } else {
-            textView.setLayoutParams(layoutParams(-1, -1, -2));
+            textView.setLayoutParams(layoutParams(-1, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         textView.setGravity(gravity);
         textView.setText(text);
