@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 
 import br.com.torlalin.cleanversion.R;
 import br.com.torlalin.cleanversion.base.BaseFragment;
+import br.com.torlalin.cleanversion.creditcard.util.CardUtils;
 import br.com.torlalin.cleanversion.creditcard.util.CreditCardValidationEnum;
 import br.com.torlalin.cleanversion.databinding.FragmentCcsecureCodeBinding;
 
@@ -65,7 +66,7 @@ public class CreditCardSecureCodeFragment extends BaseFragment<FragmentCcsecureC
         // The brand is read from the activity's card each time, so the limit follows the brand
         // currently stored there. An unknown brand falls back to 3.
         CreditCardValidationEnum creditCardValidationEnum = CreditCardValidationEnum.getCardByBrand(activity.getCreditCard().getBrand());
-        int length = creditCardValidationEnum != null ? creditCardValidationEnum.getCvvLength() : 3;
+        int length = creditCardValidationEnum != null ? creditCardValidationEnum.getCvvLength() : CardUtils.CARD_CVV_DEFAULT;
         // setFilters replaces every filter on the field, including any set in the layout.
         InputFilter[] filterArray = new InputFilter[]{new InputFilter.LengthFilter(length)};
         binding.etCvv.setFilters(filterArray);
@@ -148,7 +149,7 @@ public class CreditCardSecureCodeFragment extends BaseFragment<FragmentCcsecureC
         CreditCardValidationEnum creditCardValidationEnum = CreditCardValidationEnum.getCardByBrand(activity.getCreditCard().getBrand());
         // Only the exact length is checked: 3 for an unknown brand, otherwise the brand's
         // getCvvLength. Content is not checked.
-        return getValue().length() == (creditCardValidationEnum != null ? creditCardValidationEnum.getCvvLength() : 3);
+        return getValue().length() == (creditCardValidationEnum != null ? creditCardValidationEnum.getCvvLength() : CardUtils.CARD_CVV_DEFAULT);
     }
 
     public void setCvv(TextView tvCvv) {

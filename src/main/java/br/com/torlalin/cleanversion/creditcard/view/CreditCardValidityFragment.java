@@ -88,7 +88,7 @@ public class CreditCardValidityFragment extends BaseFragment<FragmentCcvalidityB
     private void showErrorMessage() {
         // Text shorter than five characters clears the error instead of flagging a date still
         // being typed.
-        if (binding.etValidity.getText().length() >= 5) {
+        if (binding.etValidity.getText().length() >= CardUtils.CARD_EXPIRATION_DATE_SIZE_5) {
             activity.scrollViewScrollToBottom();
             binding.cardValidityInputText.setError(getString(R.string.card_validity_error_message));
             binding.etValidity
