@@ -417,8 +417,8 @@ public class BillDescriptionFragment extends Fragment {
 
     private void addButton(View cardRootLayout, @StringRes int textId, View.OnClickListener viewConsumptionClickListener) {
         LinearLayout billingDetailContainer = (LinearLayout) (cardRootLayout.findViewById(R.id.billing_detail_container));
-        // Inflated without a parent, so the view is attached later by addView at 367. Its top
-        // padding is then replaced with the card dimension.
+        // Inflated without a parent, so the view is attached below by
+        // billingDetailContainer.addView. Its top padding is then replaced with the card dimension.
         View cardLayout = (inflater()).inflate(R.layout.cv_fragment_billing_v4_button_card, null, false);
 
         int basePadding = linearPadding(R.dimen.billing_description_v4_bottom_card_padding);
