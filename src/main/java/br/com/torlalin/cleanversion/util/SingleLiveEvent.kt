@@ -50,3 +50,11 @@ internal class SingleLiveEvent<T> : MutableLiveData<T>() {
         value = null
     }
 }
+
+/**
+ * Returned as MutableLiveData because a public function cannot expose the internal
+ * SingleLiveEvent.
+ */
+fun <T> eventLiveData(): MutableLiveData<T> {
+    return SingleLiveEvent()
+}
