@@ -199,7 +199,7 @@ public class CircleInfoView extends View {
             // is always measured from the first word.
             final Float textSize = wordsLabel.length > 1 ? minorText : biggerText;
             final Paint paint = newPaint(textSize);
-            final Rect wordBounds = CanvasUtil.me().calcWordHeight(paint, wordsLabel[0]);
+            final Rect wordBounds = CanvasUtil.me().calcWordBounds(paint, wordsLabel[0]);
             final Float textPos = wordsLabel.length > 1 ? minorTextPos(y, wordBounds) : biggerTextPos(y, wordBounds);
             CanvasUtil.me().drawText(canvas, wordsLabel, x, textPos, textSize);
         }

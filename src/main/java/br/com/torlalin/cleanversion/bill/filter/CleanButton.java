@@ -140,7 +140,7 @@ public class CleanButton extends View {
             width = textWidth + padding;
         }
 
-        textBounds = CanvasUtil.me().calcWordHeight(paintText, this.textInfo);
+        textBounds = CanvasUtil.me().calcWordBounds(paintText, this.textInfo);
         // Height is the text bounds plus the same 28 dp.
         height = textBounds.height() + padding;
 

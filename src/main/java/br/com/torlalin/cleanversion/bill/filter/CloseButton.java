@@ -79,7 +79,7 @@ public class CloseButton extends CleanButton{
 
         canvas.drawBitmap(bitmap, pLeft, pTop, paintText);
 
-        Rect bounds = CanvasUtil.me().calcWordHeight(paintText, close);
+        Rect bounds = CanvasUtil.me().calcWordBounds(paintText, close);
         // The label starts a third of the text width left of centre, which leaves room for the
         // icon.
         int thirdOfTextWidth = bounds.width() / 3;

@@ -97,7 +97,7 @@ public class FilterButton extends CleanButton {
         String quantityTxt = filtersActive.toString();
 
         Float countTextSize = paintNumberText.measureText(quantityTxt);
-        Rect bounds = CanvasUtil.me().calcWordHeight(paintNumberText, quantityTxt);
+        Rect bounds = CanvasUtil.me().calcWordBounds(paintNumberText, quantityTxt);
 
         float countX = centerX - countTextSize / 2;
         // Baseline offset of half the digit height centres the number on the badge.
@@ -107,7 +107,7 @@ public class FilterButton extends CleanButton {
 
     private void drawText(Canvas canvas, Rect rect) {
         Float filterTextSize = paintText.measureText(filterText);
-        Rect bounds = CanvasUtil.me().calcWordHeight(paintText, filterText);
+        Rect bounds = CanvasUtil.me().calcWordBounds(paintText, filterText);
 
         Float filterX = rect.centerX() - filterTextSize / 2;
         Float filterY = rect.centerY() + bounds.height() / 2f;

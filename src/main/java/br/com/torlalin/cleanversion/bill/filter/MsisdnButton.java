@@ -111,7 +111,7 @@ public class MsisdnButton extends View {
     }
 
     private void drawCenterText(final Canvas canvas, final Rect rect) {
-        textBounds = CanvasUtil.me().calcWordHeight(paintText, textInfo);
+        textBounds = CanvasUtil.me().calcWordBounds(paintText, textInfo);
         textBounds = CanvasUtil.me().putRectToCorner(textBounds);
         // The label starts past the circle's diameter (height equals 2 * radius) plus the gap.
         final float x = rect.left + height + paddingBetweenText;
@@ -146,7 +146,7 @@ public class MsisdnButton extends View {
             canvas.drawBitmap(bitmapFilter, left, top, paintBackground);
             return;
         }
-        circleTextRounds = CanvasUtil.me().calcWordHeight(paintText, circleText);
+        circleTextRounds = CanvasUtil.me().calcWordBounds(paintText, circleText);
         final float left = centerX - circleTextRounds.width() / 2;
         // drawText takes a baseline, so half the text height is added to bring the text down into
         // the centre.
@@ -174,7 +174,7 @@ public class MsisdnButton extends View {
             return this;
         }
         this.textInfo = textInfo;
-        textBounds = CanvasUtil.me().calcWordHeight(paintText, this.textInfo);
+        textBounds = CanvasUtil.me().calcWordBounds(paintText, this.textInfo);
         // For example, a 16px high text with 14px padding gives height 44, radius 22 and
         // constantSize 28 + 22 + 16 = 66.
         this.height = this.textBounds.height() + (this.padding * 2);
@@ -184,7 +184,7 @@ public class MsisdnButton extends View {
         // Text too wide: ellipsize it and recompute the width
         if (this.width > this.maxWidth) {
             this.textInfo = CanvasUtil.me().addThreeDots(paintText, this.textInfo, this.maxWidth - constantSize);
-            textBounds = CanvasUtil.me().calcWordHeight(this.paintText, this.textInfo);
+            textBounds = CanvasUtil.me().calcWordBounds(this.paintText, this.textInfo);
             this.width = textBounds.width() + constantSize;
         }
         // setConsumptionSummary must be called before this, because the active colour is looked up
@@ -201,7 +201,7 @@ public class MsisdnButton extends View {
             return this;
         }
         this.circleText = circleText;
-        circleTextRounds = CanvasUtil.me().calcWordHeight(paintText, this.circleText);
+        circleTextRounds = CanvasUtil.me().calcWordBounds(paintText, this.circleText);
         requestLayout();
         invalidate();
         return this;
