@@ -42,5 +42,5 @@ class BillNegotiationNotificationView(
 
     override fun onDismiss() {}
 
-    override fun trackAnalytics(error: Boolean?) {}
+    override fun trackAnalytics(dismiss: Boolean?) {}
 }
