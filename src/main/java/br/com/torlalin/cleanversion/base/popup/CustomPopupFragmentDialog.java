@@ -81,8 +81,9 @@ public class CustomPopupFragmentDialog extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getDialog().getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        // An icon must have been set. getIcon is unboxed here.
-        binding.popupHeaderImage.setImageDrawable(ContextCompat.getDrawable(getContext(), config.getIcon()));
+        if (config.getIcon() != null) {
+            binding.popupHeaderImage.setImageDrawable(ContextCompat.getDrawable(getContext(), config.getIcon()));
+        }
 
         if (config.getHeaderDrawable() != null) {
             binding.popupHeader.setBackground(ContextCompat.getDrawable(getContext(), config.getHeaderDrawable()));
