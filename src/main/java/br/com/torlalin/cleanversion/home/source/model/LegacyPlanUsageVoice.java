@@ -54,6 +54,7 @@ public class LegacyPlanUsageVoice {
 		setUsedValue(String.valueOf(usedInsideMaxValue));
 		setExceededValue(String.valueOf(usedOutsideMaxValue));
 		setVoicePrevisioned(voicePrevisioned);
+		tipoPlano = user.getTipoPlano();
 	}
 
 	/**
