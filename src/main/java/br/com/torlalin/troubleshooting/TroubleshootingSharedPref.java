@@ -160,8 +160,8 @@ public class TroubleshootingSharedPref {
     sharedPreferences.edit().putInt(TIMES_NOTIFICATION_WERE_SHOWN, timesShown).apply();
   }
 
-  public void getTimesNotificationWereShown() {
-    sharedPreferences.getInt(TIMES_NOTIFICATION_WERE_SHOWN, 0);
+  public int getTimesNotificationWereShown() {
+    return sharedPreferences.getInt(TIMES_NOTIFICATION_WERE_SHOWN, 0);
   }
 
   public void saveLastTimeFeedbackWasDisplayed() {
