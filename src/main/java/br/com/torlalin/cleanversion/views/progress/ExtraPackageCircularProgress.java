@@ -108,11 +108,11 @@ public class ExtraPackageCircularProgress extends RelativeLayout implements Circ
     }
 
     /**
-     * Runs a decelerating ObjectAnimator on this view's "progress" property. duration is in
+     * Runs a decelerating ObjectAnimator on the bar's "progress" property. duration is in
      * milliseconds.
      */
     public void setSubTitleWithAnimation(float endValue, int duration) {
-        ObjectAnimator animation = ObjectAnimator.ofFloat(this, "progress", endValue);
+        ObjectAnimator animation = ObjectAnimator.ofFloat(this.binding.circularprogress, "progress", endValue);
         animation.setDuration(duration);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.start();
