@@ -20,6 +20,7 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
     private final NewLoginContract.Presenter activityPresenter;
     private CountDownTimer timer;
     private int attemptCount;
+    private boolean stopped;
 
     private NewLoginAnalytics analytics;
 
@@ -40,6 +41,7 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
 
     @Override
     public void stop() {
+        stopped = true;
         if (timer != null) {
             timer.cancel();
         }
@@ -81,6 +83,15 @@ public class CheckHealthPresenter implements CheckHealthContract.Presenter {
         view.showTryingAgain();
 
         CheckHealthInteractor.getInstance()
-                .checkHealth(activityPresenter::openLoading, this::setWillTryAgainIn);
+                .checkHealth(() -> {
+                    // A reply that comes after stop neither opens loading nor starts a new countdown.
+                    if (!stopped) {
+                        activityPresenter.openLoading();
+                    }
+                }, () -> {
+                    if (!stopped) {
+                        setWillTryAgainIn();
+                    }
+                });
     }
 }
