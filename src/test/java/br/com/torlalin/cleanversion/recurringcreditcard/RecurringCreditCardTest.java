@@ -70,4 +70,17 @@ public class RecurringCreditCardTest {
         assertEquals(BillHomeActivity.class.getName(), bills.getComponent().getClassName());
         assertTrue(bills.getBooleanExtra("showPopup", false));
     }
+
+    /** Opened without a brand, as the screens' start helpers open them: the CVV is refused instead of crashing. */
+    @Test
+    public void withoutABrandTheCvvIsRefused() {
+        FragmentActivity terms = Robolectric.buildActivity(RecurringCCActivity.class).setup().get();
+        terms.findViewById(R.id.layout_checkbox).performClick();
+        terms.findViewById(R.id.button_active).performClick();
+        FragmentActivity confirm = Robolectric.buildActivity(RecurringCCConfirmActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
+        ((EditText) confirm.findViewById(R.id.edit_cvv)).setText("123");
+        confirm.findViewById(R.id.button_confirm).performClick();
+        StandInBackEnd.await(() -> confirm.getSupportFragmentManager().findFragmentByTag("popup_recurring_credit_dialog") != null);
+        assertFalse(BackEnd.state("line.recurrentCredit").getAsBoolean());
+    }
 }

@@ -11,6 +11,6 @@ interface RecurringCCConfirmContract {
         /**
          * Returns whether cvvLength is the valid CVV length for the named card brand.
          */
-        fun verifyCVV(cardName: String, cvvLength: Int): Boolean
+        fun verifyCVV(cardName: String?, cvvLength: Int): Boolean
     }
 }

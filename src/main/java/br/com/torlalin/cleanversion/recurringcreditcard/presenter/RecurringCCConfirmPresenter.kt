@@ -10,7 +10,7 @@ class RecurringCCConfirmPresenter(val view: RecurringCCConfirmContract) : Recurr
 
     override fun start() {}
 
-    override fun verifyCVV(cardName: String, cvvLength: Int): Boolean {
+    override fun verifyCVV(cardName: String?, cvvLength: Int): Boolean {
         // Brand names must match exactly, including case; unknown brands always fail. E.g.
         // ("Amex", 3) is false, ("Visa", 3) is true.
         return when (cardName) {
