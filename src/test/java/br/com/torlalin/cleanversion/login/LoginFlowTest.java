@@ -288,8 +288,8 @@ public class LoginFlowTest {
         assertNotNull(waitForStarted(HOME));
     }
 
-    @Test
-    public void noCallCodeLeadsBackToTheLandingAndAnotherNumber() {
+    /** A code that comes neither by SMS nor by the call: the wait screen's link leads back to the landing. */
+    private void reachTheLanding() {
         launch();
         typePhone(LINE);
         waitForCodeScreen();
@@ -301,7 +301,19 @@ public class LoginFlowTest {
         waitUntil("back link", () -> current().getView().findViewById(R.id.clickableTextView).getVisibility() == View.VISIBLE);
         tap(R.id.clickableTextView);
         waitUntil("landing", () -> current() instanceof LandingFragment);
+    }
+
+    @Test
+    public void noCallCodeLeadsBackToTheLandingAndAnotherNumber() {
+        reachTheLanding();
         tap(R.id.clickableTextView);
+        waitUntil("phone entry", () -> current() instanceof ManualLoginPhoneFragment);
+    }
+
+    @Test
+    public void theLandingsStartButtonLeadsToThePhoneEntry() {
+        reachTheLanding();
+        tap(R.id.button);
         waitUntil("phone entry", () -> current() instanceof ManualLoginPhoneFragment);
     }
 

@@ -70,6 +70,8 @@ public class LandingFragment extends BaseFragment<CvBaseFragmentLoginBinding> im
         buttonBottom.setOnClickListener(view -> {
             // Blocks repeated taps until the next onStart makes the button clickable again.
             view.setClickable(false);
+            presenter.trackStartNowButton();
+            showManualLogin();
         });
     }
 
