@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -138,6 +139,15 @@ public class BillMenuTest {
         assertEquals(NextelWebViewActivity.class.getName(), page.getComponent().getClassName());
         Activity web = Robolectric.buildActivity(NextelWebViewActivity.class, page).setup().visible().get();
         assertEquals(context.getString(R.string.bill_negotiation_url), shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** "Bill review" turned to landscape: its button back to the start is still shown. */
+    @Test
+    public void theBillReviewKeepsItsBackButtonAfterARotation() {
+        ActivityController<BillContestationActivity> review = Robolectric.buildActivity(BillContestationActivity.class, tap(SubmenuType.BILL_CONTESTATIONS)).setup().visible();
+        review.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(review.get().findViewById(R.id.bill_contestation_fragment_back_button).isShown());
     }
 
     private static WebView webView(View view) {

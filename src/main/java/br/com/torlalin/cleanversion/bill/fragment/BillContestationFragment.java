@@ -19,9 +19,9 @@ import br.com.torlalin.cleanversion.util.ViewUtils;
  */
 public class BillContestationFragment extends BaseFragment<BillContestationFragmentBinding> {
     private static final String ARG_SHOW_TOOLBAR_OVERLAY = "arg.show.tooblar.overlay";
+    private static final String ARG_SHOW_BACK_HOME_BUTTON = "arg.show.back.home.button";
     private OnBackHomeButtonListener onBackHomeButtonListener;
     private TopMarginProvider topMarginProvider = null;
-    private boolean mustShowBackHomeButton;
 
     public static BillContestationFragmentBuilder builder(){
         return new BillContestationFragmentBuilder();
@@ -34,12 +34,12 @@ public class BillContestationFragment extends BaseFragment<BillContestationFragm
         // for it.
         bindContestationRevision();
 
-        if (mustShowBackHomeButton) {
+        if (arguments != null && arguments.getBoolean(ARG_SHOW_BACK_HOME_BUTTON, false)) {
             bindBtnBackHome();
         }
 
-        // Only the toolbar overlay flag travels in the arguments Bundle; the listener, margin
-        // provider and back-home flag are set directly on the instance.
+        // The toolbar overlay and back-home flags travel in the arguments Bundle; the listener and
+        // margin provider are set directly on the instance.
         if (arguments != null) {
             boolean shouldShowToolbarOverlay = arguments.getBoolean(ARG_SHOW_TOOLBAR_OVERLAY, false);
             if (shouldShowToolbarOverlay) {
@@ -100,10 +100,6 @@ public class BillContestationFragment extends BaseFragment<BillContestationFragm
         this.topMarginProvider = topMarginProvider;
     }
 
-    private void setMustShowBackHomeButton(boolean mustShowBackHomeButton) {
-        this.mustShowBackHomeButton = mustShowBackHomeButton;
-    }
-
     public interface OnBackHomeButtonListener {
         void onBackHomeButtonClicked();
     }
@@ -111,7 +107,6 @@ public class BillContestationFragment extends BaseFragment<BillContestationFragm
     public static final class BillContestationFragmentBuilder {
         private OnBackHomeButtonListener onBackHomeButtonListener;
         private TopMarginProvider topMarginProvider = null;
-        private boolean showHome;
         private Bundle arguments = new Bundle();
 
         private BillContestationFragmentBuilder() {
@@ -141,7 +136,7 @@ public class BillContestationFragment extends BaseFragment<BillContestationFragm
         }
 
         public BillContestationFragmentBuilder showBackHomeButton() {
-            this.showHome = true;
+            this.arguments.putBoolean(ARG_SHOW_BACK_HOME_BUTTON, true);
             return this;
         }
 
@@ -150,7 +145,6 @@ public class BillContestationFragment extends BaseFragment<BillContestationFragm
             billContestationFragment.setOnBackHomeButtonListener(onBackHomeButtonListener);
             billContestationFragment.setTopMarginProvider(topMarginProvider);
             billContestationFragment.setArguments(arguments);
-            billContestationFragment.setMustShowBackHomeButton(showHome);
             return billContestationFragment;
         }
     }
