@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +152,19 @@ public class BillHomeCardsTest {
     public void theMinutesCardOpensTheCallsOfTheBill() {
         Activity voice = seeDetails(openBillHomeWithFlags(), context.getString(R.string.minutes), BillVoiceConsumptionActivity.class);
         awaitText(voice, "Longa distância");
+    }
+
+    /** The minutes card's details turned to landscape: the calls of the bill are listed again. */
+    @Test
+    public void theMinutesCardsDetailsSurviveARotation() {
+        Activity home = openBillHomeWithFlags();
+        View card = card(home, context.getString(R.string.minutes));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(R.id.cv_billing_description_button_view_consumption).performClick();
+        ActivityController<BillVoiceConsumptionActivity> voice = Robolectric.buildActivity(BillVoiceConsumptionActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        awaitText(voice.get(), "Longa distância");
+        voice.recreate();
+        awaitText(voice.get(), "Longa distância");
     }
 
     /** A bill whose calls come without their charts: the calls are listed all the same. */

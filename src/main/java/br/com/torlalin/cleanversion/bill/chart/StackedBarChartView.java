@@ -11,6 +11,7 @@ import android.view.View;
 
 import br.com.torlalin.cleanversion.bill.viewutils.CanvasUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class StackedBarChartView extends View {
         }
     }
 
-    public static class StackBarEntryValue {
+    public static class StackBarEntryValue implements Serializable {
         private int color;
         private String descriptor;
         private Float duration;

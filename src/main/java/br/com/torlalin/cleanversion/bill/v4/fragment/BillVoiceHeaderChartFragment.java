@@ -12,6 +12,7 @@ import br.com.torlalin.cleanversion.bill.chart.StackedBarChartView;
 import br.com.torlalin.cleanversion.databinding.CvFragmentBillingPagerChartInfoBinding;
 import br.com.torlalin.cleanversion.util.EventEmitter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,18 +26,33 @@ public class BillVoiceHeaderChartFragment extends BaseFragment<CvFragmentBilling
      * exact key.
      */
     public static final String CARD_HEIGHT = "card_height";
+    private static final String ARG_DATA = "arg.data";
+    private static final String ARG_MONTH = "arg.month";
     private List<StackedBarChartView.StackBarEntryValue> data;
     private String month;
     private int cardHeight = 0;
 
     /**
      * Must be called before the view is created, because onViewCreated iterates data with no null
-     * check. The entries are the caller's own objects and get their month changed in place.
+     * check. The entries are the caller's own objects and get their month changed in place. They
+     * and the month also travel in the arguments, so a page the system recreates has them back.
      */
     public BillVoiceHeaderChartFragment init(List<StackedBarChartView.StackBarEntryValue> data, String month) {
         this.data = data;
         this.month = month;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_DATA, new ArrayList<>(data));
+        arguments.putString(ARG_MONTH, month);
+        setArguments(arguments);
         return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = (List<StackedBarChartView.StackBarEntryValue>) getArguments().getSerializable(ARG_DATA);
+        month = getArguments().getString(ARG_MONTH);
     }
 
     @Override
