@@ -4,9 +4,10 @@ import br.com.torlalin.ecommerce.concrete.model.response.base.BaseBillingCycleRe
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ChangeDueDateInfoResponse {
+public class ChangeDueDateInfoResponse implements Serializable {
 
     @SerializedName("currentDueDate")
     private BaseBillingCycleResponse currentDueDate;

@@ -25,13 +25,14 @@ import java.util.Map;
  * activation date, and the time left until another change is allowed.
  */
 public class ChangeDueDateSummaryFragment extends SummaryFragment {
+    private static final String OLD_DUE_DATE = "oldDueDate";
     public CarouselPagerAdapter adapter;
     private BaseBillingCycleResponse oldDueDate;
     private ChangeDueDateAnalytics changeDueDateAnalytics;
 
     @Override
     public ChangeDueDateSummaryFragment init(ChangeDueDateInfoResponse dueDateInfo) {
-        this.dueDateInfo = dueDateInfo;
+        super.init(dueDateInfo);
         return this;
     }
 
@@ -41,9 +42,16 @@ public class ChangeDueDateSummaryFragment extends SummaryFragment {
      */
     public ChangeDueDateSummaryFragment init(ChangeDueDateInfoResponse dueDateInfo,
                                              BaseBillingCycleResponse oldDueDate) {
-        this.dueDateInfo = dueDateInfo;
+        init(dueDateInfo);
         this.oldDueDate = oldDueDate;
+        getArguments().putSerializable(OLD_DUE_DATE, oldDueDate);
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        oldDueDate = (BaseBillingCycleResponse) getArguments().getSerializable(OLD_DUE_DATE);
     }
 
     @Nullable

@@ -15,13 +15,24 @@ import org.joda.time.LocalDate;
 import org.joda.time.Months;
 
 public class SummaryFragment extends Fragment {
+    private static final String DUE_DATE_INFO = "dueDateInfo";
     public CarouselPagerAdapter adapter;
     private ChangeDueDateActivity changeDueDateActivity;
     protected ChangeDueDateInfoResponse dueDateInfo;
 
     public SummaryFragment init(ChangeDueDateInfoResponse dueDateInfo) {
         this.dueDateInfo = dueDateInfo;
+        // Kept in the arguments too, so a fragment the system recreates gets it back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(DUE_DATE_INFO, dueDateInfo);
+        setArguments(arguments);
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dueDateInfo = (ChangeDueDateInfoResponse) getArguments().getSerializable(DUE_DATE_INFO);
     }
 
     /**

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackEnd;
@@ -71,6 +72,20 @@ public class ChangeDueDateActivityTest {
         assertEquals("OUT_OF_RANGE", BackEnd.state("dueDate.cantChangeReason").getAsString());
     }
 
+    /** Turning the device on the success screen keeps the new due date shown. */
+    @Test
+    public void theSuccessScreenKeepsTheNewDueDateWhenTheDeviceTurns() {
+        ActivityController<ChangeDueDateActivity> controller = Robolectric.buildActivity(ChangeDueDateActivity.class).setup();
+        ChangeDueDateActivity activity = controller.get();
+        StandInBackEnd.await(() -> activity.findViewById(R.id.change_due_date_due_date_day) != null);
+        activity.findViewById(R.id.change_due_date_see_date_details_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.change_due_date_confirm_btn).performClick();
+        StandInBackEnd.await(() -> activity.findViewById(R.id.change_due_date_time_left_to_change) != null);
+
+        assertEquals("5", text(controller.recreate().get(), R.id.change_due_date_calendar_info));
+    }
+
     @Test
     public void aChangeInsideTheWaitingTimeShowsWhenTheNextOneIsPossible() {
         long now = System.currentTimeMillis();
@@ -85,6 +100,19 @@ public class ChangeDueDateActivityTest {
         assertEquals(" 10 dias", text(activity, R.id.change_due_date_time_due_date_will_be_active));
         activity.findViewById(R.id.back_to_fist_page).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Turning the device on the screen that says the date changed lately keeps its dates. */
+    @Test
+    public void theCantChangeScreenKeepsItsDatesWhenTheDeviceTurns() {
+        long now = System.currentTimeMillis();
+        BackEnd.put("dueDate.cantChangeReason", "OUT_OF_RANGE");
+        BackEnd.put("dueDate.lastChange", now - 20 * DAY);
+        BackEnd.put("dueDate.nextPossibleChange", now + 10 * DAY);
+        ActivityController<ChangeDueDateActivity> controller = Robolectric.buildActivity(ChangeDueDateActivity.class).setup();
+        StandInBackEnd.await(() -> controller.get().findViewById(R.id.date_modified_at) != null);
+
+        assertEquals("25", text(controller.recreate().get(), R.id.change_due_date_calendar_info));
     }
 
     @Test

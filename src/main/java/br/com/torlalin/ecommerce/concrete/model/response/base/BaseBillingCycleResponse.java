@@ -2,10 +2,12 @@ package br.com.torlalin.ecommerce.concrete.model.response.base;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A billing cycle: its code, the due day and the days the cycle starts and ends.
  */
-public class BaseBillingCycleResponse {
+public class BaseBillingCycleResponse implements Serializable {
 
     @SerializedName("code")
     private String code;
