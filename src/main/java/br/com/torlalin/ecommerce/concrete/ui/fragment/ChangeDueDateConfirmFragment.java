@@ -32,6 +32,8 @@ import java.util.Map;
  * opens the summary screen.
  */
 public class ChangeDueDateConfirmFragment extends BaseFragment implements ChangeDueDateSaveView, ChangeDueDateInfoView {
+    private static final String BILLING_CYCLE = "billingCycleResponse";
+    private static final String CURRENT_DUE_DATE = "currentDueDate";
 
     private BaseBillingCycleResponse billingCycleResponse;
     private ChangeDueDateSaveController changeDueDateSaveController = new ChangeDueDateSaveController();
@@ -51,7 +53,21 @@ public class ChangeDueDateConfirmFragment extends BaseFragment implements Change
         this.billingCycleResponse = billingCycleResponse;
         changeDueDateSaveController.bind(this);
         changeDueDateGetInfoController.bind(this);
+        // Kept in the arguments too, so a fragment the system recreates gets them back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(BILLING_CYCLE, billingCycleResponse);
+        arguments.putSerializable(CURRENT_DUE_DATE, currentDueDate);
+        setArguments(arguments);
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        billingCycleResponse = (BaseBillingCycleResponse) getArguments().getSerializable(BILLING_CYCLE);
+        currentDueDate = (BaseBillingCycleResponse) getArguments().getSerializable(CURRENT_DUE_DATE);
+        changeDueDateSaveController.bind(this);
+        changeDueDateGetInfoController.bind(this);
     }
 
     @Nullable

@@ -28,6 +28,7 @@ import java.util.Map;
  * onViewCreated and the tracking code read dueDateInfo and changeDueDateAnalytics.
  */
 public class ChangeDueDatePickDateFragment extends PagerFragment {
+    private static final String DUE_DATE_INFO = "dueDateInfo";
 
     private ChangeDueDateInfoResponse dueDateInfo;
     public CarouselPagerAdapter adapter;
@@ -38,7 +39,18 @@ public class ChangeDueDatePickDateFragment extends PagerFragment {
     public ChangeDueDatePickDateFragment init(ChangeDueDateInfoResponse dueDateInfo) {
         changeDueDateAnalytics = ChangeDueDateAnalytics.getInstance(getActivity());
         this.dueDateInfo = dueDateInfo;
+        // Kept in the arguments too, so a fragment the system recreates gets it back in onCreate.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(DUE_DATE_INFO, dueDateInfo);
+        setArguments(arguments);
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        changeDueDateAnalytics = ChangeDueDateAnalytics.getInstance(getActivity());
+        dueDateInfo = (ChangeDueDateInfoResponse) getArguments().getSerializable(DUE_DATE_INFO);
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 package br.com.torlalin.ecommerce.concrete.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,17 @@ public class ChangeDueDateActivityTest {
         assertEquals(" 10 dias", text(activity, R.id.change_due_date_time_due_date_will_be_active));
         activity.findViewById(R.id.back_to_fist_page).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Turning the device on the date picker and on the confirmation, the dates not reloadable: each screen comes back. */
+    @Test
+    public void thePickerAndTheConfirmationComeBackWhenTheDeviceTurns() {
+        ActivityController<ChangeDueDateActivity> controller = Robolectric.buildActivity(ChangeDueDateActivity.class).setup();
+        StandInBackEnd.await(() -> controller.get().findViewById(R.id.change_due_date_due_date_day) != null);
+        StandInBackEnd.stop();
+        controller.recreate().get().findViewById(R.id.change_due_date_see_date_details_number).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.recreate().get().findViewById(R.id.change_due_date_confirm_btn));
     }
 
     /** Turning the device on the screen that says the date changed lately keeps its dates. */
