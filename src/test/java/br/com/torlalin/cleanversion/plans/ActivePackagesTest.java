@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.plans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackEnd;
 import br.com.torlalin.cleanversion.StandInBackEnd;
@@ -43,5 +46,18 @@ public class ActivePackagesTest {
         PlansTestSupport.tapInDialog("Confirmar");
         PlansTestSupport.tapInDialog(protocol);
         assertEquals(0, BackEnd.state("packages.contracted").getAsJsonArray().size());
+    }
+
+    /** A rotation while the cancel popup is shown closes the popup instead of crashing, and it opens again. */
+    @Test
+    public void aRotationWhileThePopupIsShownClosesIt() {
+        Intent intent = new Intent(context, ExtraPackagesActiveActivity.class).putExtra("extra_origin", Origin.MENU.getValue());
+        ActivityController<ExtraPackagesActiveActivity> controller = Robolectric.buildActivity(ExtraPackagesActiveActivity.class, intent).setup();
+        PlansTestSupport.tap(controller.get(), "Cancelar");
+        StandInBackEnd.await(() -> PlansTestSupport.dialogShows("Confirmar"));
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("popup_dialog"));
+        PlansTestSupport.tap(controller.get(), "Cancelar");
+        StandInBackEnd.await(() -> PlansTestSupport.dialogShows("Confirmar"));
     }
 }

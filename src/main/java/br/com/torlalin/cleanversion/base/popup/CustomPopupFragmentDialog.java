@@ -57,6 +57,12 @@ public class CustomPopupFragmentDialog extends DialogFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // A popup the system recreates has no config (it holds live callbacks and cannot be
+        // saved), so it closes rather than build an empty view.
+        if (config == null) {
+            dismiss();
+            return null;
+        }
         binding = CvFragmentCustomPopupBinding.inflate(inflater);
         updateView(inflater);
         return binding.getRoot();
