@@ -53,9 +53,14 @@ class OptionsBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Set only by create, before the fragment is attached; until then the sheet has nothing to
-     * list.
+     * list. The actions cannot be saved, so a sheet the system recreates closes in onCreate.
      */
     private var options: List<BottomSheetOption> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_options_bottom_sheet, container, false)

@@ -1,6 +1,7 @@
 package br.com.torlalin.cleanversion.trustful.reactivation.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackEnd;
@@ -106,6 +108,19 @@ public class ReactivationTest {
         StandInBackEnd.await(() -> (started[0] = shadowOf(home).getNextStartedActivityForResult()) != null
                 && ReactivationResultHandler.REQUEST_CODE_TRUSTFUL_REACTIVATION == started[0].requestCode);
         assertEquals(TrustfulReactivationActivity.class.getName(), started[0].intent.getComponent().getClassName());
+    }
+
+    /** The card's pay-now sheet, open when the phone is rotated, closes rather than come back with no options. */
+    @Test
+    public void thePayNowSheetClosesOnARotationRatherThanComeBackEmpty() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        StandInBackEnd.await(() -> card(controller.get().getWindow().getDecorView()) != null);
+        card(controller.get().getWindow().getDecorView()).findViewById(R.id.button_left).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("bottom_sheet"));
+
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("bottom_sheet"));
     }
 
     private static View card(View view) {
