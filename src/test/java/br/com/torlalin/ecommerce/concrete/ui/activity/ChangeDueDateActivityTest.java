@@ -89,10 +89,7 @@ public class ChangeDueDateActivityTest {
 
     @Test
     public void aChangeInsideTheWaitingTimeShowsWhenTheNextOneIsPossible() {
-        long now = System.currentTimeMillis();
-        BackEnd.put("dueDate.cantChangeReason", "OUT_OF_RANGE");
-        BackEnd.put("dueDate.lastChange", now - 20 * DAY);
-        BackEnd.put("dueDate.nextPossibleChange", now + 10 * DAY);
+        changedTwentyDaysAgo();
 
         ChangeDueDateActivity activity = Robolectric.buildActivity(ChangeDueDateActivity.class).setup().get();
         StandInBackEnd.await(() -> activity.findViewById(R.id.date_modified_at) != null);
@@ -117,10 +114,7 @@ public class ChangeDueDateActivityTest {
     /** Turning the device on the screen that says the date changed lately keeps its dates. */
     @Test
     public void theCantChangeScreenKeepsItsDatesWhenTheDeviceTurns() {
-        long now = System.currentTimeMillis();
-        BackEnd.put("dueDate.cantChangeReason", "OUT_OF_RANGE");
-        BackEnd.put("dueDate.lastChange", now - 20 * DAY);
-        BackEnd.put("dueDate.nextPossibleChange", now + 10 * DAY);
+        changedTwentyDaysAgo();
         ActivityController<ChangeDueDateActivity> controller = Robolectric.buildActivity(ChangeDueDateActivity.class).setup();
         StandInBackEnd.await(() -> controller.get().findViewById(R.id.date_modified_at) != null);
 
@@ -152,6 +146,14 @@ public class ChangeDueDateActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandInBackEnd.await(() -> activity.findViewById(R.id.change_due_date_due_date_day) != null);
         assertEquals("25", text(activity, R.id.change_due_date_due_date_day));
+    }
+
+    /** The line changed its due date 20 days ago and may change it again in 10. */
+    private static void changedTwentyDaysAgo() {
+        long now = System.currentTimeMillis();
+        BackEnd.put("dueDate.cantChangeReason", "OUT_OF_RANGE");
+        BackEnd.put("dueDate.lastChange", now - 20 * DAY);
+        BackEnd.put("dueDate.nextPossibleChange", now + 10 * DAY);
     }
 
     private static String text(Activity activity, int id) {
