@@ -32,11 +32,17 @@ open class NextelDialogFragment : DialogFragment() {
 
     }
 
-    // View configuration is deferred until the view exists and applied in onActivityCreated
+    // View configuration is deferred until the view exists and applied in onActivityCreated.
+    // The settings cannot be saved, so a dialog the system recreates closes in onCreate.
     private val settings = mutableListOf<() -> Unit>({
         // This default runs first, so a later headerColor call overrides it.
         view_header.setHeaderColor(R.color.blaze_orange)
     })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -123,6 +123,23 @@ public class ReactivationTest {
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("bottom_sheet"));
     }
 
+    /** A dialog of the flow, open when the phone is rotated, comes back once and with its buttons, not also as an empty copy. */
+    @Test
+    public void theFlowsDialogComesBackOnceWithItsButtonsOnARotation() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
+        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
+        ActivityController<TrustfulReactivationActivity> flow = Robolectric.buildActivity(TrustfulReactivationActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        StandInBackEnd.await(() -> label(flow.get(), R.string.reactivation_action_reactivate_line) != null);
+
+        flow.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, flow.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "reactivation_dialog".equals(f.getTag())).count());
+        assertNotNull(label(flow.get(), R.string.reactivation_action_reactivate_line));
+    }
+
     private static View card(View view) {
         if (view instanceof ReactivationNotificationView) {
             return view;
