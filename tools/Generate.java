@@ -308,7 +308,7 @@ public class Generate {
             Path committed = java.resolve(BINDING_DIR).resolve(layout.className() + ".java");
             Path committedImpl = java.resolve(BINDING_DIR).resolve(layout.className() + "Impl.java");
             List<String[]> params = Files.exists(committed) ? committedParams(committed)
-                : Files.exists(committedImpl) ? implParams(committedImpl) : null;
+                : Files.exists(committedImpl) ? implParams(committedImpl, layout) : null;
             if (params == null) {
                 params = new ArrayList<>();
                 for (View v : layout.fields()) {
@@ -402,8 +402,12 @@ public class Generate {
         return params;
     }
 
-    /** For a committed Impl without its binding: the views its super call passes, in order. */
-    static List<String[]> implParams(Path file) throws IOException {
+    /**
+     * For a committed Impl without its binding: the views its super call passes, in order. A view
+     * missing from sViewsWithIds (the root, one with an expression, an include) is named by the
+     * layout's field at the same place, as both follow the field names' order.
+     */
+    static List<String[]> implParams(Path file, Layout layout) throws IOException {
         String text = read(file);
         Map<String, String> ids = new TreeMap<>();
         Matcher m = Pattern.compile("sViewsWithIds\\.put\\(R\\.id\\.(\\w+), (\\d+)\\)").matcher(text);
@@ -415,7 +419,8 @@ public class Generate {
         List<String[]> params = new ArrayList<>();
         Matcher arg = Pattern.compile("\\(([\\w.]+)\\) bindings\\[(\\d+)\\]").matcher(call.group(1));
         while (arg.find()) {
-            params.add(new String[] {arg.group(1), camel(ids.get(arg.group(2)))});
+            String id = ids.get(arg.group(2));
+            params.add(new String[] {arg.group(1), id != null ? camel(id) : layout.fields().get(params.size()).field});
         }
         return params;
     }
