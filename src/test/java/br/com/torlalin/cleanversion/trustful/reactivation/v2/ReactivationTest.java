@@ -54,9 +54,7 @@ public class ReactivationTest {
     @Test
     public void homeCardReportPaymentReactivatesTheLineAndHomeDropsTheCard() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
-        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startFlowFromCard(home);
         assertEquals(ReactivationResultHandler.REQUEST_CODE_TRUSTFUL_REACTIVATION, started.requestCode);
 
         TrustfulReactivationActivity flow = Robolectric.buildActivity(TrustfulReactivationActivity.class, started.intent).setup().get();
@@ -76,9 +74,7 @@ public class ReactivationTest {
     public void anIneligibleLinesReportPaymentOpensTheReceiptFormFromHome() {
         BackEnd.put("line.reactivationEligible", false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
-        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startFlowFromCard(home);
         TrustfulReactivationActivity flow = Robolectric.buildActivity(TrustfulReactivationActivity.class, started.intent).setup().get();
         tap(flow, R.string.reactivation_action_report_payment);
         assertTrue(flow.isFinishing());
@@ -127,10 +123,8 @@ public class ReactivationTest {
     @Test
     public void theFlowsDialogComesBackOnceWithItsButtonsOnARotation() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
-        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
         ActivityController<TrustfulReactivationActivity> flow = Robolectric.buildActivity(TrustfulReactivationActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+                startFlowFromCard(home).intent).setup();
         StandInBackEnd.await(() -> label(flow.get(), R.string.reactivation_action_reactivate_line) != null);
 
         flow.recreate();
@@ -138,6 +132,13 @@ public class ReactivationTest {
         assertEquals(1, flow.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> "reactivation_dialog".equals(f.getTag())).count());
         assertNotNull(label(flow.get(), R.string.reactivation_action_reactivate_line));
+    }
+
+    /** Taps the home card's right button, which starts the reactivation flow for a result. */
+    private static ShadowActivity.IntentForResult startFlowFromCard(HomeActivity home) {
+        StandInBackEnd.await(() -> card(home.getWindow().getDecorView()) != null);
+        card(home.getWindow().getDecorView()).findViewById(R.id.button_right).performClick();
+        return shadowOf(home).getNextStartedActivityForResult();
     }
 
     private static View card(View view) {
